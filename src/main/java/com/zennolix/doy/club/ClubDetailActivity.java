@@ -1,0 +1,511 @@
+package com.zennolix.doy.club;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zennolix.doy.R;
+import com.zennolix.doy.common.toolbar.ToolbarBackMore;
+
+import clubs.ClubDetailViewModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import base.BaseActivity;
+import model.ClubInfo;
+import model.ClubMaster;
+import model.ClubStatus;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import databinding.ActivityClubDetailBinding;
+
+import repository.BookRepository;
+
+import menu.ActionMenu;
+
+import listener.ToolbarMoreListener;
+
+import kotlin.text.StringsKt;
+
+import kotlin.Unit;
+
+import util.AvatarLoader;
+import util.UserSession;
+
+import cache.ClubCacheHolder;
+
+/**
+ * Screen showing one club's details, opened with a long "ClubId" extra. The club is held in a
+ * ViewModel so it survives configuration changes, and the toolbar menu is offered only to the
+ * club's master.
+ */
+public final class ClubDetailActivity extends BaseActivity {
+    public static final Launcher launcher = new Launcher(null);
+
+    private ActivityClubDetailBinding binding;
+    private long clubId;
+    private ClubDetailViewModel viewModel;
+
+    public ClubDetailActivity() {
+        super(false, 1, null);
+    }
+
+    /**
+     * Fills every view from clubInfo, which may be null. Null hides the notice, clears the texts,
+     * hides the more button and disables the books and members rows, so they can't be opened
+     * before a club has loaded.
+     */
+    private final void bindClub(final ClubInfo clubInfo) {
+        long currentUserId = UserSession.getUserId(this);
+        boolean z = false;
+        ClubMaster owner;
+        // Master only when a user is signed in (id above 0) and the master's user id equals it. An
+        // id of 0 therefore never matches a master whose id is also 0.
+        boolean isCurrentUserMaster = currentUserId > 0 && clubInfo != null && (owner = clubInfo.getMaster()) != null && owner.getUserId() == currentUserId;
+
+        ActivityClubDetailBinding activityClubDetailBindingVar = this.binding;
+        ActivityClubDetailBinding activityClubDetailBindingVar2 = null;
+        if (activityClubDetailBindingVar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            activityClubDetailBindingVar = null;
+        }
+        AppCompatImageView appCompatImageViewVar = activityClubDetailBindingVar.ivClubAvatar;
+        Intrinsics.checkNotNullExpressionValue(appCompatImageViewVar, "binding.ivClubAvatar");
+        AvatarLoader.loadAvatar(appCompatImageViewVar, this, clubInfo != null ? clubInfo.getAvatarUrl() : null);
+
+        String inform = clubInfo == null ? null : clubInfo.getInform();
+        CharSequence trimVar = inform;
+        if (trimVar == null) {
+            trimVar = "";
+        }
+        // Trimming first means a notice that is only whitespace counts as empty and hides the
+        // whole notice layout instead of showing a blank box.
+        String str = StringsKt.trim(trimVar).toString();
+        if (!StringsKt.isBlank(str)) {
+            ActivityClubDetailBinding activityClubDetailBindingVar1 = this.binding;
+            if (activityClubDetailBindingVar1 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                activityClubDetailBindingVar1 = null;
+            }
+            activityClubDetailBindingVar1.layoutInform.setVisibility(0);
+            ActivityClubDetailBinding activityClubDetailBindingVar3 = this.binding;
+            if (activityClubDetailBindingVar3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                activityClubDetailBindingVar3 = null;
+            }
+            activityClubDetailBindingVar3.tvInform.setText(str);
+        } else {
+            ActivityClubDetailBinding activityClubDetailBindingVar4 = this.binding;
+            if (activityClubDetailBindingVar4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                activityClubDetailBindingVar4 = null;
+            }
+            activityClubDetailBindingVar4.layoutInform.setVisibility(8);
+        }
+        ActivityClubDetailBinding activityClubDetailBindingVar5 = this.binding;
+        if (activityClubDetailBindingVar5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            activityClubDetailBindingVar5 = null;
+        }
+        activityClubDetailBindingVar5.tvClubName.setText(clubInfo != null ? clubInfo.getName() : null);
+        ActivityClubDetailBinding activityClubDetailBindingVar6 = this.binding;
+        if (activityClubDetailBindingVar6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            activityClubDetailBindingVar6 = null;
+        }
+        activityClubDetailBindingVar6.tvIntro.setText(clubInfo != null ? clubInfo.getIntroText() : null);
+        ActivityClubDetailBinding activityClubDetailBindingVar7 = this.binding;
+        if (activityClubDetailBindingVar7 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            activityClubDetailBindingVar7 = null;
+        }
+        ClubMaster clubMaster = clubInfo != null ? clubInfo.getMaster() : null;
+        activityClubDetailBindingVar7.tvMaster.setText(clubMaster != null ? clubMaster.getNickname() : null);
+        ActivityClubDetailBinding activityClubDetailBindingVar8 = this.binding;
+        if (activityClubDetailBindingVar8 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            activityClubDetailBindingVar8 = null;
+        }
+        ClubStatus clubStatus = clubInfo != null ? clubInfo.getClubStatus() : null;
+        activityClubDetailBindingVar8.tvStatus.setText(clubStatus == null ? null : clubStatus.getDisplayName(this));
+        ActivityClubDetailBinding activityClubDetailBindingVar9 = this.binding;
+        if (activityClubDetailBindingVar9 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            activityClubDetailBindingVar9 = null;
+        }
+        activityClubDetailBindingVar9.tvCreateDate.setText(clubInfo != null ? clubInfo.getCreateDate() : null);
+        ActivityClubDetailBinding activityClubDetailBindingVar10 = this.binding;
+        if (activityClubDetailBindingVar10 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            activityClubDetailBindingVar10 = null;
+        }
+        // The more button is reset on every bind, so it goes away again if a refreshed club names
+        // someone else as master.
+        activityClubDetailBindingVar10.toolbar.setShowMore(isCurrentUserMaster);
+        ActivityClubDetailBinding activityClubDetailBindingVar11 = this.binding;
+        if (activityClubDetailBindingVar11 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            activityClubDetailBindingVar11 = null;
+        }
+        activityClubDetailBindingVar11.layoutBooks.setEnabled(clubInfo != null);
+        ActivityClubDetailBinding activityClubDetailBindingVar12 = this.binding;
+        if (activityClubDetailBindingVar12 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        } else {
+            activityClubDetailBindingVar2 = activityClubDetailBindingVar12;
+        }
+        if (clubInfo != null) {
+            z = true;
+        }
+        activityClubDetailBindingVar2.layoutMembers.setEnabled(z);
+    }
+
+    private final void readClubId() {
+        // A missing extra yields 0, which loadClub treats as invalid and ignores.
+        this.clubId = getIntent().getLongExtra("ClubId", 0L);
+    }
+
+    private final void loadClub() {
+        long numVar = this.clubId;
+        // Ids below 1 are never sent to the repository, so the screen stays in its empty, disabled
+        // state.
+        if (numVar < 1) {
+            return;
+        }
+        BookRepository.INSTANCE.getClubInfo(this, numVar, true, new LoadSuccess(), new LoadError());
+    }
+
+    private final void deleteClub(long j) {
+        BookRepository.INSTANCE.deleteClub(this, j, true, new DeleteSuccess(), new DeleteError());
+    }
+
+    /**
+     * The settings item opens ClubSettingActivity with request 7103. The delete item is passed
+     * true, unlike settings, and goes through a confirmation dialog before any request is made.
+     */
+    private final void showMenu() {
+        ActionMenu actionMenu = new ActionMenu(this, getString(R.string.menu_description_select));
+        String string = getString(R.string.common_settings);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_settings)");
+        actionMenu.addItem(string, false, new OpenSettings());
+        String string2 = getString(R.string.delete_club);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.delete_club)");
+        actionMenu.addItem(string2, true, new ConfirmDelete());
+        actionMenu.show();
+    }
+
+    private final void observeViewModel() {
+        ClubDetailViewModel clubDetailViewModelVar = (ClubDetailViewModel) new ViewModelProvider(this).get(ClubDetailViewModel.class);
+        this.viewModel = clubDetailViewModelVar;
+        ClubDetailViewModel clubDetailViewModelVar2 = null;
+        if (clubDetailViewModelVar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+            clubDetailViewModelVar = null;
+        }
+        // Fetches only when the ViewModel has no club yet. After a rotation the retained value is
+        // reused and no new request is made.
+        if (clubDetailViewModelVar.getClubLiveData().getValue() == null) {
+            loadClub();
+        }
+        ClubDetailViewModel clubDetailViewModelVar3 = this.viewModel;
+        if (clubDetailViewModelVar3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+        } else {
+            clubDetailViewModelVar2 = clubDetailViewModelVar3;
+        }
+        // Binding happens only here, on LiveData changes, so both load results and retained values
+        // reach the views through one path.
+        clubDetailViewModelVar2.getClubLiveData().observe(this, new androidx.lifecycle.Observer() { public final void onChanged(Object p0) { ClubDetailActivity.onClubChanged(ClubDetailActivity.this, (ClubInfo) p0); } });
+    }
+
+    private static final void onClubChanged(ClubDetailActivity clubDetailActivityVar, ClubInfo clubInfo) {
+        Intrinsics.checkNotNullParameter(clubDetailActivityVar, "this$0");
+        clubDetailActivityVar.bindClub(clubInfo);
+    }
+
+    private final void setupListeners() {
+        ActivityClubDetailBinding activityClubDetailBindingVar = this.binding;
+        ActivityClubDetailBinding activityClubDetailBindingVar2 = null;
+        if (activityClubDetailBindingVar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            activityClubDetailBindingVar = null;
+        }
+        ToolbarBackMore toolbarBackMoreVar = activityClubDetailBindingVar.toolbar;
+        toolbarBackMoreVar.setListener(new ToolbarMoreListener() {
+            @Override
+            public void onMenuClick() {
+                ClubDetailActivity.this.showMenu();
+            }
+
+            @Override
+            public void onBackClick() {
+                ClubDetailActivity.this.onBackPressed();
+            }
+        });
+        // The more button starts hidden and is shown only by bindClub once the current user is
+        // known to be master.
+        toolbarBackMoreVar.setShowLine(false);
+        toolbarBackMoreVar.setShowMore(false);
+
+        ActivityClubDetailBinding activityClubDetailBindingVar3 = this.binding;
+        if (activityClubDetailBindingVar3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            activityClubDetailBindingVar3 = null;
+        }
+        activityClubDetailBindingVar3.layoutBooks.setOnClickListener(view ->
+                ClubBookListActivity.launcher.start(this, this.clubId, 7101));
+
+        ActivityClubDetailBinding activityClubDetailBindingVar4 = this.binding;
+        if (activityClubDetailBindingVar4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            activityClubDetailBindingVar4 = null;
+        }
+        activityClubDetailBindingVar4.layoutMembers.setOnClickListener(view ->
+                ClubMemberListActivity.launcher.start(this, this.clubId, 7102));
+
+        ActivityClubDetailBinding activityClubDetailBindingVar5 = this.binding;
+        if (activityClubDetailBindingVar5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        } else {
+            activityClubDetailBindingVar2 = activityClubDetailBindingVar5;
+        }
+        activityClubDetailBindingVar2.swipeRefresh.setOnRefreshListener(() -> {
+            loadClub();
+            // The spinner is cleared at once rather than when the request finishes. Any progress
+            // indicator comes from the repository call, which is passed true.
+            binding.swipeRefresh.setRefreshing(false);
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // 7102 is the members screen. A result of -1 carrying either the quit flag or the
+        // delegate-master flag means the user may no longer belong to or run this club. The cached
+        // club list is marked stale and this screen closes with -1, so the caller can refresh.
+        if (i == 7102) {
+            if (i2 != -1) {
+                return;
+            }
+            boolean booleanExtra = intent != null && intent.getBooleanExtra("param_quit_from_club", false);
+            boolean z = intent != null && intent.getBooleanExtra("param_delegate_master", false);
+
+            if (booleanExtra || z) {
+                ClubCacheHolder.INSTANCE.get().setDirty(true);
+                setResult(-1);
+                finish();
+                return;
+            }
+        } else if (i != 7103 || i2 != -1) {
+            return;
+        } else {
+            ClubCacheHolder.INSTANCE.get().setDirty(true);
+        }
+        loadClub();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityClubDetailBinding inflate = ActivityClubDetailBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        this.binding = inflate;
+        if (inflate == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            inflate = null;
+        }
+        setContentView(inflate.getRoot());
+        readClubId();
+        // Listeners are set before observing because the first bind, from a retained value, may
+        // run during observe, and it relies on the toolbar already being configured.
+        setupListeners();
+        observeViewModel();
+    }
+
+    private final class LoadSuccess extends Lambda implements Function1 {
+        LoadSuccess() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            onLoaded((ClubInfo) o);
+            return Unit.INSTANCE;
+        }
+
+        public final void onLoaded(ClubInfo clubInfo) {
+            ClubDetailViewModel clubDetailViewModelVar = ClubDetailActivity.this.viewModel;
+            if (clubDetailViewModelVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                clubDetailViewModelVar = null;
+            }
+            // Setting the value on the LiveData triggers onClubChanged, which rebinds the views.
+            clubDetailViewModelVar.getClubLiveData().n(clubInfo);
+        }
+    }
+
+    private final class LoadError extends Lambda implements Function1 {
+        LoadError() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            onFailed((Throwable) o);
+            return Unit.INSTANCE;
+        }
+
+        public final void onFailed(Throwable e) {
+            Intrinsics.checkNotNullParameter(e, "e");
+            ClubDetailActivity.this.showError(AvatarLoader.getErrorMessage(e),
+                    ClubDetailActivity.this.getString(R.string.get_club_info_fail), null);
+        }
+    }
+
+    private final class DeleteSuccess extends Lambda implements Function0 {
+        DeleteSuccess() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            onDeleted();
+            return Unit.INSTANCE;
+        }
+
+        /**
+         * Marks the club list cache stale and returns -1, so ClubListActivity reloads instead of
+         * showing the deleted club.
+         */
+        public final void onDeleted() {
+            ClubCacheHolder.INSTANCE.get().setDirty(true);
+            ClubDetailActivity.this.setResult(-1);
+            ClubDetailActivity.this.onBackPressed();
+        }
+    }
+
+    private final class DeleteError extends Lambda implements Function1 {
+        DeleteError() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            onFailed((Throwable) o);
+            return Unit.INSTANCE;
+        }
+
+        public final void onFailed(Throwable e) {
+            Intrinsics.checkNotNullParameter(e, "e");
+            ClubDetailActivity.this.showError(AvatarLoader.getErrorMessage(e),
+                    ClubDetailActivity.this.getString(R.string.delete_club_failed), null);
+        }
+    }
+
+    private final class OpenSettings extends Lambda implements Function0 {
+        OpenSettings() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            onSelected();
+            return Unit.INSTANCE;
+        }
+
+        public final void onSelected() {
+            ClubSettingActivity.launcher.start(ClubDetailActivity.this, ClubDetailActivity.this.clubId, 7103);
+        }
+    }
+
+    private final class ConfirmDelete extends Lambda implements Function0 {
+        ConfirmDelete() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            onSelected();
+            return Unit.INSTANCE;
+        }
+
+        public final void onSelected() {
+            ClubDetailViewModel clubDetailViewModelVar = ClubDetailActivity.this.viewModel;
+            if (clubDetailViewModelVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                clubDetailViewModelVar = null;
+            }
+            // Nothing happens before the club has loaded, because the dialog text needs the club's
+            // name.
+            ClubInfo club = (ClubInfo) clubDetailViewModelVar.getClubLiveData().getValue();
+            if (club == null) {
+                return;
+            }
+            ClubDetailActivity activity = ClubDetailActivity.this;
+            String string = activity.getString(R.string.confirm_delete_club, club.getName());
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.confirm_delete_club, club.name)");
+            String string2 = activity.getString(R.string.delete_club);
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.delete_club)");
+            activity.showConfirmDialog(string, string2, activity.getString(R.string.common_btn_delete), true,
+                    new DeleteConfirmed(club), null);
+        }
+    }
+
+    private final class DeleteConfirmed extends Lambda implements Function0 {
+        /**
+         * Holds the club that was shown when the dialog opened, so the delete targets that id even
+         * if the LiveData changes afterward.
+         */
+        private final ClubInfo club;
+
+        DeleteConfirmed(ClubInfo club) {
+            super(0);
+            this.club = club;
+        }
+
+        @Override
+        public Object invoke() {
+            onConfirmed();
+            return Unit.INSTANCE;
+        }
+
+        public final void onConfirmed() {
+            ClubDetailActivity.this.deleteClub(club.getId());
+        }
+    }
+
+    public static final class Launcher {
+        public Launcher(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Launcher() {
+        }
+
+        /**
+         * Starts the screen without a result, so delete and quit results are not delivered back to
+         * the fragment.
+         */
+        public final void start(final Fragment fragment, final long clubId) {
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intent intent = new Intent(fragment.getContext(), ClubDetailActivity.class);
+            intent.putExtra("ClubId", clubId);
+            fragment.startActivity(intent);
+        }
+
+        public final void startForResult(final Activity activity, final long clubId, final int requestCode) {
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intent number = new Intent(activity, ClubDetailActivity.class);
+            number.putExtra("ClubId", clubId);
+            activity.startActivityForResult(number, requestCode);
+        }
+    }
+}

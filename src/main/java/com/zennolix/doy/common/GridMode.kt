@@ -1,0 +1,10 @@
+package com.zennolix.doy.common
+
+/**
+ * Grid display states: hidden, shown, or shown with snapping.
+ */
+enum class GridMode {
+    NONE,
+    SHOW,
+    MAGNET
+}

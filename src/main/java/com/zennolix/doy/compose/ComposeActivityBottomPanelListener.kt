@@ -1,0 +1,90 @@
+package com.zennolix.doy.compose
+
+import com.zennolix.doy.R
+import com.zennolix.doy.compose.panel.CompBottomPanelListener
+
+/**
+ * Sends bottom panel taps to the activity. Actions that open a menu, popup or dialog first clear
+ * the current toolbar with null.
+ */
+class ComposeActivityBottomPanelListener(private val activity: ComposeActivity) : CompBottomPanelListener {
+    override fun onNewText() {
+        activity.setCurrentToolbar(null)
+        activity.manager.addNewText()
+    }
+
+    override fun onNewImage() {
+        activity.setCurrentToolbar(null)
+        // False means adding an image, and onReplaceImage passes true to replace one.
+        activity.showImageBottomMenu(false)
+    }
+
+    override fun onBgColor() {
+        activity.showColorTool()
+    }
+
+    override fun onBgImage() {
+        activity.setCurrentToolbar(null)
+        activity.showBgImageBottomMenu()
+    }
+
+    override fun onPageTemplate() {
+        activity.setCurrentToolbar(null)
+        activity.showPageTemplatePopup()
+    }
+
+    override fun onTextColor() {
+        activity.showTextColorTool()
+    }
+
+    override fun onTextSize() {
+        activity.showTextSizeTool()
+    }
+
+    override fun onTextAlignment() {
+        activity.showTextAlignmentTool()
+    }
+
+    override fun onFont() {
+        activity.showFontPopup()
+    }
+
+    override fun onRotateText() {
+        activity.showRotateTool()
+    }
+
+    /**
+     * The delete waits for the user to confirm. The dialog has no cancel action, and deleteItem
+     * acts on the current selection.
+     */
+    override fun onDeleteText() {
+        activity.setCurrentToolbar(null)
+        val message = activity.getString(R.string.editor_text_delete_description)
+        val title = activity.getString(R.string.editor_text_delete_title)
+        activity.showAlert(
+            message, title,
+            activity.getString(R.string.common_btn_delete), true,
+            { activity.manager.deleteItem() }, null
+        )
+    }
+
+    override fun onReplaceImage() {
+        activity.setCurrentToolbar(null)
+        activity.showImageBottomMenu(true)
+    }
+
+    override fun onRotateImage() {
+        activity.showRotateTool()
+    }
+
+    override fun onDeleteImage() {
+        activity.setCurrentToolbar(null)
+        val message = activity.getString(R.string.editor_image_delete_description)
+        val title = activity.getString(R.string.editor_image_delete_title)
+        activity.showAlert(
+            message, title,
+            activity.getString(R.string.common_btn_delete), true,
+            { activity.manager.deleteItem() }, null
+        )
+    }
+}

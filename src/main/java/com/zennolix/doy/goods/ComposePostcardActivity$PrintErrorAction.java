@@ -1,0 +1,34 @@
+package com.zennolix.doy.goods;
+
+import f9.Function1;
+
+import g9.Checks;
+import g9.Lambda;
+
+import u8.Unit;
+
+/**
+ * Shared failure callback for the best-effort thumbnail update. It only logs the stack trace, with
+ * no message to the user.
+ */
+final class ComposePostcardActivity$PrintErrorAction extends Lambda implements Function1 {
+
+    public static final ComposePostcardActivity$PrintErrorAction INSTANCE = new ComposePostcardActivity$PrintErrorAction();
+
+    ComposePostcardActivity$PrintErrorAction() {
+        super(1);
+    }
+
+    public final void handle(Throwable err) {
+        Checks.checkParam(err, "err");
+        err.printStackTrace();
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        handle((Throwable) obj);
+        return Unit.INSTANCE;
+    }
+
+
+}

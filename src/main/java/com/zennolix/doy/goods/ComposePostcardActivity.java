@@ -1,0 +1,830 @@
+package com.zennolix.doy.goods;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zennolix.doy.DoyDatabaseManager;
+import com.zennolix.doy.R;
+import com.zennolix.doy.common.toolbar.ToolbarPrevNext;
+import com.zennolix.doy.compose.ComposeActivity;
+import com.zennolix.doy.cover.SelectMyPostActivity;
+
+import f4.BookActionListener;
+import f4.PostListItem;
+
+import f4.PostPageItem;
+
+import f9.Function0;
+import f9.Function1;
+
+import g2.BaseActivity;
+
+import g4.Postcard;
+
+import g9.AccountIdRef;
+import g9.Checks;
+import g9.Lambda;
+
+import h3.ActivityComposePostcardBinding;
+
+import i4.BookRepository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l3.PostcardSideListener;
+import l3.PostcardViewModel;
+
+import m2.ToolbarListener2;
+
+import u8.Unit;
+
+import w4.AvatarLoader;
+import w4.UserSession;
+
+/**
+ * Screen for choosing which of the user's posts fill the front and back of one postcard. Edits
+ * live in PostcardViewModel, so they survive recreation, and are written back as pages only when
+ * "Done" is tapped.
+ */
+public final class ComposePostcardActivity extends BaseActivity {
+    /**
+     * Callers start the screen through this launcher so the "postcard_id" extra key always matches
+     * what readPostcardId reads.
+     */
+    public static final Launcher LAUNCHER = new Launcher();
+    private ActivityComposePostcardBinding binding;
+    private long postcardId;
+    private PostcardViewModel viewModel;
+
+    public ComposePostcardActivity() {
+        super(false);
+    }
+
+    public static final class Launcher {
+        private Launcher() {
+        }
+
+        /**
+         * The caller gets result code -1 (RESULT_OK) only when something was saved or a side's
+         * post was edited. On a plain cancel it gets the platform default.
+         */
+        public final void startForResult(Activity activity, long postcardId, int requestCode) {
+            Checks.checkParam(activity, "activity");
+            Intent intent = new Intent(activity, ComposePostcardActivity.class);
+            intent.putExtra("postcard_id", postcardId);
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityComposePostcardBinding actXcode = ActivityComposePostcardBinding.inflate(getLayoutInflater());
+        Checks.checkValue(actXcode, "inflate(layoutInflater)");
+        this.binding = actXcode;
+        if (actXcode == null) {
+            Checks.fail("binding");
+            actXcode = null;
+        }
+        setContentView(actXcode.getRoot());
+        readPostcardId();
+        setupToolbarAndSides();
+        setupViewModel();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        PostcardViewModel postcardViewModel = null;
+        MutableLiveData<Boolean> selected;
+        PostcardViewModel postcardViewModel2;
+        switch (requestCode) {
+            // A picked post replaces the front side. The side is marked selected even when no post
+            // came back, which enables "Done".
+            case 12001:
+                if (data != null) {
+                    PostListItem postListItem = (PostListItem) data.getParcelableExtra("extra_post_id");
+                    if (postListItem != null) {
+                        PostcardViewModel postcardViewModel3 = this.viewModel;
+                        if (postcardViewModel3 == null) {
+                            Checks.fail("viewModel");
+                            postcardViewModel3 = null;
+                        }
+                        postcardViewModel3.frontPost().n(postListItem);
+                    }
+                }
+                PostcardViewModel postcardViewModel4 = this.viewModel;
+                if (postcardViewModel4 == null) {
+                    Checks.fail("viewModel");
+                } else {
+                    postcardViewModel = postcardViewModel4;
+                }
+                selected = postcardViewModel.frontSelected();
+                selected.n(Boolean.TRUE);
+                break;
+            // Same as 12001, for the back side.
+            case 12002:
+                if (data != null) {
+                    PostListItem postListItem2 = (PostListItem) data.getParcelableExtra("extra_post_id");
+                    if (postListItem2 != null) {
+                        PostcardViewModel postcardViewModel5 = this.viewModel;
+                        if (postcardViewModel5 == null) {
+                            Checks.fail("viewModel");
+                            postcardViewModel5 = null;
+                        }
+                        postcardViewModel5.backPost().n(postListItem2);
+                    }
+                }
+                PostcardViewModel postcardViewModel6 = this.viewModel;
+                if (postcardViewModel6 == null) {
+                    Checks.fail("viewModel");
+                } else {
+                    postcardViewModel = postcardViewModel6;
+                }
+                selected = postcardViewModel.backSelected();
+                selected.n(Boolean.TRUE);
+                break;
+            // The front post may have been edited, so it is reloaded to refresh its cached list
+            // item. The change flag makes "Cancel" report RESULT_OK even if no pages are saved.
+            case 12101:
+                PostcardViewModel postcardViewModel7 = this.viewModel;
+                if (postcardViewModel7 == null) {
+                    Checks.fail("viewModel");
+                    postcardViewModel7 = null;
+                }
+                PostListItem postListItem3 = (PostListItem) postcardViewModel7.frontPost().getValue();
+                if (postListItem3 != null) {
+                    fetchMyPost(postListItem3.getPostId());
+                }
+                postcardViewModel2 = this.viewModel;
+                if (postcardViewModel2 == null) {
+                    Checks.fail("viewModel");
+                } else {
+                    postcardViewModel = postcardViewModel2;
+                }
+                postcardViewModel.setChanged(true);
+                break;
+            // Same as 12101, for the back side.
+            case 12102:
+                PostcardViewModel postcardViewModel8 = this.viewModel;
+                if (postcardViewModel8 == null) {
+                    Checks.fail("viewModel");
+                    postcardViewModel8 = null;
+                }
+                PostListItem postListItem4 = (PostListItem) postcardViewModel8.backPost().getValue();
+                if (postListItem4 != null) {
+                    fetchMyPost(postListItem4.getPostId());
+                }
+                postcardViewModel2 = this.viewModel;
+                if (postcardViewModel2 == null) {
+                    Checks.fail("viewModel");
+                } else {
+                    postcardViewModel = postcardViewModel2;
+                }
+                postcardViewModel.setChanged(true);
+                break;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private final void readPostcardId() {
+        // The default is 0 when the extra is absent. loadPostcard treats any id below 1 as
+        // "nothing to load".
+        this.postcardId = getIntent().getLongExtra("postcard_id", 0L);
+    }
+
+    private final void setupViewModel() {
+        // The view model is scoped to this activity, so after a configuration change it still
+        // holds the postcard and both side posts.
+        PostcardViewModel postcardViewModel = (PostcardViewModel) new ViewModelProvider(this).get(PostcardViewModel.class);
+        this.viewModel = postcardViewModel;
+        if (postcardViewModel == null) {
+            Checks.fail("viewModel");
+            postcardViewModel = null;
+        }
+        Unit unit;
+        // A postcard that is already held means this is a recreation: only the side widgets are
+        // re-synced, and nothing is fetched again. Only an empty view model triggers loadPostcard.
+        if (postcardViewModel.postcard() != null) {
+            syncSideSelection();
+            unit = Unit.INSTANCE;
+        } else {
+            unit = null;
+        }
+        if (unit == null) {
+            loadPostcard();
+        }
+        PostcardViewModel o = this.viewModel;
+        if (o == null) {
+            Checks.fail("viewModel");
+            o = null;
+        }
+        // The side widgets only mirror LiveData. Every change to a side goes through
+        // frontPost/backPost, never directly to the widget.
+        o.frontPost().observe(this, value -> setFrontPost((PostListItem) value));
+        PostcardViewModel o2 = this.viewModel;
+        if (o2 == null) {
+            Checks.fail("viewModel");
+            o2 = null;
+        }
+        o2.backPost().observe(this, value -> setBackPost((PostListItem) value));
+        PostcardViewModel o3 = this.viewModel;
+        if (o3 == null) {
+            Checks.fail("viewModel");
+            o3 = null;
+        }
+        // "Done" is enabled once either side has been chosen
+        o3.frontSelected().observe(this, value -> {
+            Boolean bool = (Boolean) value;
+            boolean z = true;
+            ActivityComposePostcardBinding actXcode = this.binding;
+            if (actXcode == null) {
+                Checks.fail("binding");
+                actXcode = null;
+            }
+            ToolbarPrevNext toolbarPrevNext = actXcode.toolbar;
+            Checks.checkValue(bool, "it");
+            if (!bool.booleanValue()) {
+                PostcardViewModel postcardViewModel2 = this.viewModel;
+                if (postcardViewModel2 == null) {
+                    Checks.fail("viewModel");
+                    postcardViewModel2 = null;
+                }
+                if (!Checks.areEqual(postcardViewModel2.backSelected().getValue(), Boolean.TRUE)) {
+                    z = false;
+                }
+            }
+            toolbarPrevNext.setNextEnabled(z);
+        });
+        PostcardViewModel o4 = this.viewModel;
+        if (o4 == null) {
+            Checks.fail("viewModel");
+            o4 = null;
+        }
+        // Mirror of the front observer: "Done" stays enabled while either flag is TRUE. A null or
+        // FALSE value on the other side counts as not selected.
+        o4.backSelected().observe(this, value -> {
+            Boolean bool = (Boolean) value;
+            boolean z = true;
+            ActivityComposePostcardBinding actXcode = this.binding;
+            if (actXcode == null) {
+                Checks.fail("binding");
+                actXcode = null;
+            }
+            ToolbarPrevNext toolbarPrevNext = actXcode.toolbar;
+            Checks.checkValue(bool, "it");
+            if (!bool.booleanValue()) {
+                PostcardViewModel postcardViewModel2 = this.viewModel;
+                if (postcardViewModel2 == null) {
+                    Checks.fail("viewModel");
+                    postcardViewModel2 = null;
+                }
+                if (!Checks.areEqual(postcardViewModel2.frontSelected().getValue(), Boolean.TRUE)) {
+                    z = false;
+                }
+            }
+            toolbarPrevNext.setNextEnabled(z);
+        });
+    }
+
+    private final void setFrontPost(PostListItem v) {
+        ActivityComposePostcardBinding actXcode = this.binding;
+        if (actXcode == null) {
+            Checks.fail("binding");
+            actXcode = null;
+        }
+        actXcode.frontSide.setPostListItem(v);
+    }
+
+    private final void setBackPost(PostListItem v) {
+        ActivityComposePostcardBinding actXcode = this.binding;
+        if (actXcode == null) {
+            Checks.fail("binding");
+            actXcode = null;
+        }
+        actXcode.backSide.setPostListItem(v);
+    }
+
+    private final void setupToolbarAndSides() {
+        ActivityComposePostcardBinding actXcode = this.binding;
+        if (actXcode == null) {
+            Checks.fail("binding");
+            actXcode = null;
+        }
+        ToolbarPrevNext toolbar = actXcode.toolbar;
+
+        // Help is hidden below, so onHelpClick is left empty.
+        toolbar.setListener(new ToolbarListener2() {
+            @Override
+            public void onHelpClick() {
+            }
+
+            @Override
+            public void onPrevClick() {
+                PostcardViewModel model = viewModel;
+                if (model == null) {
+                    Checks.fail("viewModel");
+                    model = null;
+                }
+                // Edits to a side's post are already stored when ComposeActivity returns, so the
+                // caller is told to refresh even though the postcard's pages are not saved.
+                if (model.isChanged()) {
+                    setResult(-1);
+                }
+                onBackPressed();
+            }
+
+            @Override
+            public void onNextClick() {
+                saveChanges();
+            }
+        });
+
+        toolbar.setShowHelp(false);
+        toolbar.setShowLine(true);
+        // "Done" starts disabled until a side is picked, edited away or removed (see the selection
+        // observers).
+        toolbar.setNextEnabled(false);
+        String string = getString(R.string.common_btn_cancel);
+        Checks.checkValue(string, "getString(R.string.common_btn_cancel)");
+        toolbar.setPrevTitle(string);
+        String string2 = getString(R.string.common_done);
+        Checks.checkValue(string2, "getString(R.string.common_done)");
+        toolbar.setNextTitle(string2);
+        ActivityComposePostcardBinding actXcode2 = this.binding;
+        if (actXcode2 == null) {
+            Checks.fail("binding");
+            actXcode2 = null;
+        }
+        PostcardSideWidget postcardSideWidget3 = actXcode2.frontSide;
+        postcardSideWidget3.setSideName(getString(R.string.cover_front_face));
+        // onEdit only opens the editor when a post is set. onRemove clears the post but marks the
+        // side selected, so removing a side counts as a change to save.
+        postcardSideWidget3.setListener(new PostcardSideListener() {
+            @Override
+            public void onSelect() {
+                SelectMyPostActivity.LAUNCHER.startForResult(ComposePostcardActivity.this, getString(R.string.confirm_use_post_for_postcard), 12001);
+            }
+
+            @Override
+            public void onEdit() {
+                PostcardViewModel o2 = viewModel;
+                if (o2 == null) {
+                    Checks.fail("viewModel");
+                    o2 = null;
+                }
+                PostListItem postListItem2 = (PostListItem) o2.frontPost().getValue();
+                if (postListItem2 != null) {
+                    ComposeActivity.COMPANION.startForResult(ComposePostcardActivity.this, postListItem2.getPostId(), true, 12101);
+                }
+            }
+
+            @Override
+            public void onRemove() {
+                PostcardViewModel o2 = viewModel;
+                if (o2 == null) {
+                    Checks.fail("viewModel");
+                    o2 = null;
+                }
+                o2.frontPost().n(null);
+                PostcardViewModel o3 = viewModel;
+                if (o3 == null) {
+                    Checks.fail("viewModel");
+                    o3 = null;
+                }
+                o3.frontSelected().n(Boolean.TRUE);
+            }
+        });
+
+        ActivityComposePostcardBinding actXcode3 = this.binding;
+        if (actXcode3 == null) {
+            Checks.fail("binding");
+            actXcode3 = null;
+        }
+        PostcardSideWidget backSide = actXcode3.backSide;
+        backSide.setSideName(getString(R.string.cover_back_face));
+        // Same wiring as the front side, using request codes 12002 and 12102.
+        backSide.setListener(new PostcardSideListener() {
+            @Override
+            public void onSelect() {
+                SelectMyPostActivity.LAUNCHER.startForResult(ComposePostcardActivity.this, getString(R.string.confirm_use_post_for_postcard), 12002);
+            }
+
+            @Override
+            public void onEdit() {
+                PostcardViewModel o2 = viewModel;
+                if (o2 == null) {
+                    Checks.fail("viewModel");
+                    o2 = null;
+                }
+                PostListItem postListItem = (PostListItem) o2.backPost().getValue();
+                if (postListItem != null) {
+                    ComposeActivity.COMPANION.startForResult(ComposePostcardActivity.this, postListItem.getPostId(), true, 12102);
+                }
+            }
+
+            @Override
+            public void onRemove() {
+                PostcardViewModel o2 = viewModel;
+                if (o2 == null) {
+                    Checks.fail("viewModel");
+                    o2 = null;
+                }
+                o2.backPost().n(null);
+                PostcardViewModel o3 = viewModel;
+                if (o3 == null) {
+                    Checks.fail("viewModel");
+                    o3 = null;
+                }
+                o3.backSelected().n(Boolean.TRUE);
+            }
+        });
+    }
+
+    // Sides can only be picked once the postcard itself is known
+    private final void syncSideSelection() {
+        ActivityComposePostcardBinding actXcode = this.binding;
+        if (actXcode == null) {
+            Checks.fail("binding");
+            actXcode = null;
+        }
+        PostcardSideWidget frontSide = actXcode.frontSide;
+        PostcardViewModel o = this.viewModel;
+        if (o == null) {
+            Checks.fail("viewModel");
+            o = null;
+        }
+        frontSide.setSelectionEnabled(o.postcard() != null);
+        ActivityComposePostcardBinding actXcode2 = this.binding;
+        if (actXcode2 == null) {
+            Checks.fail("binding");
+            actXcode2 = null;
+        }
+        PostcardSideWidget backSide = actXcode2.backSide;
+        PostcardViewModel o2 = this.viewModel;
+        if (o2 == null) {
+            Checks.fail("viewModel");
+            o2 = null;
+        }
+        backSide.setSelectionEnabled(o2.postcard() != null);
+    }
+
+    private final void loadPostcard() {
+        // Nothing is fetched unless both the postcard id and the account id are at least 1. In
+        // that case the view model keeps a null postcard, and side selection stays disabled.
+        long accountId = UserSession.getAccountId(this);
+        long postcardId2 = this.postcardId;
+        if (postcardId2 >= 1L && accountId >= 1L) {
+            BookRepository.instance.fetchPostcard(this, postcardId2, accountId, true, new Function1() {
+                @Override
+                public Object invoke(Object obj) {
+                    handle((Postcard) obj);
+                    return Unit.INSTANCE;
+                }
+
+                // A null result is stored as-is and skips page loading, leaving both sides empty.
+                private final void handle(Postcard postcard) {
+                    PostcardViewModel o = viewModel;
+                    if (o == null) {
+                        Checks.fail("viewModel");
+                        o = null;
+                    }
+                    o.setPostcard(postcard);
+                    if (postcard != null) {
+                        onPostcardLoaded();
+                    }
+                }
+            }, new Function1() {
+
+                // On failure the postcard is cleared so that a later recreation of the activity
+                // tries to load it again.
+                private final void handle(Throwable e) {
+                    Checks.checkParam(e, "e");
+                    showError(AvatarLoader.toMessage(e), getString(R.string.get_goods_info_failed), null);
+                    PostcardViewModel o = viewModel;
+                    if (o == null) {
+                        Checks.fail("viewModel");
+                        o = null;
+                    }
+                    o.setPostcard(null);
+                }
+
+                @Override
+                public Object invoke(Object o) {
+                    handle((Throwable) o);
+                    return Unit.INSTANCE;
+                }
+            });
+        }
+    }
+
+    /**
+     * Page loading needs the postcard to be known first. The page numbers it returns decide which
+     * side each post goes on.
+     */
+    private final void onPostcardLoaded() {
+        PostcardViewModel o = this.viewModel;
+        if (o == null) {
+            Checks.fail("viewModel");
+            o = null;
+        }
+        if (o.postcard() != null) {
+            showProgress();
+            DoyDatabaseManager.getInstance().loadPages(this.postcardId, (error, pages) -> onPagesLoaded(ComposePostcardActivity.this, error, pages));
+        }
+    }
+
+    /**
+     * Static so the callback gets the activity as a parameter. Results that arrive after the
+     * activity started finishing are dropped, so no views are touched during teardown.
+     */
+    private static final void onPagesLoaded(ComposePostcardActivity activity, DoyDatabaseManager.DbError error, List<PostPageItem> data) {
+        Checks.checkParam(activity, "this$0");
+        if (!activity.isFinishing()) {
+            activity.hideProgress();
+            if (error != null) {
+                activity.showError(AvatarLoader.toMessage(error), activity.getString(R.string.error_get_bookpages), null);
+                return;
+            }
+            PostcardViewModel model = activity.viewModel;
+            if (model == null) {
+                Checks.fail("viewModel");
+                model = null;
+            }
+            // Page 1 holds the front side, page 2 the back side
+            MutableLiveData frontPost = model.frontPost();
+            PostListItem front = null;
+            // A null page list, or one without page 1, leaves the front side empty. If page 1
+            // appears more than once, only the first match is used.
+            if (data != null) {
+                PostPageItem frontPage = null;
+                for (PostPageItem page : data) {
+                    if (page.getPageNo() == 1) {
+                        frontPage = page;
+                        break;
+                    }
+                }
+                if (frontPage != null) {
+                    front = frontPage.getPostListItem();
+                }
+            }
+            frontPost.n(front);
+
+            PostcardViewModel model2 = activity.viewModel;
+            if (model2 == null) {
+                Checks.fail("viewModel");
+                model2 = null;
+            }
+            MutableLiveData backPost = model2.backPost();
+            PostListItem back = null;
+            if (data != null) {
+                PostPageItem backPage = null;
+                for (PostPageItem page : data) {
+                    if (page.getPageNo() == 2) {
+                        backPage = page;
+                        break;
+                    }
+                }
+                if (backPage != null) {
+                    back = backPage.getPostListItem();
+                }
+            }
+            backPost.n(back);
+            // Selection is enabled only after both sides have been filled from the stored pages.
+            activity.syncSideSelection();
+        }
+    }
+
+    /**
+     * With an empty session key, nothing is fetched and no progress is shown. The side keeps its
+     * old list item.
+     */
+    private final void fetchMyPost(String postId) {
+        String sessionKey = UserSession.getSessionKey();
+        boolean notEmpty = sessionKey.length() > 0;
+        if (notEmpty) {
+            showProgress();
+            DoyDatabaseManager.getInstance().loadPost(sessionKey, postId, (error, post) -> onMyPostLoaded(ComposePostcardActivity.this, error, (BookActionListener) post));
+        }
+    }
+
+    /**
+     * The reloaded post is matched to a side by post id. If the same post is on both sides, both
+     * are refreshed. A post matching neither side is ignored.
+     */
+    private static final void onMyPostLoaded(ComposePostcardActivity activity, DoyDatabaseManager.DbError error, BookActionListener post) {
+        MutableLiveData target;
+        Checks.checkParam(activity, "this$0");
+        if (!activity.isFinishing()) {
+            activity.hideProgress();
+            PostcardViewModel o = null;
+            if (error != null) {
+                activity.showError(AvatarLoader.toMessage(error), activity.getString(R.string.error_get_myposts), null);
+                return;
+            }
+            PostcardViewModel model = activity.viewModel;
+            if (model == null) {
+                Checks.fail("viewModel");
+                model = null;
+            }
+            PostListItem it = (PostListItem) model.frontPost().getValue();
+            // Only the front side's post feeds the postcard thumbnail, so only a front match
+            // pushes the new thumbnail URL.
+            if (Checks.areEqual(it != null ? it.getPostId() : null, post.getId())) {
+                PostcardViewModel model2 = activity.viewModel;
+                if (model2 == null) {
+                    Checks.fail("viewModel");
+                    model2 = null;
+                }
+                target = model2.frontPost();
+                Checks.checkValue(post, "post");
+                target.n(new PostListItem(post));
+                activity.updateBookThumbnail(post.getThumbnailUrl());
+            }
+            PostcardViewModel model3 = activity.viewModel;
+            if (model3 == null) {
+                Checks.fail("viewModel");
+                model3 = null;
+            }
+            PostListItem it2 = (PostListItem) model3.backPost().getValue();
+            if (Checks.areEqual(it2 != null ? it2.getPostId() : null, post.getId())) {
+                PostcardViewModel model4 = activity.viewModel;
+                if (model4 == null) {
+                    Checks.fail("viewModel");
+                } else {
+                    o = model4;
+                }
+                target = o.backPost();
+                Checks.checkValue(post, "post");
+                target.n(new PostListItem(post));
+            }
+        }
+    }
+
+    /**
+     * Best-effort thumbnail update: the success result is ignored and failures are only logged. It
+     * is skipped when there is no postcard or the account id is not positive.
+     */
+    private final void updateBookThumbnail(final String thumbnailUrl) {
+        PostcardViewModel o = this.viewModel;
+        if (o == null) {
+            Checks.fail("viewModel");
+            o = null;
+        }
+        Postcard postcard = o.postcard();
+        if (postcard != null) {
+            long accountId = UserSession.getAccountId(this);
+            boolean z = accountId > 0L;
+            Long valueOf = z ? Long.valueOf(accountId) : null;
+            if (valueOf != null) {
+                final long accountId2 = valueOf.longValue();
+                // The false flag here and the true flag in updatePostcardInBook are passed to
+                // updatePostcard as given. Their meaning is defined by BookRepository.
+                BookRepository.instance.updatePostcard(this, postcard.getId(), accountId2, postcard.getTitle(), postcard.getStatus(), thumbnailUrl, false, ComposePostcardActivity$IgnoreResultAction.INSTANCE, ComposePostcardActivity$PrintErrorAction.INSTANCE);
+            }
+        }
+    }
+
+    /**
+     * Saves the sides as pages 1 (front) and 2 (back). An empty side is left out entirely, so
+     * removing both sides saves an empty page list. Nothing happens without a positive account id
+     * or a loaded postcard.
+     */
+    private final void saveChanges() {
+        // The account id is boxed in a holder so the save callback can read it after this method
+        // returns.
+        AccountIdRef accountIdRef = new AccountIdRef();
+        long accountId = UserSession.getAccountId(this);
+        boolean z = accountId > 0L;
+        Long valueOf = z ? Long.valueOf(accountId) : null;
+        if (valueOf != null) {
+            accountIdRef.value = valueOf.longValue();
+            PostcardViewModel o = this.viewModel;
+            if (o == null) {
+                Checks.fail("viewModel");
+                o = null;
+            }
+            Postcard postcard = o.postcard();
+            if (postcard != null) {
+                ArrayList pages = new ArrayList();
+                PostcardViewModel o2 = this.viewModel;
+                if (o2 == null) {
+                    Checks.fail("viewModel");
+                    o2 = null;
+                }
+                PostListItem it = (PostListItem) o2.frontPost().getValue();
+                if (it != null) {
+                    pages.add(new PostPageItem(1, it));
+                }
+                PostcardViewModel o3 = this.viewModel;
+                if (o3 == null) {
+                    Checks.fail("viewModel");
+                    o3 = null;
+                }
+                it = (PostListItem) o3.backPost().getValue();
+                if (it != null) {
+                    pages.add(new PostPageItem(2, it));
+                }
+                showProgress();
+                DoyDatabaseManager.getInstance().savePages(this.postcardId, pages, (error) -> onPagesUpdated(accountIdRef, postcard, error));
+            }
+        }
+    }
+
+    /**
+     * A page save failure shows an error and keeps the screen open so the user can retry with
+     * "Done".
+     */
+    private final void onPagesUpdated(AccountIdRef $accountId, Postcard $postcard, DoyDatabaseManager.DbError error) {
+        Checks.checkParam($accountId, "$accountId");
+        Checks.checkParam($postcard, "$postcard");
+        if (!isFinishing()) {
+            hideProgress();
+            PostcardViewModel o = null;
+            if (error != null) {
+                showError(AvatarLoader.toMessage(error), getString(R.string.update_goods_pages_failed), null);
+                return;
+            }
+            PostcardViewModel o2 = this.viewModel;
+            if (o2 == null) {
+                Checks.fail("viewModel");
+                o2 = null;
+            }
+            // The postcard metadata is rewritten only when the front side was touched, because it
+            // carries the front post's thumbnail. A cleared front side sends an empty URL.
+            // Back-only changes just finish.
+            if (Checks.areEqual(o2.frontSelected().getValue(), Boolean.TRUE)) {
+                PostcardViewModel o3 = this.viewModel;
+                if (o3 == null) {
+                    Checks.fail("viewModel");
+                } else {
+                    o = o3;
+                }
+                PostListItem it = (PostListItem) o.frontPost().getValue();
+                String thumbnailUrl;
+                if (it == null || (thumbnailUrl = it.getThumbnailUrl()) == null) {
+                    thumbnailUrl = "";
+                }
+                updatePostcardInBook($accountId.value, $postcard, thumbnailUrl);
+            } else {
+                finishWithResult();
+            }
+        }
+    }
+
+    /**
+     * The screen closes only when this update succeeds. On failure the error is shown and the user
+     * stays here.
+     */
+    private final void updatePostcardInBook(final long accountId, final Postcard postcard, final String thumbnailUrl) {
+        BookRepository.instance.updatePostcard(this, postcard.getId(), accountId, postcard.getTitle(), postcard.getStatus(), thumbnailUrl, true, new OnUpdateSuccess(), new OnUpdateError());
+    }
+
+    private final void finishWithResult() {
+        setResult(-1);
+        finish();
+    }
+
+    /**
+     * Success callback for updatePostcard: closes the screen with RESULT_OK.
+     */
+    private final class OnUpdateSuccess extends Lambda implements Function0 {
+        OnUpdateSuccess() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            handle();
+            return Unit.INSTANCE;
+        }
+
+        public final void handle() {
+            finishWithResult();
+        }
+    }
+
+    /**
+     * Failure callback for updatePostcard: shows the error and leaves the activity open.
+     */
+    private final class OnUpdateError extends Lambda implements Function1 {
+        OnUpdateError() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            handle((Throwable) obj);
+            return Unit.INSTANCE;
+        }
+
+        public final void handle(Throwable err) {
+            Checks.checkParam(err, "err");
+            showError(AvatarLoader.toMessage(err), getString(R.string.update_goods_info_failed), null);
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.zennolix.doy.goods;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databinding.PostcardSideWidgetBinding;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import post.PostListItem;
+
+import presentation.PostcardSideListener;
+
+import util.AvatarLoader;
+
+/**
+ * One side of a postcard. It shows the side's thumbnail, or a placeholder when empty, and forwards
+ * edit, remove and preview taps to the listener.
+ */
+public final class PostcardSideWidget extends ConstraintLayout {
+    public PostcardSideWidget(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    /**
+     * Kotlin default-argument bridge. Bit 2 of the mask replaces attributeSet with null, and bit 4
+     * replaces the style with 0. The two-argument constructor passes 4, so it keeps attributeSet
+     * and uses style 0.
+     */
+    public PostcardSideWidget(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet,
+                (i2 & 4) != 0 ? 0 : i);
+    }
+
+    private static final void onPreviewClicked(PostcardSideWidget postcardSideWidget, View view) {
+        Intrinsics.checkNotNullParameter(postcardSideWidget, "this$0");
+        // Taps are ignored while no listener is set.
+        PostcardSideListener listener = postcardSideWidget.listener;
+        if (listener != null) {
+            listener.onPreview();
+        }
+    }
+
+    private static final void onRemoveClicked(PostcardSideWidget postcardSideWidget, View view) {
+        Intrinsics.checkNotNullParameter(postcardSideWidget, "this$0");
+        PostcardSideListener listener = postcardSideWidget.listener;
+        if (listener != null) {
+            listener.onRemove();
+        }
+    }
+
+    private static final void onEditClicked(PostcardSideWidget postcardSideWidget, View view) {
+        Intrinsics.checkNotNullParameter(postcardSideWidget, "this$0");
+        PostcardSideListener listener = postcardSideWidget.listener;
+        if (listener != null) {
+            listener.onEdit();
+        }
+    }
+
+    public final PostcardSideListener getListener() {
+        return this.listener;
+    }
+
+    public final PostListItem getPostListItem() {
+        return this.postListItem;
+    }
+
+    public final String getSideName() {
+        return this.sideName;
+    }
+
+    public final ImageView getImageView() {
+        AppCompatImageView appCompatImageView = this.binding.imageFace;
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivFace");
+        return appCompatImageView;
+    }
+
+    public final void setListener(PostcardSideListener postcardSideListener) {
+        this.listener = postcardSideListener;
+    }
+
+    /**
+     * Also toggles whether the edit button accepts taps.
+     */
+    public final void setSelectionEnabled(boolean z) {
+        this.selectionEnabled = z;
+        this.binding.btnEdit.setEnabled(z);
+    }
+
+    public final void setSideName(String str) {
+        this.sideName = str;
+        this.binding.nameText.setText(str);
+    }
+
+    /**
+     * A null item resets the side to empty: the image is cleared, the placeholder shows, preview
+     * is hidden and remove is disabled.
+     */
+    public final void setPostListItem(PostListItem postListItem) {
+        this.postListItem = postListItem;
+        if (postListItem != null) {
+            AppCompatImageView appCompatImageView = this.binding.imageFace;
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivFace");
+            Context localContext = getContext();
+            Intrinsics.checkNotNullExpressionValue(localContext, "context");
+            AvatarLoader.load(appCompatImageView, localContext, postListItem.getThumbnailUrl());
+            // 4 is View.INVISIBLE and 0 is View.VISIBLE. INVISIBLE keeps the view's space, so the
+            // layout does not shift between states.
+            this.binding.placeholder.setVisibility(4);
+            this.binding.btnPreview.setVisibility(0);
+            this.binding.btnRemove.setEnabled(true);
+        } else {
+            // Resource id 0 clears the current drawable.
+            this.binding.imageFace.setImageResource(0);
+            this.binding.placeholder.setVisibility(0);
+            this.binding.btnPreview.setVisibility(4);
+            this.binding.btnRemove.setEnabled(false);
+        }
+    }
+
+    public PostcardSideWidget(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        // attachToRoot is true, so the inflated views become children of this layout.
+        PostcardSideWidgetBinding inflate = PostcardSideWidgetBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this, true)");
+        this.binding = inflate;
+        inflate.btnEdit.setOnClickListener((OnClickListener) view ->
+                onEditClicked(this, view));
+
+        inflate.btnRemove.setOnClickListener((OnClickListener) view ->
+                onRemoveClicked(this, view));
+
+        inflate.btnPreview.setOnClickListener((OnClickListener) view ->
+                onPreviewClicked(this, view));
+    }
+
+    private final PostcardSideWidgetBinding binding;
+    private PostcardSideListener listener;
+    private String sideName;
+    private PostListItem postListItem;
+    private boolean selectionEnabled;
+}

@@ -1,0 +1,83 @@
+package com.zennolix.doy.goods;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databinding.PostcardStructureViewBinding;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Preview that shows one of four images chosen by the color and rounding flags.
+ */
+public final class PostcardStructureView extends ConstraintLayout {
+    public PostcardStructureView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    /**
+     * Mask bit 2 nulls attributeSet and bit 4 sets the style to 0, as in the widget above.
+     */
+    public PostcardStructureView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    /**
+     * Exactly one of the four images ends up VISIBLE. For example, color true with rounding false
+     * shows colorSquare. The others are INVISIBLE and keep their layout space.
+     */
+    private final void updateVisibility() {
+        boolean z = this.color;
+        boolean z2 = this.rounding;
+
+        // Hide all views first
+        this.binding.colorSquare.setVisibility(4);
+        this.binding.colorRounded.setVisibility(4);
+        this.binding.plainSquare.setVisibility(4);
+        this.binding.plainRounded.setVisibility(4);
+
+        if (z && !z2) {
+            this.binding.colorSquare.setVisibility(0);
+        } else if (z && z2) {
+            this.binding.colorRounded.setVisibility(0);
+        } else if (!z && !z2) {
+            this.binding.plainSquare.setVisibility(0);
+        } else if (!z && z2) {
+            this.binding.plainRounded.setVisibility(0);
+        }
+    }
+
+    public final boolean getRounding() {
+        return this.rounding;
+    }
+
+    /**
+     * Each setter redraws immediately. Until the first setter call, the images keep the visibility
+     * set in the layout.
+     */
+    public final void setColor(boolean z) {
+        this.color = z;
+        updateVisibility();
+    }
+
+    public final void setRounding(boolean z) {
+        this.rounding = z;
+        updateVisibility();
+    }
+
+    public PostcardStructureView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        PostcardStructureViewBinding inflate = PostcardStructureViewBinding.inflate(
+                LayoutInflater.from(getContext()), this, true);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this, true)");
+        this.binding = inflate;
+    }
+
+    private final PostcardStructureViewBinding binding;
+    private boolean color;
+    private boolean rounding;
+}

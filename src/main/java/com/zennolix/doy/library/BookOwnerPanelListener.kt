@@ -1,0 +1,8 @@
+package com.zennolix.doy.library
+
+/**
+ * Raised when the owner taps invite.
+ */
+interface BookOwnerPanelListener {
+    fun invite()
+}

@@ -1,0 +1,4 @@
+package com.zennolix.doy.network.response;
+
+public class GalleryResp {
+}

@@ -1,0 +1,35 @@
+package com.zennolix.doy.utils
+
+import com.zennolix.doy.common.BaseActivity
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+class NotifyChatObserver(
+    private val activity: BaseActivity,
+    private val isShowLoading: Boolean,
+    private val onSuccess: () -> Unit,
+    private val onGetError: (err: Throwable) -> Unit
+) : Observer<Response<ResponseBody>> {
+
+    override fun onSubscribe(d: Disposable) {}
+
+    /**
+     * Any HTTP status, including 4xx and 5xx, counts as success here; only transport failures
+     * reach onError.
+     */
+    override fun onNext(response: Response<ResponseBody>) {
+        if (activity.isFinishing) return
+        if (isShowLoading) activity.hideLoadingDlg()
+        onSuccess()
+    }
+
+    override fun onError(e: Throwable) {
+        if (activity.isFinishing) return
+        if (isShowLoading) activity.hideLoadingDlg()
+        onGetError(ApiHelper.networkError(e))
+    }
+
+    override fun onComplete() {}
+}

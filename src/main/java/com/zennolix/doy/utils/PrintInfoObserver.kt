@@ -1,0 +1,42 @@
+package com.zennolix.doy.utils
+
+import com.zennolix.doy.common.BaseActivity
+import com.zennolix.doy.model2.PrintInfo
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
+import retrofit2.Response
+import java.net.HttpURLConnection
+
+class PrintInfoObserver(
+    private val activity: BaseActivity,
+    private val isShowLoading: Boolean,
+    private val onGetData: (data: PrintInfo?) -> Unit,
+    private val onGetError: (err: Throwable) -> Unit
+) : Observer<Response<PrintInfo>> {
+
+    override fun onSubscribe(d: Disposable) {}
+
+    override fun onNext(response: Response<PrintInfo>) {
+        // Callbacks are dropped while the activity is finishing, so neither onGetData nor
+        // onGetError runs against a dying screen.
+        if (activity.isFinishing) return
+        if (isShowLoading) activity.hideLoadingDlg()
+
+        // A 204 means no print info exists; callers get null rather than an error.
+        if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
+            onGetData(null)
+        } else {
+            // Any other status, including errors, passes body(), which is null for non-2xx
+            // responses.
+            onGetData(response.body())
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        if (activity.isFinishing) return
+        if (isShowLoading) activity.hideLoadingDlg()
+        onGetError(ApiHelper.networkError(e))
+    }
+
+    override fun onComplete() {}
+}
