@@ -69,11 +69,11 @@ data class FontInfo2(
         return if (AppUtils.languageCode() == "ko") previewUrl else previewenUrl
     }
 
-    override fun getThumbnailUrl(): String = previewUrl
+    override val thumbnailUrl: String get() = previewUrl
     /**
      * A font counts as available only once it is installed.
      */
-    override fun isAvailable(): Boolean = isInstalled
+    override val isAvailable: Boolean get() = isInstalled
 
     override fun describeContents(): Int {
         return 0
