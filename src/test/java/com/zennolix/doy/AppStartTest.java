@@ -1,0 +1,72 @@
+package com.zennolix.doy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zennolix.doy.model2.RealmManager;
+import com.zennolix.doy.my.AppInfoActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    /** Starts what the manifest names as the launcher, as the system would. */
+    static Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+        return Robolectric.buildActivity(activityClass(launcher), main)
+                .setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(ResolveInfo info) {
+        try {
+            return (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void applicationStartsAndOpensRealm() {
+        assertSame(RuntimeEnvironment.getApplication(), MainApplication.getAppInstance());
+        assertNotNull(RealmManager.Companion.getInstance().getRealm());
+    }
+
+    @Test
+    public void launcherListsTheManifestActivitiesAndOpensTheTappedOne() throws Exception {
+        Activity launcher = launch();
+        ListView list = launcher.findViewById(android.R.id.list);
+        int declared = launcher.getPackageManager()
+                .getPackageInfo(launcher.getPackageName(), PackageManager.GET_ACTIVITIES).activities.length;
+        assertEquals(declared - 1, list.getAdapter().getCount());
+        int row = 0;
+        while (!AppInfoActivity.class.getName().equals(((Map<?, ?>) list.getItemAtPosition(row)).get("title"))) {
+            row++;
+        }
+        shadowOf(list).performItemClick(row);
+
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(AppInfoActivity.class.getName(), started.getComponent().getClassName());
+        Activity info = Robolectric.buildActivity(AppInfoActivity.class, started).setup().get();
+        assertEquals(BuildConfig.VERSION_NAME, ((TextView) info.findViewById(R.id.tv_version)).getText().toString());
+    }
+}
