@@ -22,14 +22,14 @@ data class BookCover2 (
 
 
     /**
-     * Title, subtitle and image go through their own clone_2 instead of being shared; postId, uid,
+     * Title, subtitle and image go through their own clone instead of being shared; postId, uid,
      * avatarAtWing and snsIdAtWing keep their defaults in the copy.
      */
     fun clone_2(): BookCover2 = BookCover2(this.bookId, this.coverType, this.bgColor).apply{
         this.author = this@BookCover2.author
-        this.title = this@BookCover2.title.clone_2()
-        this.subTitle = this@BookCover2.subTitle?.clone_2()
-        this.image = this@BookCover2.image?.clone_2()
+        this.title = this@BookCover2.title.clone()
+        this.subTitle = this@BookCover2.subTitle?.clone()
+        this.image = this@BookCover2.image?.clone()
         this.bookBindingType = this@BookCover2.bookBindingType
         this.wing = this@BookCover2.wing
     }

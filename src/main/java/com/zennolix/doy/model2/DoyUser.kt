@@ -15,7 +15,7 @@ data class DoyUser(
      * id.
      */
     fun setAccountId(accountId: Long) {
-        profile.setUserId(accountId)
+        profile.userId = accountId
     }
 
     /**

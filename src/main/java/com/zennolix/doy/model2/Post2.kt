@@ -78,7 +78,7 @@ data class Post2(
         parcel.writeInt(contents.size)
         for (con in contents) {
             // Items are written inline rather than with writeParcelable, so no class name is
-            // stored and the reader must call PostContent2.createFromParcel directly.
+            // stored and the reader must call PostContent2.CREATOR.createFromParcel directly.
             con.writeToParcel(parcel, 0)
         }
         parcel.writeInt(images.size)
@@ -106,10 +106,10 @@ data class Post2(
 
             val contents = mutableListOf<PostContent2>().apply {
                 // The count is read first and drives repeat; a count of zero gives an empty list.
-                repeat(parcel.readInt()) { add(PostContent2.createFromParcel(parcel)) }
+                repeat(parcel.readInt()) { add(PostContent2.CREATOR.createFromParcel(parcel)) }
             }
             val images = mutableListOf<PostImage2>().apply {
-                repeat(parcel.readInt()) { add(PostImage2.createFromParcel(parcel)) }
+                repeat(parcel.readInt()) { add(PostImage2.CREATOR.createFromParcel(parcel)) }
             }
 
             // The !! casts mean a null string in the parcel fails here with NullPointerException

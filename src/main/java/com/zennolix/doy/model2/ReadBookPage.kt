@@ -86,7 +86,7 @@ data class ReadBookPage(
      */
     fun updatePage(post: PostListItem) {
         postListItem?.let {
-            update(it, post)
+            it.update(post)
         }
     }
 

@@ -25,9 +25,8 @@ data class RecommendImage(
     /**
      * Recommended images are always available, unlike other category items.
      */
-    override fun isAvailable(): Boolean {
-        return true
-    }
+    override val isAvailable: Boolean
+        get() = true
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(orderNo)

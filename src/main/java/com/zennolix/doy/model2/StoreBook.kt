@@ -43,7 +43,7 @@ data class StoreBook(
             val tags = parcel.createStringArrayList() !!
             // Same flag scheme as status: 0 means null, otherwise the SaleInfo2 fields follow
             // inline.
-            val paperSale = if (parcel.readInt() != 0) SaleInfo2.createFromParcel(parcel) else null
+            val paperSale = if (parcel.readInt() != 0) SaleInfo2.CREATOR.createFromParcel(parcel) else null
             var previewLists: ArrayList<CompletedBookPage>? = null
 
             // After the flag comes the element count, then each page in order; an empty list is
@@ -52,7 +52,7 @@ data class StoreBook(
                 val size = parcel.readInt()
                 previewLists = ArrayList(size)
                 for (i in 0 until size) {
-                    previewLists.add(i, CompletedBookPage.createFromParcel(parcel))
+                    previewLists.add(i, CompletedBookPage.CREATOR.createFromParcel(parcel))
                 }
             }
 

@@ -17,8 +17,17 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
+        // one app per process; a process started again (as under Robolectric) brings a new context
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new FirebaseApp(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    /** The app initializeApp made; Firebase Storage reads putFile's bytes through its context. */
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("FirebaseApp.initializeApp(context) has not been called in this process");
         }
         return instance;
     }
