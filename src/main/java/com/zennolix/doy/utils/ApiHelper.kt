@@ -85,7 +85,7 @@ class ApiHelper {
             }
             observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(GetListObserver(activity, isShowLoading, onGetList, onGetError))
+                    .subscribe(ListObserver(activity, isShowLoading, onGetList, onGetError))
         }
 
         /**
@@ -98,7 +98,7 @@ class ApiHelper {
             }
             observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(GetDataObserver(activity, isShowLoading, onGetData, onGetError))
+                    .subscribe(DataObserver(activity, isShowLoading, onGetData, onGetError))
         }
 
         /**
@@ -167,7 +167,7 @@ class ApiHelper {
                     )
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(BookDetail3Observer(activity, isShowLoading, onGetData, onGetError))
+                            .subscribe(GetBookDetail3Observer(activity, isShowLoading, onGetData, onGetError))
                 }
             }
         }
@@ -341,7 +341,7 @@ class ApiHelper {
                 api.getProducts()
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(GetProductsObserver(activity, isShowLoading, onGetList, onGetError))
+                        .subscribe(ProductListObserver(activity, isShowLoading, onGetList, onGetError))
             }
         }
 
@@ -353,7 +353,7 @@ class ApiHelper {
                 api.getFontInfos()
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(GetFontsObserver(activity, isShowLoading, onGetList, onGetError))
+                        .subscribe(FontsObserver(activity, isShowLoading, onGetList, onGetError))
             }
         }
 
@@ -368,7 +368,7 @@ class ApiHelper {
                     api.getCover2(bookId, accountId)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(GetCoverObserver(activity, isShowLoading, onGetData, onGetError))
+                            .subscribe(CoverObserver(activity, isShowLoading, onGetData, onGetError))
                 }
             }
         }
@@ -497,7 +497,7 @@ class ApiHelper {
                     api.getInviteCode(bookId, accountId)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(GetInviteCodeObserver(activity, isShowLoading, onGetData, onGetError))
+                            .subscribe(InviteCodeObserver(activity, isShowLoading, onGetData, onGetError))
                 }
             }
         }
@@ -534,7 +534,7 @@ class ApiHelper {
                     api.getUserProfile(accountId)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(GetProfileObserver(activity, isShowLoading, onGetData, onGetError))
+                            .subscribe(ProfileObserver(activity, isShowLoading, onGetData, onGetError))
                 }
             }
         }
@@ -613,7 +613,7 @@ class ApiHelper {
                 api.getTemplateDetail(templateId)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(GetTemplateObserver(activity, isShowLoading, onGetData, onGetError))
+                        .subscribe(TemplateObserver(activity, isShowLoading, onGetData, onGetError))
             }
         }
 
@@ -641,7 +641,7 @@ class ApiHelper {
                     api.getHomeContents(accountId)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(GetHomeContentsObserver(activity, isShowLoading, onGetData, onGetError))
+                            .subscribe(HomeContentsObserver(activity, isShowLoading, onGetData, onGetError))
                 }
             }
         }
@@ -658,7 +658,7 @@ class ApiHelper {
                     api.getTodayTop(accountId, 9)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(GetTodayTopObserver(activity, isShowLoading, onGetList, onGetError))
+                            .subscribe(TodayTopObserver(activity, isShowLoading, onGetList, onGetError))
                 }
             }
         }
@@ -687,7 +687,7 @@ class ApiHelper {
                 api.getCategories(categoryType)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(GetCategoriesObserver(activity, isShowLoading, onGetList, onGetError))
+                        .subscribe(CategoriesObserver(activity, isShowLoading, onGetList, onGetError))
             }
         }
 
@@ -699,7 +699,7 @@ class ApiHelper {
                 api.getCategoryImages(categoryId)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(GetCategoryImagesObserver(activity, isShowLoading, onGetList, onGetError))
+                        .subscribe(CategoryImagesObserver(activity, isShowLoading, onGetList, onGetError))
             }
         }
 
@@ -711,7 +711,7 @@ class ApiHelper {
                 api.getCategoryTemplates(categoryId)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(GetCategoryTemplatesObserver(activity, isShowLoading, onGetList, onGetError))
+                        .subscribe(CategoryTemplatesObserver(activity, isShowLoading, onGetList, onGetError))
             }
         }
 
@@ -743,7 +743,7 @@ class ApiHelper {
                 api.getDayBook()
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(GetDayBookObserver(activity, isShowLoading, onGetData, onGetError))
+                        .subscribe(DayBookObserver(activity, isShowLoading, onGetData, onGetError))
             }
         }
 
@@ -809,7 +809,7 @@ class ApiHelper {
                 api.getOrderHistory(accountId, year)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(GetOrderHistoryObserver(activity, isShowLoading, onGetList, onGetError))
+                        .subscribe(OrderHistoryObserver(activity, isShowLoading, onGetList, onGetError))
             }
         }
 
@@ -832,7 +832,7 @@ class ApiHelper {
                     api.getPrintInfo(bookId, accountId)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(GetPrintInfoObserver(activity, isShowLoading, onGetData, onGetError))
+                            .subscribe(PrintInfoObserver(activity, isShowLoading, onGetData, onGetError))
                 }
             }
         }
@@ -900,7 +900,7 @@ class ApiHelper {
                     } else {
                         coverObservable.subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(GetCoverPartObserver(activity, isShowLoading, onGetData, onGetError))
+                                .subscribe(CoverPartObserver(activity, isShowLoading, onGetData, onGetError))
                     }
                 }
             }
@@ -972,7 +972,7 @@ class ApiHelper {
                 api.getOngoingEvent()
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(GetOngoingEventObserver(activity, isShowLoading, onGetData, onGetError))
+                        .subscribe(OngoingEventObserver(activity, isShowLoading, onGetData, onGetError))
             }
         }
 
@@ -1005,7 +1005,7 @@ class ApiHelper {
                 api.notifyNewChatMessage(ChatNotiReq(bookId, postId, senderId, senderName, receiverId, title, body))
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(NotifyNewChatMessageObserver(activity, isShowLoading, onSuccess, onGetError))
+                        .subscribe(NotifyChatObserver(activity, isShowLoading, onSuccess, onGetError))
             }
         }
     }
