@@ -118,6 +118,9 @@ fun Throwable.getLocalizedMessage2(): String {
     return this.localizedMessage ?: "Unknown error"
 }
 
+val Throwable.localizedMessage2: String
+    @JvmName("localizedMessage2") get() = getLocalizedMessage2()
+
 /**
  * Scales the image to cover pixelSize while keeping its aspect ratio, and only ever shrinks it.
  * Example: a 4000x2000 image (ratio 2.0) with a 1080x1920 target (ratio 0.5625) matches the height
