@@ -101,7 +101,7 @@ class BookManager private constructor() {
             if (i > -1 && i < pages!!.size) {
                 val page = pages!![i]
                 if (page.type === contentsPage) {
-                    page.setPost(post)
+                    page.post = post
                     filled++
                 }
             }
@@ -114,7 +114,7 @@ class BookManager private constructor() {
         if (pages != null && itemIdx > -1 && itemIdx < pages!!.size) {
             val page = pages!![itemIdx]
             if (page.type === contentsPage) {
-                page.setPost(null)
+                page.post = null
             }
         }
     }
@@ -211,10 +211,10 @@ class BookManager private constructor() {
         val ps: MutableList<BookPage> = ArrayList()
         if (pages != null) {
             for ((idx, page) in pages!!.withIndex()) {
-                if (page.type === contentsPage && page.getPost() != null) {
+                if (page.type === contentsPage && page.post != null) {
                     // pageNo is 1-based, matching the i + 1 lookup in makeNewBookPages.
                     val ip = idx + 1
-                    ps.add(BookPage(ip, page.getPost()))
+                    ps.add(BookPage(ip, page.post))
                 }
             }
         }
@@ -225,7 +225,7 @@ class BookManager private constructor() {
         var post: NewBookPage? = null
         if (pages != null) {
             // Compares only posts that are present; empty contents pages never match.
-            post = pages!!.find { it.getPost() != null && it.getPost()?.postId == postId }
+            post = pages!!.find { it.post != null && it.post?.postId == postId }
         }
         return post != null
     }

@@ -2,6 +2,7 @@ package com.zennolix.doy.model2
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Kept for existing callers; it bundles what the two newer classes split into static and dynamic
@@ -22,7 +23,7 @@ data class HomeContents(
         Material.CREATOR.createFromParcel(parcel),
         List(parcel.readInt()) { PostListItem2.CREATOR.createFromParcel(parcel) },
         List(parcel.readInt()) { BookListItem2.CREATOR.createFromParcel(parcel) },
-        List(parcel.readInt()) { Banner2.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<Banner2>().createFromParcel(parcel) },
         List(parcel.readInt()) { TodayListItem2.CREATOR.createFromParcel(parcel) },
         List(parcel.readInt()) { TodayListItem2.CREATOR.createFromParcel(parcel) }
     )

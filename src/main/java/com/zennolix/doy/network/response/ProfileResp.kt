@@ -32,7 +32,7 @@ data class ProfileResp(
     val email: String
         get() = profile.email
 
-    val snsId: String
+    val snsId: String?
         get() = snsProfile.snsId
 
     val snsType: SNSType2
