@@ -2,12 +2,10 @@ package com.zennolix.doy.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.fasterxml.jackson.annotation.JsonCreator
-import com.fasterxml.jackson.annotation.JsonProperty
 
-data class SignInResult @JsonCreator constructor(
-  @JsonProperty("userId") val userId: Long,
-  @JsonProperty("version") val version: String?
+data class SignInResult (
+  val userId: Long,
+  val version: String?
 ): Parcelable {
   companion object {
     @JvmField val CREATOR: Parcelable.Creator<SignInResult> = object : Parcelable.Creator<SignInResult> {

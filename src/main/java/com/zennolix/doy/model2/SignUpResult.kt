@@ -2,11 +2,9 @@ package com.zennolix.doy.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.fasterxml.jackson.annotation.JsonCreator
-import com.fasterxml.jackson.annotation.JsonProperty
 
-data class SignUpResult @JsonCreator constructor(
-  @JsonProperty("accountId") val accountId: Long
+data class SignUpResult (
+  val accountId: Long
 ): Parcelable {
     companion object {
       @JvmField val CREATOR: Parcelable.Creator<SignUpResult> = object : Parcelable.Creator<SignUpResult> {

@@ -7,6 +7,7 @@ import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.PropertyAccessor
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.zennolix.doy.R
 import com.zennolix.doy.model2.Banner2
 import com.zennolix.doy.model2.BookCover2
@@ -85,12 +86,13 @@ class EspressoApi(context: Context) {
         private val services = HashMap<String, EspressoService>()
 
         /**
-         * JSON as the models carry it: unknown properties are skipped, nulls are left out, fields are
+         * JSON as the models carry it: Kotlin data classes through their constructors, unknown properties are skipped, nulls are left out, fields are
          * read and written directly (several request classes have fields but no getters), and bitmaps
          * held beside the data are never sent.
          */
         @JvmStatic
         val objectMapper: ObjectMapper = ObjectMapper().apply {
+            registerModule(KotlinModule.Builder().build())
             configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
             setDefaultPropertyInclusion(JsonInclude.Include.NON_NULL)
             setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY)

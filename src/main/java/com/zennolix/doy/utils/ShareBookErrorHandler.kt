@@ -5,7 +5,7 @@ package com.zennolix.doy.utils
  */
 class ShareBookErrorHandler(
     private val onGetError: (err: Throwable) -> Unit
-) : (err: Throwable, action: Int) -> Unit {
+) : (Throwable, Int) -> Unit {
 
     /**
      * action is ignored; every error is forwarded unchanged.
