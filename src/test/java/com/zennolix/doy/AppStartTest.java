@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zennolix.doy.model2.RealmManager;
 import com.zennolix.doy.my.AppInfoActivity;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Test;
@@ -55,9 +56,10 @@ public class AppStartTest {
     public void launcherListsTheManifestActivitiesAndOpensTheTappedOne() throws Exception {
         Activity launcher = launch();
         ListView list = launcher.findViewById(android.R.id.list);
-        int declared = launcher.getPackageManager()
-                .getPackageInfo(launcher.getPackageName(), PackageManager.GET_ACTIVITIES).activities.length;
-        assertEquals(declared - 1, list.getAdapter().getCount());
+        long ours = Arrays.stream(launcher.getPackageManager()
+                .getPackageInfo(launcher.getPackageName(), PackageManager.GET_ACTIVITIES).activities)
+                .filter(info -> info.name.startsWith("com.zennolix.doy.")).count();
+        assertEquals(ours - 1, list.getAdapter().getCount());
         int row = 0;
         while (!AppInfoActivity.class.getName().equals(((Map<?, ?>) list.getItemAtPosition(row)).get("title"))) {
             row++;
