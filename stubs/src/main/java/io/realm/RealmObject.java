@@ -12,8 +12,4 @@ public abstract class RealmObject {
         realm.remove(this);
         realm = null;
     }
-
-    public boolean isValid() {
-        return realm != null;
-    }
 }

@@ -27,10 +27,6 @@ public class RealmQuery<E extends RealmObject> {
         return condition(fieldName, value);
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Integer value) {
-        return condition(fieldName, value == null ? null : value.longValue());
-    }
-
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
         return condition(fieldName, value);
     }
@@ -54,10 +50,6 @@ public class RealmQuery<E extends RealmObject> {
                 Comparator.nullsFirst(Comparator.naturalOrder()));
         order = sortOrder == Sort.DESCENDING ? comparator.reversed() : comparator;
         return this;
-    }
-
-    public RealmQuery<E> sort(String fieldName) {
-        return sort(fieldName, Sort.ASCENDING);
     }
 
     List<E> evaluate() {

@@ -35,10 +35,6 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         listeners.add(listener);
     }
 
-    public void removeAllChangeListeners() {
-        listeners.clear();
-    }
-
     public boolean deleteAllFromRealm() {
         realm.checkInTransaction();
         for (E object : new ArrayList<>(snapshot)) {
