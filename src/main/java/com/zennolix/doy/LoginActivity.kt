@@ -271,7 +271,7 @@ class LoginActivity : BaseActivity() {
         )
 
         // 시작인텐트에서 URL을 꺼내오기.
-        intent.data.toString().let {
+        intent.data?.toString().orEmpty().let {
             if (signInWithEmailLink.checkAndSignIn(it)) {
                 // 링크를 처리한 경우라면... 로딩 보여주기.(실제론 로그인 중임.)
                 setSigningNow(true)
@@ -472,7 +472,7 @@ class LoginActivity : BaseActivity() {
      */
     internal fun signInSucceeded(snsType: SNSType2, accountId: Long, doyUser: DoyUser) {
         // AccountID 세팅
-        doyUser.accountId = accountId
+        doyUser.setAccountId(accountId)
         ApiHelper.getProfile(this, accountId, true, {
             setSigningNow(false)
 
@@ -493,10 +493,10 @@ class LoginActivity : BaseActivity() {
                 NPreference.setBoolean(this@LoginActivity, NPreference.SettingsInfo.DaysOfYearsTerms, true)
 
                 // My Post 관리자 초기화.
-                MyPostManager.getInstance().reset()
+                MyPostManager.instance.reset()
 
-                HomeManager.getInstance().reset()
-                LibraryManager.getInstance().reset()
+                HomeManager.instance.reset()
+                LibraryManager.instance.reset()
 
                 updateDeviceRegistrationToken()
 

@@ -53,8 +53,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherListsTheManifestActivitiesAndOpensTheTappedOne() throws Exception {
-        Activity launcher = launch();
+    public void testLauncherListsTheManifestActivitiesAndOpensTheTappedOne() throws Exception {
+        Activity launcher = Robolectric.buildActivity(TestMainActivity.class).setup().get();
         ListView list = launcher.findViewById(android.R.id.list);
         long ours = Arrays.stream(launcher.getPackageManager()
                 .getPackageInfo(launcher.getPackageName(), PackageManager.GET_ACTIVITIES).activities)

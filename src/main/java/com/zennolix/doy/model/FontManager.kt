@@ -263,7 +263,7 @@ class FontManager private constructor() {
         if (null != fontInfos && fontInfos.isNotEmpty()) {
             for (font in fontInfos) {
                 if (fileName == font.fileName) {
-                    return font.displayName
+                    return font.getDisplayName()
                 }
             }
         }
@@ -277,7 +277,7 @@ class FontManager private constructor() {
         if (null != fontInfos && fontInfos.isNotEmpty()) {
             for (font in fontInfos) {
                 if (fontName == font.postScriptName) {
-                    return font.displayName
+                    return font.getDisplayName()
                 }
             }
         }
@@ -295,7 +295,7 @@ class FontManager private constructor() {
      */
     fun checkFontInstall(fonts: List<FontInfo2>) {
         for (font in fonts) {
-            font.installed = isLocalFont(font.fileName, true)
+            font.isInstalled = isLocalFont(font.fileName, true)
         }
     }
 }

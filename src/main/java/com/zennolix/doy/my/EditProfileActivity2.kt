@@ -214,7 +214,7 @@ class EditProfileActivity2 : BaseActivity() {
     private fun updateProfileStep1() {
         val accountId = AccountManager.getAccountId(this)
         val email     = AccountManager.getEmail(this)
-        val uid       = AccountManager.getUid()
+        val uid       = AccountManager.uid
 
         // The current URL is reused when no new image was picked, so step 3 keeps the existing
         // avatar.

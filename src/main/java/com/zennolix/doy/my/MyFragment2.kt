@@ -23,6 +23,7 @@ import com.zennolix.doy.common.view.CircularImageView
 import com.zennolix.doy.fragment.BaseFragment
 import com.zennolix.doy.model.AccountManager
 import com.zennolix.doy.model2.SNSType2
+import com.zennolix.doy.order.OrderHistoryActivity2
 import com.zennolix.doy.utils.ApiHelper
 import com.zennolix.doy.utils.DoyUtils
 import com.zennolix.doy.utils.avatar
@@ -117,7 +118,7 @@ class MyFragment2: BaseFragment() {
 
     private fun setupViews() {
         requireView().findViewById<ToolbarMain2>(R.id.toolbar_main).apply {
-            findViewById<AppCompatTextView>(R.id.tv_title).setText(R.string.bottom_navi_my)
+            findViewById<AppCompatTextView>(R.id.tvTitle).setText(R.string.bottom_navi_my)
         }
 
         // 프로필 편집
@@ -157,7 +158,7 @@ class MyFragment2: BaseFragment() {
         // 1:1 문의
         requireView().findViewById<MyMenuItem>(R.id.menu_item_inquery).apply {
             title = getString(R.string.my_menu_question)
-            showArrow = true
+            isShowArrow = true
         }
 
         // The inquiry entry works without a profile, unlike the other menu items.
@@ -168,7 +169,7 @@ class MyFragment2: BaseFragment() {
         // 추가 정보
         requireView().findViewById<MyMenuItem>(R.id.menu_item_info).apply {
             title = getString(R.string.my_menu_moreinfo)
-            showArrow = true
+            isShowArrow = true
         }
 
         requireView().findViewById<MyMenuItem>(R.id.menu_item_info).setOnClickListener {
@@ -210,8 +211,8 @@ class MyFragment2: BaseFragment() {
 
         // A cached profile is shown without a network call; only a missing cache triggers
         // loadProfile, so counts can stay stale until a pull-to-refresh or a successful edit.
-        if (AccountManager.getProfileSimple() != null) {
-            setProfile(AccountManager.getProfileSimple())
+        if (AccountManager.profileSimple != null) {
+            setProfile(AccountManager.profileSimple)
         } else {
             loadProfile()
         }
@@ -268,7 +269,7 @@ class MyFragment2: BaseFragment() {
                     ))
                     // The cache is written only after setProfile has updated the field, so
                     // onResume on a later visit shows this copy instead of calling the API again.
-                    AccountManager.setProfileSimple(this.profile)
+                    AccountManager.profileSimple = this.profile
                 }
             },
             { error ->

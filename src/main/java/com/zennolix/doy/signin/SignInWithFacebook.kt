@@ -61,7 +61,7 @@ class SignInWithFacebook(
                     listener.onSignInFailed(msg, 1)
                 }
 
-                override fun onError(exception: FacebookException?) {
+                override fun onError(exception: FacebookException) {
                     if (activity.isFinishing) {
                         return
                     }

@@ -85,7 +85,7 @@ class ApiHelper {
             }
             observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ListObserver(activity, isShowLoading, onGetList, onGetError))
+                    .subscribe(ListObserver(activity, isShowLoading, { onGetList(it as List<T>) }, onGetError))
         }
 
         /**
@@ -98,14 +98,14 @@ class ApiHelper {
             }
             observable.subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DataObserver(activity, isShowLoading, onGetData, onGetError))
+                    .subscribe(DataObserver(activity, isShowLoading, { onGetData(it as T) }, onGetError))
         }
 
         /**
          * No accountId check is done here, because sign-in is how an account id is obtained.
          * snsType and snsId are also handed to the observer along with the request.
          */
-        fun signIn(activity: BaseActivity, snsType: String, snsId: String, isShowLoading: Boolean, onGetData: (SignInResult) -> Unit, onGetError: (Throwable) -> Unit) {
+        fun signIn(activity: BaseActivity, snsType: String, snsId: String, isShowLoading: Boolean, onGetData: (SignInResult?) -> Unit, onGetError: (Throwable) -> Unit) {
             EspressoApi(activity).getApi(activity)?.let { api ->
                 if (isShowLoading) {
                     activity.showLoadingDlg()
@@ -198,8 +198,8 @@ class ApiHelper {
          */
         fun shareBook(activity: BaseActivity, accountId: Long, bookId: Long, isShare: Boolean, isShowLoading: Boolean, onSuccess: () -> Unit, onGetError: (Throwable) -> Unit) {
             val req = BookUpdateReq(
-                    bookId = bookId,
-                    access = if (isShare) BookAccessType2.GROUP else BookAccessType2.PRIVATE
+                    id = bookId,
+                    bookAccessType = if (isShare) BookAccessType2.GROUP else BookAccessType2.PRIVATE
             )
             updateBook(activity, accountId, req, isShowLoading, onSuccess, ShareBookErrorHandler(onGetError))
         }
@@ -210,24 +210,24 @@ class ApiHelper {
          */
         fun changeProduct(activity: BaseActivity, accountId: Long, bookId: Long, productCode: String, pageCount: Int, isShowLoading: Boolean, onSuccess: () -> Unit, onGetError: (Throwable) -> Unit) {
             val req = BookUpdateReq(
-                    bookId = bookId,
-                    pagesCnt = pageCount,
+                    id = bookId,
+                    totalPageNumber = pageCount,
                     productCode = productCode
                     )
             updateBook(activity, accountId, req, isShowLoading, onSuccess, ChangeProductErrorHandler(onGetError))
         }
 
         /**
-         * author is sent as owner and snsId as instagramAccount.
+         * Sets the title, subtitle, author, SNS id and intro text in one request.
          */
         fun updateBookSetting(activity: BaseActivity, accountId: Long, bookId: Long, title: String, subtitle: String, author: String, snsId: String, introText: String, isShowLoading: Boolean, onSuccess: () -> Unit, onGetError: (Throwable) -> Unit) {
             val req = BookUpdateReq(
-                    bookId = bookId,
+                    id = bookId,
                     title = title,
                     subTitle = subtitle,
-                    owner = author,
-                    instagramAccount = snsId,
-                    intro = introText
+                    author = author,
+                    snsId = snsId,
+                    introText = introText
             )
             updateBook(activity, accountId, req, isShowLoading, onSuccess, UpdateBookSettingErrorHandler(onGetError))
         }
@@ -429,7 +429,7 @@ class ApiHelper {
                 // Only one of nickname or roleType is non-null in the shown callers, so the
                 // request changes one field at a time. memberId is sent as sAccountId, and
                 // accountId goes in the path as the acting user.
-                api.updateBookMember(bookId, accountId, BookMemberReq(sAccountId = memberId, nickname = nickname, role = roleType))
+                api.updateBookMember(bookId, accountId, BookMemberReq(userId = memberId, name = nickname, roleType = roleType))
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(UpdateBookMemberObserver(activity, isShowLoading, onSuccess, onGetError))
@@ -549,7 +549,7 @@ class ApiHelper {
                     }
                     // The device token is sent as null, so this call carries only the profile
                     // fields. updateDeviceToken sends the reverse set.
-                    api.setUserProfile(accountId, UserProfileReq(email = email, nickname = nickname, bio = bio, avatar = avatar, deviceToken = null))
+                    api.setUserProfile(accountId, UserProfileReq(email, nickname, bio, avatar, null))
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(UpdateProfileObserver(activity, isShowLoading, onSuccess, onGetError))
@@ -623,7 +623,7 @@ class ApiHelper {
          */
         fun updateDeviceToken(context: Context, accountId: Long, deviceToken: String, onSuccess: () -> Unit, onGetError: (Throwable) -> Unit) {
             EspressoApi(context).getApi(context)?.let { api ->
-                api.updateDeviceToken(accountId, UserProfileReq(email = null, nickname = null, bio = null, avatar = null, deviceToken = deviceToken))
+                api.updateDeviceToken(accountId, UserProfileReq(null, null, null, null, deviceToken))
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(UpdateDeviceTokenObserver(onSuccess, onGetError, context))
@@ -821,7 +821,7 @@ class ApiHelper {
             }
         }
 
-        fun getPrintInfo(activity: BaseActivity, bookId: Long, accountId: Long, isShowLoading: Boolean, onGetData: (PrintInfo) -> Unit, onGetError: (Throwable) -> Unit) {
+        fun getPrintInfo(activity: BaseActivity, bookId: Long, accountId: Long, isShowLoading: Boolean, onGetData: (PrintInfo?) -> Unit, onGetError: (Throwable) -> Unit) {
             EspressoApi(activity).getApi(activity)?.let { api ->
                 if (accountId < 1) {
                     onGetError(Error(activity.getString(R.string.error_no_login_info)))
@@ -853,15 +853,15 @@ class ApiHelper {
             }
         }
 
-        fun getBackFace(activity: BaseActivity, bookId: Long, accountId: Long, isShowLoading: Boolean, onGetData: (BookCover2) -> Unit, onGetError: (Throwable) -> Unit) {
+        fun getBackFace(activity: BaseActivity, bookId: Long, accountId: Long, isShowLoading: Boolean, onGetData: (BookCover2?) -> Unit, onGetError: (Throwable) -> Unit) {
             getCoverPart(activity, CoverPart.BACKFACE, bookId, accountId, isShowLoading, onGetData, onGetError)
         }
 
-        fun getFrontFace(activity: BaseActivity, bookId: Long, accountId: Long, isShowLoading: Boolean, onGetData: (BookCover2) -> Unit, onGetError: (Throwable) -> Unit) {
+        fun getFrontFace(activity: BaseActivity, bookId: Long, accountId: Long, isShowLoading: Boolean, onGetData: (BookCover2?) -> Unit, onGetError: (Throwable) -> Unit) {
             getCoverPart(activity, CoverPart.FRONTFACE, bookId, accountId, isShowLoading, onGetData, onGetError)
         }
 
-        fun getFrontFlap(activity: BaseActivity, bookId: Long, accountId: Long, isShowLoading: Boolean, onGetData: (BookCover2) -> Unit, onGetError: (Throwable) -> Unit) {
+        fun getFrontFlap(activity: BaseActivity, bookId: Long, accountId: Long, isShowLoading: Boolean, onGetData: (BookCover2?) -> Unit, onGetError: (Throwable) -> Unit) {
             getCoverPart(activity, CoverPart.FRONTFLAP, bookId, accountId, isShowLoading, onGetData, onGetError)
         }
 
@@ -869,7 +869,7 @@ class ApiHelper {
          * This is the shared helper for the three cover-part getters. Each CoverPart maps to its
          * own endpoint.
          */
-        private fun getCoverPart(activity: BaseActivity, coverPart: CoverPart, bookId: Long, accountId: Long, isShowLoading: Boolean, onGetData: (BookCover2) -> Unit, onGetError: (Throwable) -> Unit) {
+        private fun getCoverPart(activity: BaseActivity, coverPart: CoverPart, bookId: Long, accountId: Long, isShowLoading: Boolean, onGetData: (BookCover2?) -> Unit, onGetError: (Throwable) -> Unit) {
             EspressoApi(activity).getApi(activity)?.let { api ->
                 if (accountId < 1) {
                     onGetError(Error(activity.getString(R.string.error_no_login_info)))
@@ -964,7 +964,7 @@ class ApiHelper {
             }
         }
 
-        fun getOngoingEvent(activity: BaseActivity, isShowLoading: Boolean, onGetData: (DoyEvent) -> Unit, onGetError: (Throwable) -> Unit) {
+        fun getOngoingEvent(activity: BaseActivity, isShowLoading: Boolean, onGetData: (DoyEvent?) -> Unit, onGetError: (Throwable) -> Unit) {
             EspressoApi(activity).getApi(activity)?.let { api ->
                 if (isShowLoading) {
                     activity.showLoadingDlg()

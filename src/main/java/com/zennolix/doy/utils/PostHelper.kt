@@ -31,7 +31,7 @@ object PostHelper {
      * hide. When isShowLoading is set, the dialog is hidden only on that same flag.
      */
     fun loadPost(activity: BaseActivity, postId: String, isShowLoading: Boolean, onGetData: (Post2) -> Unit, onError: (Throwable) -> Unit) {
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
 
         if (uid.isNullOrBlank()) {
             onError(Error(activity.getString(R.string.error_no_login_info)))
@@ -66,7 +66,7 @@ object PostHelper {
      */
     fun deletePost(activity: BaseActivity, postListItem: PostListItem, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
         val accountId = AccountManager.getAccountId(activity)
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
 
         // An accountId below 1 counts as not logged in.
         if (accountId < 1 || StringUtils.isNullOrEmpty(uid)) {

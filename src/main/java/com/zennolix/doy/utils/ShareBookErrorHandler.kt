@@ -5,12 +5,12 @@ package com.zennolix.doy.utils
  */
 class ShareBookErrorHandler(
     private val onGetError: (err: Throwable) -> Unit
-) : (Throwable, Int) -> Unit {
+) : (Throwable, Int?) -> Unit {
 
     /**
      * action is ignored; every error is forwarded unchanged.
      */
-    override fun invoke(err: Throwable, action: Int) {
+    override fun invoke(err: Throwable, action: Int?) {
         onGetError(err)
     }
 }

@@ -19,7 +19,7 @@ class UpdatePrintInfoObserver(
     override fun onSubscribe(d: Disposable) {
     }
 
-    override fun onNext(t: Response<ResponseBody>?) {
+    override fun onNext(t: Response<ResponseBody>) {
         // A finishing activity gets no callback and no dialog change.
         if (activity.isFinishing) return
         if (isShowLoading) activity.hideLoadingDlg()

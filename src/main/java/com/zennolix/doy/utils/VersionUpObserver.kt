@@ -18,7 +18,7 @@ class VersionUpObserver(
     private val onGetError: (Throwable) -> Unit
 ) : Observer<Response<ResponseBody>> {
 
-    override fun onSubscribe(d: Disposable?) {
+    override fun onSubscribe(d: Disposable) {
     }
 
     override fun onNext(response: Response<ResponseBody>) {

@@ -1,0 +1,70 @@
+package com.zennolix.doy.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.zennolix.doy.Config
+import com.zennolix.doy.LoginActivity
+import com.zennolix.doy.R
+import com.zennolix.doy.common.BaseActivity
+import com.zennolix.doy.databinding.ActivityMainBinding
+import com.zennolix.doy.model.AccountManager
+import com.zennolix.doy.my.MyFragment2
+
+/**
+ * The launcher and tab host. When AccountManager.checkSignIn says a sign-in is needed it opens
+ * LoginActivity, which comes back here; otherwise it shows one tab fragment at a time in
+ * main_frame, chosen on the bottom tab bar.
+ */
+class MainActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * Starts the tab host in a fresh task, so the sign-in screen that calls it is closed.
+         * openFragment names the tab to open (Config.PARAM.OpenFragment), or null for the default.
+         */
+        fun startActivity(context: Context, openFragment: String?) {
+            Intent(context, MainActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                putExtra(Config.PARAM.OpenFragment, openFragment)
+            }.also {
+                context.startActivity(it)
+            }
+        }
+    }
+
+    private lateinit var binding: ActivityMainBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (AccountManager.checkSignIn(this)) {
+            LoginActivity.startActivity(this)
+            finish()
+            return
+        }
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.mainTabBar.addButton(R.drawable.selector_btn_my) { showTab(MyFragment2::class.java) }
+        binding.mainTabBar.checkMyBtn()
+        if (savedInstanceState == null) {
+            showTab(MyFragment2::class.java)
+        }
+    }
+
+    private fun showTab(tab: Class<out Fragment>) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.main_frame, tab.newInstance())
+            .commit()
+    }
+
+    /**
+     * Tabs start their screens through this activity, so the results are handed on to the tab
+     * that is shown.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.main_frame)?.onActivityResult(requestCode, resultCode, data)
+    }
+}
