@@ -94,14 +94,14 @@ class PageCountModal(
         spinner_product.adapter = productAdapter
         // Preselects the product whose code matches the book's current product. If none matches,
         // product stays null, so the plus, minus and done actions do nothing.
-        products.withIndex().find { it.value.code == BookManager.getInstance().getProductCode() }
+        products.withIndex().find { it.value.code == BookManager.instance.productCode }
             ?.let {
                 spinner_product.setSelection(it.index)
                 product = it.value
             }
         // This can run before any product's bounds are applied. With a null product, the whole
         // count is shown as additional pages on a base of 0.
-        pageCount = BookManager.getInstance().getTotalPageCount()
+        pageCount = BookManager.instance.totalPageCount
         spinner_product.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {}
 

@@ -56,11 +56,11 @@ class MyPostAdapter(val fragment: Fragment, val listener: MyPostAdapterListener,
     }
 
     override fun getItemCount(): Int {
-        return MyPostManager.getInstance().getDisplayItemCount()
+        return MyPostManager.instance.getDisplayItemCount()
     }
 
     override fun getItemViewType(position: Int): Int {
-        val postDisplayItem = MyPostManager.getInstance().getDisplayItem(position)
+        val postDisplayItem = MyPostManager.instance.getDisplayItem(position)
         return if (postDisplayItem?.type == PostDisplayType.HEADER) {
             VIEWTYPE_HEADER
         } else {
@@ -77,11 +77,11 @@ class MyPostAdapter(val fragment: Fragment, val listener: MyPostAdapterListener,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Binding the last display position asks the listener for more posts, so paging starts
         // when the final row appears; this can fire again each time that row is rebound.
-        if (position >= MyPostManager.getInstance().getDisplayItemCount() - 1) {
+        if (position >= MyPostManager.instance.getDisplayItemCount() - 1) {
             listener.onNeedMore()
         }
 
-        val postDisplayItem = MyPostManager.getInstance().getDisplayItem(position)
+        val postDisplayItem = MyPostManager.instance.getDisplayItem(position)
         if (postDisplayItem != null) {
             when (postDisplayItem.type) {
                 PostDisplayType.HEADER -> {
@@ -120,7 +120,7 @@ class MyPostAdapter(val fragment: Fragment, val listener: MyPostAdapterListener,
                                     // the data position instead. The bound position is captured
                                     // here, so the click uses the position from when the row was
                                     // last bound.
-                                    val displayPos = MyPostManager.getInstance().displayPosToDataPos(position)
+                                    val displayPos = MyPostManager.instance.displayPosToDataPos(position)
                                     if (selectedIdSet.contains(post.postId)) {
                                         selectedIdSet.remove(post.postId)
                                         listener.onItemDeselected(displayPos)
@@ -170,7 +170,7 @@ class MyPostAdapter(val fragment: Fragment, val listener: MyPostAdapterListener,
                                     .into(it.post)
 
                                 it.itemView.setOnClickListener {
-                                    val position = MyPostManager.getInstance().displayPosToDataPos(position)
+                                    val position = MyPostManager.instance.displayPosToDataPos(position)
                                     listener.onItemClick(position)
                                 }
 
@@ -210,7 +210,7 @@ class MyPostAdapter(val fragment: Fragment, val listener: MyPostAdapterListener,
     }
 
     override fun isHeader(itemPosition: Int): Boolean {
-        val postDisplayItem = MyPostManager.getInstance().getDisplayItem(itemPosition)
+        val postDisplayItem = MyPostManager.instance.getDisplayItem(itemPosition)
         return postDisplayItem?.type == PostDisplayType.HEADER
     }
 
@@ -220,7 +220,7 @@ class MyPostAdapter(val fragment: Fragment, val listener: MyPostAdapterListener,
     override fun getHeaderPositionForItem(itemPosition: Int): Int {
         var position = itemPosition
         while (position >= 0) {
-            val postDisplayItem = MyPostManager.getInstance().getDisplayItem(position)
+            val postDisplayItem = MyPostManager.instance.getDisplayItem(position)
             if (postDisplayItem?.type == PostDisplayType.HEADER) {
                 return position
             }
@@ -234,7 +234,7 @@ class MyPostAdapter(val fragment: Fragment, val listener: MyPostAdapterListener,
     }
 
     override fun bindHeaderData(header: View, headerPosition: Int) {
-        val postDisplayItem = MyPostManager.getInstance().getDisplayItem(headerPosition)
+        val postDisplayItem = MyPostManager.instance.getDisplayItem(headerPosition)
         if (postDisplayItem != null) {
             header.findViewById<AppCompatTextView>(R.id.tv_header_title).text =
                 DateTimeUtil.convertString(
@@ -259,15 +259,15 @@ class MyPostAdapter(val fragment: Fragment, val listener: MyPostAdapterListener,
      * from it, so every adapter instance shows the same list.
      */
     fun setPosts(list: List<PostListItem>) {
-        MyPostManager.getInstance().setPosts(list)
+        MyPostManager.instance.setPosts(list)
     }
 
     fun addToLast(list: List<PostListItem>) {
-        MyPostManager.getInstance().addToLast(list)
+        MyPostManager.instance.addToLast(list)
     }
 
     fun addToFirst(list: List<PostListItem>) {
-        MyPostManager.getInstance().addToFirst(list)
+        MyPostManager.instance.addToFirst(list)
     }
 
     class HeaderHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -20,7 +20,7 @@ import com.zennolix.doy.utils.localizedMessage2
 import com.zennolix.page.PostListItem
 import com.support.nam.StringUtils
 import com.support.nam.recyclerview.GridItemOffsetDecoration
-import kotlinx.android.synthetic.main.fragment_my_post_list.*
+import kotlinx.android.synthetic.main.fragment_my_post_list.view.*
 
 class MyPostListFragment : Fragment() {
 
@@ -65,7 +65,7 @@ class MyPostListFragment : Fragment() {
   // bind
   ///////////////////////////////////////////////////////////////////////////
   private fun setupViews() {
-    val itemAnimator = rv_posts.itemAnimator
+    val itemAnimator = requireView().rv_posts.itemAnimator
     if (itemAnimator is SimpleItemAnimator) {
       // Turns off change animations so notifyDataSetChanged does not cross-fade items in place.
       itemAnimator.supportsChangeAnimations = false
@@ -74,9 +74,9 @@ class MyPostListFragment : Fragment() {
     // back to AccountManager.
     columnNumber = AccountManager.getMyPostColumnNumber(context)
 
-    rv_posts.adapter = myPostAdapter
+    requireView().rv_posts.adapter = myPostAdapter
     // sticky header
-    rv_posts.addItemDecoration(MyPostStickyHeaderDecoration(myPostAdapter as StickyHeaderListener))
+    requireView().rv_posts.addItemDecoration(MyPostStickyHeaderDecoration(myPostAdapter as StickyHeaderListener))
   }
 
   private fun applyColumnNumber() {
@@ -95,15 +95,15 @@ class MyPostListFragment : Fragment() {
       }
     }
 
-    rv_posts.layoutManager = gridLayoutManager
+    requireView().rv_posts.layoutManager = gridLayoutManager
 
     // Remove decoration first
     if (itemDecoration != null) {
-      rv_posts.removeItemDecoration(itemDecoration!!)
+      requireView().rv_posts.removeItemDecoration(itemDecoration!!)
     }
 
     itemDecoration = GridItemOffsetDecoration(columnNumber, columnNumber - 1, false, 0)
-    rv_posts.addItemDecoration(itemDecoration!!)
+    requireView().rv_posts.addItemDecoration(itemDecoration!!)
 
     // Save column number
     AccountManager.setMyPostColumnNumber(context, columnNumber)
@@ -147,8 +147,8 @@ class MyPostListFragment : Fragment() {
 
     // An empty list hides the grid and shows the empty-state layout; the adapter is only notified
     // when it has items.
-    rv_posts.visibility = if (hasContents) View.VISIBLE else View.INVISIBLE
-    layout_no_content.visibility = if (hasContents) View.INVISIBLE else View.VISIBLE
+    requireView().rv_posts.visibility = if (hasContents) View.VISIBLE else View.INVISIBLE
+    requireView().layout_no_content.visibility = if (hasContents) View.INVISIBLE else View.VISIBLE
 
     if (hasContents) myPostAdapter.notifyDataSetChanged()
   }
@@ -159,7 +159,7 @@ class MyPostListFragment : Fragment() {
   private fun loadLatestPosts() {
     if (isRequesting) return
 
-    val uid = AccountManager.getUid()
+    val uid = AccountManager.uid
 
     if (StringUtils.isNullOrEmpty(uid)) {
       listener?.onError(getString(R.string.error_no_login_info), getString(R.string.get_posts_fail))
@@ -193,7 +193,7 @@ class MyPostListFragment : Fragment() {
   }
 
   fun loadPosts() {
-    val uid = AccountManager.getUid()
+    val uid = AccountManager.uid
 
     if (StringUtils.isNullOrEmpty(uid)) {
       listener?.onError(getString(R.string.error_no_login_info), getString(R.string.get_posts_fail))
@@ -231,7 +231,7 @@ class MyPostListFragment : Fragment() {
   private fun loadNextPosts(nextWriteDate: Long) {
     if (isRequesting) return
 
-    val uid = AccountManager.getUid()
+    val uid = AccountManager.uid
 
     if (StringUtils.isNullOrEmpty(uid)) {
       listener?.onError(getString(R.string.error_no_login_info), getString(R.string.get_posts_fail))
