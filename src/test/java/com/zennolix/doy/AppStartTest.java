@@ -33,14 +33,14 @@ public class AppStartTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        return Robolectric.buildActivity(activityClass(launcher), main)
+        return Robolectric.buildActivity(activityClass(launcher.activityInfo.name), main)
                 .setup().get();
     }
 
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(ResolveInfo info) {
+    static Class<? extends Activity> activityClass(String name) {
         try {
-            return (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+            return (Class<? extends Activity>) Class.forName(name);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

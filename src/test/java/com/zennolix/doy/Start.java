@@ -38,7 +38,7 @@ public class Start {
         // The launcher hands on to another screen (sign-in, when no one is signed in): show that one.
         Intent next;
         while (screen.isFinishing() && (next = shadowOf(screen).getNextStartedActivity()) != null) {
-            screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            screen = Robolectric.buildActivity(AppStartTest.activityClass(next.getComponent().getClassName()), next).setup().get();
         }
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -54,11 +54,6 @@ public class Start {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen saved to " + png.getAbsolutePath());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
-        return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
     }
 
     private static void printTexts(View view) {

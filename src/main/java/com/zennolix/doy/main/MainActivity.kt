@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.zennolix.doy.Config
 import com.zennolix.doy.LoginActivity
 import com.zennolix.doy.R
 import com.zennolix.doy.common.BaseActivity
@@ -22,12 +21,12 @@ class MainActivity : BaseActivity() {
     companion object {
         /**
          * Starts the tab host in a fresh task, so the sign-in screen that calls it is closed.
-         * openFragment names the tab to open (Config.PARAM.OpenFragment), or null for the default.
+         * openFragment would name a tab to open first; its only caller passes null, and the My tab
+         * is the only one so far, so it is not read.
          */
         fun startActivity(context: Context, openFragment: String?) {
             Intent(context, MainActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                putExtra(Config.PARAM.OpenFragment, openFragment)
             }.also {
                 context.startActivity(it)
             }
@@ -46,16 +45,16 @@ class MainActivity : BaseActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.mainTabBar.addButton(R.drawable.selector_btn_my) { showTab(MyFragment2::class.java) }
+        binding.mainTabBar.addButton(R.drawable.selector_btn_my) { showTab(MyFragment2()) }
         binding.mainTabBar.checkMyBtn()
         if (savedInstanceState == null) {
-            showTab(MyFragment2::class.java)
+            showTab(MyFragment2())
         }
     }
 
-    private fun showTab(tab: Class<out Fragment>) {
+    private fun showTab(tab: Fragment) {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.main_frame, tab.newInstance())
+            .replace(R.id.main_frame, tab)
             .commit()
     }
 
