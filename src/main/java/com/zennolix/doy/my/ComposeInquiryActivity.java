@@ -17,9 +17,9 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import com.zennolix.doy.R;
 import com.zennolix.doy.common.toolbar.ToolbarPrevNext;
 
-import base.BaseActivity;
+import com.zennolix.doy.common.AnimatedBaseActivity;
 
-import databinding.ActivityComposeInquiryBinding;
+import com.zennolix.doy.databinding.ActivityComposeInquiryBinding;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,15 +34,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import listener.ToolbarListener2;
+import com.zennolix.doy.common.toolbar.ToolbarPrevNextListener;
 
-import model.Inquiry;
-import model.IssueType;
+import com.zennolix.doy.model.Inquiry;
+import com.zennolix.doy.model.IssueType;
 
-import repository.BookRepository;
+import com.zennolix.doy.repository.BookRepository;
 
-import util.ErrorUtil;
-import util.UserSession;
+import com.zennolix.doy.utils.ExtensionsKt;
+import com.zennolix.doy.model.AccountManager;
 
 /**
  * Screen for composing a new inquiry or editing an existing one. The toolbar's done button is
@@ -50,7 +50,7 @@ import util.UserSession;
  * trimming, and the agreement box is checked.
  */
 public final class ComposeInquiryActivity
-extends BaseActivity {
+extends AnimatedBaseActivity {
    public static final Companion Companion = new Companion();
    private ActivityComposeInquiryBinding binding;
    private Inquiry inquiry;
@@ -160,9 +160,9 @@ extends BaseActivity {
    private final void confirmSend() {
       // An id below 1 is treated as not logged in. The user gets an error instead of the
       // confirmation dialog, and nothing is posted.
-      final long userId = UserSession.getUserId(this);
+      final long userId = AccountManager.getAccountId(this);
       if (userId < 1L) {
-         this.showError(this.getString(R.string.error_no_login_info), this.getString(R.string.failed_get_user_profile), null);
+         this.showErrorAlert(this.getString(R.string.error_no_login_info), this.getString(R.string.failed_get_user_profile), null);
       } else {
          String message = this.getString(R.string.inquiry_confirm);
          String dialogTitle = this.getString(R.string.common_inquiry);
@@ -181,7 +181,7 @@ extends BaseActivity {
                submitInquiry(userId);
             }
          }
-         this.showConfirm(message, dialogTitle, this.getString(R.string.common_send), false, new SendConfirmAction(), null);
+         this.showAlert(message, dialogTitle, this.getString(R.string.common_send), false, new SendConfirmAction(), null);
       }
    }
 
@@ -217,7 +217,7 @@ extends BaseActivity {
          }
 
          public final void onError(Throwable e) {
-            showError(ErrorUtil.getMessage(e), getString(R.string.get_inquiry_info_failed), null);
+            showErrorAlert(ExtensionsKt.getLocalizedMessage2(e), getString(R.string.get_inquiry_info_failed), null);
          }
       }
       // The loaded inquiry goes through applyInquiry before the form is unlocked. A failure shows
@@ -258,7 +258,7 @@ extends BaseActivity {
             ComposeInquiryActivity activity = ComposeInquiryActivity.this;
             String noticeTitle = activity.getString(R.string.question_noti);
             String message = activity.getString(R.string.inquiry_success);
-            activity.showAlert(noticeTitle, message, null, new ComposeInquiryActivity$ResultFinisher(activity));
+            activity.showConfirm(message, noticeTitle, null, new ComposeInquiryActivity$ResultFinisher(activity));
          }
       }
       final class SubmitErrorCallback extends Lambda implements Function1 {
@@ -273,7 +273,7 @@ extends BaseActivity {
          }
 
          public final void onError(Throwable e) {
-            showError(ErrorUtil.getMessage(e), getString(R.string.inquiry_failed), null);
+            showErrorAlert(ExtensionsKt.getLocalizedMessage2(e), getString(R.string.inquiry_failed), null);
          }
       }
       // inquiryId is passed through unchanged, so 0 posts a new inquiry and a positive id refers
@@ -288,22 +288,24 @@ extends BaseActivity {
       toolbar.setPrevTitle(cancelTitle);
       String doneTitle = this.getString(R.string.common_done);
       toolbar.setNextTitle(doneTitle);
-      toolbar.setListener(new ToolbarListener2() {
+      toolbar.setListener(new ToolbarPrevNextListener() {
          @Override
-         public void onTitleClick() {
+         public void onHelp() {
          }
 
          @Override
-         public void onNextClick() {
+         public void onNext() {
             ComposeInquiryActivity.this.confirmSend();
          }
 
          @Override
-         public void onPrevClick() {
+         public void onPrev() {
             ComposeInquiryActivity.this.onBackPressed();
          }
       });
       toolbar.setShowLine(false);
+      // Sending starts off; the rule in setTitle, setContent and setAgreed turns it on.
+      toolbar.setNextEnabled(false);
       ComposeInquiryActivity activity = this;
       this.binding.layoutContainer.setOnClickListener(view -> onContainerClick(activity, view));
       AppCompatSpinner spinner = this.binding.spinnerIssueType;

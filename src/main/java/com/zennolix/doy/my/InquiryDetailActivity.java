@@ -6,12 +6,12 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseActivity;
+import com.zennolix.doy.common.AnimatedBaseActivity;
 
 import com.zennolix.doy.R;
 import com.zennolix.doy.common.toolbar.ToolbarBackDone;
 
-import databinding.ActivityInquiryDetailBinding;
+import com.zennolix.doy.databinding.ActivityInquiryDetailBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,17 +26,17 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import listener.ToolbarListener;
+import com.zennolix.doy.common.toolbar.ToolbarBackDoneListener;
 
-import model.InquiryDetail;
-import model.IssueStatusType;
-import model.IssueType;
+import com.zennolix.doy.model.InquiryDetail;
+import com.zennolix.doy.model.IssueStatusType;
+import com.zennolix.doy.model.IssueType;
 
-import repository.BookRepository;
+import com.zennolix.doy.repository.BookRepository;
 
-import util.ErrorUtils;
+import com.zennolix.doy.utils.ExtensionsKt;
 
-public final class InquiryDetailActivity extends BaseActivity {
+public final class InquiryDetailActivity extends AnimatedBaseActivity {
     public static final Companion Companion = new Companion(null);
     private ActivityInquiryDetailBinding binding;
     private long inquiryId;
@@ -116,11 +116,11 @@ public final class InquiryDetailActivity extends BaseActivity {
             public final void handle(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
                 InquiryDetailActivity.setLoadingFrom(InquiryDetailActivity.this, false);
-                InquiryDetailActivity.this.showError(ErrorUtils.describe(e),
+                InquiryDetailActivity.this.showErrorAlert(ExtensionsKt.getLocalizedMessage2(e),
                         InquiryDetailActivity.this.getString(R.string.get_inquiry_info_failed), null);
             }
         }
-        BookRepository.INSTANCE.getInquiry(this, this.inquiryId, true, new InquiryLoadedCallback(), new InquiryErrorCallback());
+        BookRepository.Companion.getInquiry(this, this.inquiryId, true, new InquiryLoadedCallback(), new InquiryErrorCallback());
     }
 
     private final void bindInquiry(InquiryDetail inquiry) {
@@ -269,19 +269,19 @@ public final class InquiryDetailActivity extends BaseActivity {
         // Edit stays hidden and disabled until bindInquiry sees an OPEN inquiry.
         toolbar.setShowDone(false);
         toolbar.setDoneEnabled(false);
-        toolbar.setListener(new ToolbarListener() {
+        toolbar.setListener(new ToolbarBackDoneListener() {
             @Override
-            public void onExtraClick() {
-                ToolbarListener.ToolbarListenerDefaults.onExtraClick(this);
+            public void onHelp() {
+                ToolbarBackDoneListener.super.onHelp();
             }
 
             @Override
-            public void onBackClick() {
+            public void onBack() {
                 InquiryDetailActivity.this.onBackPressed();
             }
 
             @Override
-            public void onDoneClick() {
+            public void onDone() {
                 InquiryDetailActivity.this.openComposeScreen();
             }
         });
@@ -348,7 +348,7 @@ public final class InquiryDetailActivity extends BaseActivity {
     }
 
     public InquiryDetailActivity() {
-        super(false, 1, null);
+        super();
         final class DateFormatProvider extends Lambda implements Function0 {
             DateFormatProvider() {
                 super(0);

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import adapter.InquiryListAdapter;
+import com.zennolix.doy.adapter.InquiryListAdapter;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import base.BaseActivity;
+import com.zennolix.doy.common.AnimatedBaseActivity;
 
 import com.zennolix.doy.R;
 import com.zennolix.doy.common.toolbar.ToolbarBackDone;
 
-import databinding.ActivityInquiryListBinding;
+import com.zennolix.doy.databinding.ActivityInquiryListBinding;
 
 import java.util.List;
 
@@ -26,14 +26,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import listener.ToolbarListener;
+import com.zennolix.doy.common.toolbar.ToolbarBackDoneListener;
 
-import repository.BookRepository;
+import com.zennolix.doy.repository.BookRepository;
 
-import util.ErrorUtils;
-import util.UserSession;
+import com.zennolix.doy.utils.ExtensionsKt;
+import com.zennolix.doy.model.AccountManager;
 
-public final class InquiryListActivity extends BaseActivity {
+public final class InquiryListActivity extends AnimatedBaseActivity {
     public static final Companion Companion = new Companion(null);
     private ActivityInquiryListBinding binding;
     private boolean loading;
@@ -52,7 +52,7 @@ public final class InquiryListActivity extends BaseActivity {
     }
 
     private final void loadInquiries() {
-        long userId = UserSession.getUserId(this);
+        long userId = AccountManager.getAccountId(this);
         // Requests are skipped without a signed-in user (id below 1) and while one is already
         // running, so a refresh during a load is dropped.
         if (userId >= 1 && !this.loading) {
@@ -88,11 +88,11 @@ public final class InquiryListActivity extends BaseActivity {
                 public final void handle(Throwable e) {
                     Intrinsics.checkNotNullParameter(e, "e");
                     InquiryListActivity.setLoadingFrom(InquiryListActivity.this, false);
-                    InquiryListActivity.this.showError(ErrorUtils.describe(e),
+                    InquiryListActivity.this.showErrorAlert(ExtensionsKt.getLocalizedMessage2(e),
                             InquiryListActivity.this.getString(R.string.get_inquiries_failed), null);
                 }
             }
-            BookRepository.INSTANCE.getInquiries(this, userId, true, new InquiriesLoadedCallback(), new InquiriesErrorCallback());
+            BookRepository.Companion.getInquiries(this, userId, true, new InquiriesLoadedCallback(), new InquiriesErrorCallback());
         }
     }
 
@@ -119,19 +119,19 @@ public final class InquiryListActivity extends BaseActivity {
         String string = getString(R.string.new_inquiry);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.new_inquiry)");
         toolbar.setDoneTitle(string);
-        toolbar.setListener(new ToolbarListener() {
+        toolbar.setListener(new ToolbarBackDoneListener() {
             @Override
-            public void onExtraClick() {
-                ToolbarListener.ToolbarListenerDefaults.onExtraClick(this);
+            public void onHelp() {
+                ToolbarBackDoneListener.super.onHelp();
             }
 
             @Override
-            public void onBackClick() {
+            public void onBack() {
                 InquiryListActivity.this.onBackPressed();
             }
 
             @Override
-            public void onDoneClick() {
+            public void onDone() {
                 // Id 0 opens the compose screen for a new inquiry rather than editing an existing
                 // one.
                 ComposeInquiryActivity.Companion.start(InquiryListActivity.this, 0L, 10030);
@@ -218,7 +218,7 @@ public final class InquiryListActivity extends BaseActivity {
     }
 
     public InquiryListActivity() {
-        super(false, 1, null);
+        super();
         final class AdapterProvider extends Lambda implements Function0 {
             AdapterProvider() {
                 super(0);

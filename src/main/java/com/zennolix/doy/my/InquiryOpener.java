@@ -5,13 +5,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import model.Inquiry;
+import com.zennolix.doy.model.Inquiry;
 
 /**
  * Row-click handler for the inquiry list; opens the detail with request code 10035, which the list
  * watches to reload after edits.
  */
-final class InquiryOpener extends Lambda implements Function1<Inquiry, Unit> {
+final class InquiryOpener extends Lambda<Unit> implements Function1<Inquiry, Unit> {
     final InquiryListActivity activity;
 
     InquiryOpener(InquiryListActivity inquiryListActivity) {

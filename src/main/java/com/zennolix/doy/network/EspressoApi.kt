@@ -9,6 +9,8 @@ import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.zennolix.doy.R
+import com.zennolix.doy.model.Inquiry
+import com.zennolix.doy.model.InquiryDetail
 import com.zennolix.doy.model2.Banner2
 import com.zennolix.doy.model2.BookCover2
 import com.zennolix.doy.model2.BookDetail
@@ -345,6 +347,18 @@ class EspressoApi(context: Context) {
 
         @POST("v2/accounts/{accountId}/coupons")
         fun setCoupon(@Path("accountId") accountId: Long, @Body couponReq: CouponReq): Observable<Response<ResponseBody>>
+
+        // ---- inquiries
+
+        @GET("v2/accounts/{accountId}/inquiries")
+        fun getInquiries(@Path("accountId") accountId: Long): Observable<List<Inquiry>>
+
+        @GET("v2/inquiries/{inquiryId}")
+        fun getInquiry(@Path("inquiryId") inquiryId: Long): Observable<Response<InquiryDetail>>
+
+        /** A new inquiry when its id is 0, else an edit of the account's inquiry with that id. */
+        @POST("v2/inquiries")
+        fun postInquiry(@Query("accountId") accountId: Long, @Body inquiry: Inquiry): Observable<Response<ResponseBody>>
 
         // ---- notifications
 

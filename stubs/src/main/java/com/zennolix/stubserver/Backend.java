@@ -1,6 +1,6 @@
 /*
  * Small working replacement of the app's REST backend (the real server can't be reached): the records
- * (accounts, books, members, invites, covers, posts, print info, orders, coupons, store comments) kept in
+ * (accounts, books, members, invites, covers, posts, print info, orders, coupons, store comments, inquiries) kept in
  * memory, and one handler per EspressoApi.EspressoService method doing the work the method names and
  * answering with the status codes the app's observers branch on. Posts saved through it are written into
  * the Realtime Database stand-in at the paths the app reads. Callers hold the lock on this object.
@@ -65,10 +65,13 @@ final class Backend {
     private final Map<Long, Map<String, Boolean>> accountCoupons = new HashMap<>();
     private final Map<Long, ObjectNode> storeComments = new TreeMap<>();
     private final List<ObjectNode> chatNotifications = new ArrayList<>();
+    /** inquiryId -> inquiry, with the accountId that wrote it */
+    private final Map<Long, ObjectNode> inquiries = new TreeMap<>();
     private long nextAccountId;
     private long nextBookId;
     private long nextOrderId;
     private long nextCommentId;
+    private long nextInquiryId;
     long inviteLifetimeMillis = INVITE_LIFETIME_MILLIS;
 
     Backend(ObjectMapper mapper, String baseUrl) {
@@ -91,10 +94,12 @@ final class Backend {
         accountCoupons.clear();
         storeComments.clear();
         chatNotifications.clear();
+        inquiries.clear();
         nextAccountId = 1;
         nextBookId = 1;
         nextOrderId = 1;
         nextCommentId = 1;
+        nextInquiryId = 1;
         inviteLifetimeMillis = INVITE_LIFETIME_MILLIS;
         seed = loadSeed();
     }
@@ -1320,6 +1325,72 @@ final class Backend {
             return "NOTREADY";
         }
         return "AVAILABLE";
+    }
+
+    // ------------------------------------------------------------------ inquiries
+
+    /** The account's inquiries, newest first. */
+    Call.Reply getInquiries(Call call) {
+        long accountId = call.pathLong("accountId");
+        ArrayNode result = array();
+        for (ObjectNode inquiry : inquiries.values()) {
+            if (inquiry.get("accountId").asLong() == accountId) {
+                result.insert(0, inquiryDetail(inquiry));
+            }
+        }
+        return Call.Reply.ok(result);
+    }
+
+    /** One inquiry with its status, date and answer: 200, 404 for an unknown one. */
+    Call.Reply getInquiry(Call call) {
+        ObjectNode inquiry = inquiries.get(call.pathLong("inquiryId"));
+        return inquiry == null ? Call.Reply.status(404) : Call.Reply.ok(inquiryDetail(inquiry));
+    }
+
+    /**
+     * Id 0 takes a new inquiry of the account (received now, no answer yet): 200 {id}. Another id edits the
+     * account's inquiry with that id: 200, 404 when the account has none.
+     */
+    Call.Reply postInquiry(Call call) {
+        long accountId = call.queryLong("accountId");
+        JsonNode req = requireObject(call.json());
+        if (text(req, "issueType") == null || text(req, "title") == null || text(req, "content") == null) {
+            throw new Call.BadRequest("issueType, title and content are required");
+        }
+        long id = req.path("id").asLong(0);
+        ObjectNode inquiry;
+        if (id == 0) {
+            id = nextInquiryId++;
+            inquiry = obj();
+            inquiry.put("id", id);
+            inquiry.put("accountId", accountId);
+            inquiry.put("issueStatusType", "OPEN");
+            inquiry.put("createDate", System.currentTimeMillis());
+            inquiries.put(id, inquiry);
+        } else {
+            inquiry = inquiries.get(id);
+            if (inquiry == null || inquiry.get("accountId").asLong() != accountId) {
+                return Call.Reply.status(404);
+            }
+        }
+        copyFields(req, inquiry, "issueType", "title", "content", "phone", "secret");
+        return Call.Reply.ok(obj().put("id", id));
+    }
+
+    /** Answers an inquiry as the service's staff would: it is then COMPLETED with that feedback. */
+    void answerInquiry(long inquiryId, String feedback) {
+        ObjectNode inquiry = inquiries.get(inquiryId);
+        if (inquiry == null) {
+            throw new IllegalArgumentException("no such inquiry: " + inquiryId);
+        }
+        inquiry.put("issueStatusType", "COMPLETED");
+        inquiry.put("feedback", feedback);
+    }
+
+    private ObjectNode inquiryDetail(ObjectNode inquiry) {
+        ObjectNode detail = inquiry.deepCopy();
+        detail.remove("accountId");
+        return detail;
     }
 
     // ------------------------------------------------------------------ notifications

@@ -80,6 +80,14 @@ public final class BackendServer {
         }
     }
 
+    /** Answers the inquiry as the service's staff would: its status becomes COMPLETED with that feedback. */
+    public static void answerInquiry(long inquiryId, String feedback) {
+        start();
+        synchronized (backend) {
+            backend.answerInquiry(inquiryId, feedback);
+        }
+    }
+
     private record Route(String method, String[] segments, Function<Call, Call.Reply> handler) {
         /** The path parameters when path matches, else null. */
         Map<String, String> match(String method, String[] path) {
@@ -192,6 +200,10 @@ public final class BackendServer {
         route("GET", "accounts/{accountId}/coupons", b::getCoupons);
         route("GET", "coupons/{code}", b::searchCoupon);
         route("POST", "accounts/{accountId}/coupons", b::setCoupon);
+        // inquiries
+        route("GET", "accounts/{accountId}/inquiries", b::getInquiries);
+        route("GET", "inquiries/{inquiryId}", b::getInquiry);
+        route("POST", "inquiries", b::postInquiry);
         // notifications
         route("POST", "notifications/chat", b::notifyNewChatMessage);
     }
