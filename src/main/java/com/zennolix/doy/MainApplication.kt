@@ -2,6 +2,7 @@ package com.zennolix.doy
 
 import android.app.Application
 import android.content.Context
+import com.zennolix.doy.model.FontManager
 import com.zennolix.doy.model2.RealmManager
 import com.google.firebase.FirebaseApp
 import java.util.UUID
@@ -40,6 +41,7 @@ class MainApplication : Application() {
         FirebaseApp.initializeApp(this)
         appInstance = this
         RealmManager.create(this)
+        FontManager.instance.setup(this)
     }
 
     fun putDataHolder(data: Any): String {

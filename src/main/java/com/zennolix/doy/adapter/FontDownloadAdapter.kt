@@ -33,11 +33,11 @@ class FontDownloadAdapter(private val mClickItemListener: Config.OnClickFont) : 
         internal fun bind(item: FontInfo2, listener: Config.OnClickFont?) {
             // Items without a localized preview are left unbound, so a recycled holder can keep
             // the image, status and click handler of an earlier font.
-            if (StringUtils.isNullOrEmpty(item.localizedPreviewUrl)) return
-            Glide.with(context).load(item.localizedPreviewUrl).into(imgFont)
+            if (StringUtils.isNullOrEmpty(item.getLocalizedPreviewUrl())) return
+            Glide.with(context).load(item.getLocalizedPreviewUrl()).into(imgFont)
             // The status label is enabled only for fonts not yet stored locally, so its enabled
             // state marks a download as still needed.
-            val needDownload = !FontManager.getInstance().isLocalFont(item.fileName, true)
+            val needDownload = !FontManager.instance.isLocalFont(item.fileName, true)
             tvStatus.isEnabled = needDownload
             // The click listener is attached whatever isEnabled says; it is the view's own
             // disabled state that stops taps on fonts already present.

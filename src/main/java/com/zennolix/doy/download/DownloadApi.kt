@@ -15,6 +15,6 @@ interface DownloadApi {
      */
     @Streaming
     @GET
-    open fun downloadFile(@Url fileUrl: String?): Observable<Response<ResponseBody?>?>?
+    open fun downloadFile(@Url fileUrl: String?): Observable<Response<ResponseBody?>>?
 
 }

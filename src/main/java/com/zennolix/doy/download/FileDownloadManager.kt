@@ -55,7 +55,7 @@ class FileDownloadManager private constructor(){
 
         // The request and the file write run on the io scheduler; callbacks are delivered on the
         // main thread.
-        call!!.flatMap(Function<Response<ResponseBody?>?, ObservableSource<File>> { response ->
+        call!!.flatMap(Function<Response<ResponseBody?>, ObservableSource<File>> { response ->
             processResponse(destPath, response!!)
         })
             .subscribeOn(Schedulers.io())

@@ -2,7 +2,8 @@
  * Small working replacement of the app's REST backend (the real server can't be reached): a plain JDK HTTP
  * server on 127.0.0.1 (the one StorageServer runs, so REST and Storage URLs share an address) with one
  * handler per EspressoApi.EspressoService method, under the same verbs and v2/ paths. Backend keeps the
- * records in memory; the catalogue comes from stubserver/seed.json; placeholder images are drawn here.
+ * records in memory; the catalogue comes from stubserver/seed.json; placeholder images are drawn here; the
+ * font files of the seed's font list are copies of fonts of this machine (stubserver/fonts).
  */
 package com.zennolix.stubserver;
 
@@ -11,6 +12,7 @@ import com.google.firebase.storage.StorageServer;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +28,7 @@ public final class BackendServer {
 
     private static final String API_PREFIX = "/v2/";
     private static final String IMAGE_PREFIX = "/stub-images/";
+    private static final String FONT_PREFIX = "/fonts/";
 
     private static final ObjectMapper MAPPER = new ObjectMapper();
 
@@ -47,6 +50,7 @@ public final class BackendServer {
             registerRoutes();
             StorageServer.addContext(API_PREFIX, BackendServer::serveApi);
             StorageServer.addContext(IMAGE_PREFIX, BackendServer::serveImage);
+            StorageServer.addContext(FONT_PREFIX, BackendServer::serveFont);
             baseUrl = base;
         }
         System.setProperty(BASE_URL_PROPERTY, baseUrl);
@@ -249,6 +253,24 @@ public final class BackendServer {
             }
             int rgb = Integer.parseInt(name.substring(0, 6), 16);
             send(exchange, 200, PlaceholderImage.solidPng(rgb), "image/png");
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** GET fonts/NAME: the font file the seed's font list names (stubserver/fonts/NAME), 404 for another name. */
+    private static void serveFont(HttpExchange exchange) throws IOException {
+        try {
+            String name = exchange.getRequestURI().getPath().substring(FONT_PREFIX.length());
+            InputStream in = "GET".equals(exchange.getRequestMethod()) && name.matches("[\\w.-]+")
+                    ? BackendServer.class.getResourceAsStream("/stubserver/fonts/" + name) : null;
+            if (in == null) {
+                send(exchange, 404, null, null);
+                return;
+            }
+            try (in) {
+                send(exchange, 200, in.readAllBytes(), "font/ttf");
+            }
         } finally {
             exchange.close();
         }
