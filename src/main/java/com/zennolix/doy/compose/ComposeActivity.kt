@@ -135,7 +135,7 @@ class ComposeActivity : AnimatedBaseActivity(false) {
      * and syncs both panels. Assigning the same toolbar again does nothing. Null closes the
      * current toolbar.
      */
-    private var currentToolbar: CompToolbar? = null
+    internal var currentToolbar: CompToolbar? = null
         set(value) {
             if (field != value) {
                 field?.hide()
@@ -143,8 +143,8 @@ class ComposeActivity : AnimatedBaseActivity(false) {
                 // The veil catches taps outside the toolbar and clears currentToolbar. It must
                 // stay visible for exactly as long as a toolbar is open.
                 binding.veil.visibility = if (value == null) View.INVISIBLE else View.VISIBLE
-                binding.topPanel.setCurrentToolbar(value?.type)
-                binding.bottomPanel.setCurrentToolbar(value?.type)
+                binding.topPanel.currentToolbar = value?.type
+                binding.bottomPanel.currentToolbar = value?.type
             }
         }
 
@@ -164,7 +164,7 @@ class ComposeActivity : AnimatedBaseActivity(false) {
         get() = manager.isLocked
         set(value) {
             manager.isLocked = value
-            binding.topPanel.setLocked(value)
+            binding.topPanel.isLocked = value
         }
 
     //- Override methods
@@ -178,7 +178,13 @@ class ComposeActivity : AnimatedBaseActivity(false) {
         // branch, which checks templateId.
         handleIntent()
         setupViews()
+    }
 
+    /**
+     * The post or template is drawn onto the paper, which the editing area builds after its first
+     * layout, so loading starts once the paper is prepared (ComposeActivityEditingAreaListener).
+     */
+    internal fun paperPrepared() {
         // A template id takes priority. When one is present, the post id and startup mode are
         // ignored.
         if (templateId > 0) {
@@ -201,11 +207,9 @@ class ComposeActivity : AnimatedBaseActivity(false) {
     }
 
     private fun setupViews() {
-        binding.editingArea.setListener(object : CompEditingAreaListener {
+        binding.editingArea.listener = ComposeActivityEditingAreaListener(this)
 
-        })
-
-        binding.topPanel.setListener(object : CompTopPanelListener {
+        binding.topPanel.listener = object : CompTopPanelListener {
             override fun onCancel() {
                 onBackPressed()
             }
@@ -238,17 +242,15 @@ class ComposeActivity : AnimatedBaseActivity(false) {
             override fun onLock() {
                 isLocked = !isLocked
             }
-        })
+        }
 
-        binding.bottomPanel.setListener(object : CompBottomPanelListener {
-
-        })
+        binding.bottomPanel.listener = ComposeActivityBottomPanelListener(this)
 
         binding.veil.setOnClickListener {
             currentToolbar = null
         }
 
-        binding.colorTool.setListener(object : CompColorToolbarListener {
+        binding.colorTool.listener = object : CompColorToolbarListener {
             override fun onClose() {
                 currentToolbar = null
             }
@@ -257,9 +259,9 @@ class ComposeActivity : AnimatedBaseActivity(false) {
                 manager.changeBgColor(color)
                 binding.colorTool.selectColor(color)
             }
-        })
+        }
 
-        binding.rotateTool.setListener(object : CompRotateToolbarListener {
+        binding.rotateTool.listener = object : CompRotateToolbarListener {
             override fun onClose() {
                 currentToolbar = null
             }
@@ -267,9 +269,9 @@ class ComposeActivity : AnimatedBaseActivity(false) {
             override fun onRotate(angle: Int) {
                 manager.rotate(angle)
             }
-        })
+        }
 
-        binding.sizeTool.setListener(object : CompSizeToolbarListener {
+        binding.sizeTool.listener = object : CompSizeToolbarListener {
             override fun onClose() {
                 currentToolbar = null
             }
@@ -277,25 +279,25 @@ class ComposeActivity : AnimatedBaseActivity(false) {
             override fun onSize(size: Float) {
                 manager.changeTextSize(size)
             }
-        })
+        }
 
-        binding.alignTool.setListener(object : CompAlignToolbarListener {
+        binding.alignTool.listener = object : CompAlignToolbarListener {
             override fun onClose() {
                 currentToolbar = null
             }
 
             override fun onHorizontalAlignment(align: TextHorizontalAlignment) {
                 manager.changeHorzAlignment(align)
-                binding.alignTool.setHorzAlignment(align)
+                binding.alignTool.horzAlignment = align
             }
 
             override fun onVerticalAlignment(align: TextVerticalAlignment) {
                 manager.changeVertAlignment(align)
-                binding.alignTool.setVertAlignment(align)
+                binding.alignTool.vertAlignment = align
             }
-        })
+        }
 
-        binding.textColorTool.setListener(object : CompTextColorToolbarListener {
+        binding.textColorTool.listener = object : CompTextColorToolbarListener {
             override fun onClose() {
                 currentToolbar = null
             }
@@ -312,22 +314,22 @@ class ComposeActivity : AnimatedBaseActivity(false) {
                 manager.changeBgColor(color)
                 binding.textColorTool.selectBgColor(color)
             }
-        })
+        }
 
-        binding.alphaTool.setListener(object : CompAlphaToolbarListener {
+        binding.alphaTool.listener = object : CompAlphaToolbarListener {
             override fun onClose() {
                 currentToolbar = null
             }
 
             override fun onAlpha(alpha: Float) {
                 manager.changeBgImageAlpha(alpha)
-                binding.alphaTool.setBgImageAlpha(alpha)
+                binding.alphaTool.bgImageAlpha = alpha
             }
-        })
+        }
 
         // 수정 모드가 아닌 경우는 내용 입력하기 전에도 저장 허용한다
         if (!isEdit) {
-            binding.topPanel.setSaveEnable2(true)
+            binding.topPanel.isSaveEnable2 = true
         }
     }
 
@@ -367,7 +369,7 @@ class ComposeActivity : AnimatedBaseActivity(false) {
             showAlert(getString(R.string.confirm_exit_writing), getString(R.string.exit_writing),
                 getString(R.string.common_exit), true, {
                     super.onBackPressed()
-                }, BackPressedCancelAction)
+                }, ComposeActivityEmptyAction)
         } else {
             super.onBackPressed()
         }
@@ -379,7 +381,7 @@ class ComposeActivity : AnimatedBaseActivity(false) {
             // A non-blank post id opened without edit mode loads as hidden, meaning it serves as a
             // source rather than as the post being edited.
             val isHidden = !isEdit && it.isNotBlank()
-            PostLoader(LoadPostListener(this, this)).loadPost(this, manager, it, true, isHidden)
+            PostLoader(ComposeActivityLoadListener(this, this)).loadPost(this, manager, it, true, isHidden)
         }
 
         // if loading data isn't specified in the intent, just check the specified intent mode
@@ -427,7 +429,7 @@ class ComposeActivity : AnimatedBaseActivity(false) {
     }
 
     internal fun showRotateTool() {
-        binding.rotateTool.setAngle(manager.angle)
+        binding.rotateTool.angle = manager.angle
         currentToolbar = binding.rotateTool
         binding.rotateTool.visibility = View.VISIBLE
     }
@@ -447,14 +449,14 @@ class ComposeActivity : AnimatedBaseActivity(false) {
 
     internal fun showTextAlignmentTool() {
         // Missing alignments display as LEFT and TOP, but the manager itself is not changed.
-        binding.alignTool.setHorzAlignment(manager.horzAlignment ?: TextHorizontalAlignment.LEFT)
-        binding.alignTool.setVertAlignment(manager.vertAlignment ?: TextVerticalAlignment.TOP)
+        binding.alignTool.horzAlignment = manager.horzAlignment ?: TextHorizontalAlignment.LEFT
+        binding.alignTool.vertAlignment = manager.vertAlignment ?: TextVerticalAlignment.TOP
         currentToolbar = binding.alignTool
         binding.alignTool.visibility = View.VISIBLE
     }
 
     private fun showAlphaTool() {
-        binding.alphaTool.setBgImageAlpha(manager.bgImageAlpha)
+        binding.alphaTool.bgImageAlpha = manager.bgImageAlpha
         currentToolbar = binding.alphaTool
         binding.alphaTool.visibility = View.VISIBLE
     }
@@ -469,7 +471,7 @@ class ComposeActivity : AnimatedBaseActivity(false) {
 
         val menu = BottomPopupMenu2(this, getString(R.string.menu_editor_photo_description))
 
-        menu.setOnDismissListener(ImageMenuDismissListener)
+        menu.setOnDismissListener(ComposeActivityImageDismissListener)
         menu.addMenu(getString(R.string.menu_editor_photo_gallery), false) {
             presentImageSource(CropOption.CropSource.GALLERY, false, isReplace)
         }
@@ -491,7 +493,7 @@ class ComposeActivity : AnimatedBaseActivity(false) {
         }
         val menu = BottomPopupMenu2(this, getString(R.string.menu_editor_bg_photo_description))
 
-        menu.setOnDismissListener(BgImageMenuDismissListener)
+        menu.setOnDismissListener(ComposeActivityBgImageDismissListener)
         menu.addMenu(getString(R.string.menu_editor_photo_gallery), false) {
             presentImageSource(CropOption.CropSource.GALLERY, true, false)
         }
@@ -526,14 +528,14 @@ class ComposeActivity : AnimatedBaseActivity(false) {
 
     internal fun showPageTemplatePopup() {
         CategoryDialog(CategoryType.PAGETEMPLATE).apply {
-            setListener(PageTemplateListener(this, this@ComposeActivity))
+            listener = PageTemplateClickListener(this, this@ComposeActivity)
             show(supportFragmentManager, "PostTemplate")
         }
     }
 
     private fun showRecommendImagePopup(isReplace: Boolean) {
         CategoryDialog(CategoryType.IMAGE).apply {
-            setListener(RecommendImageListener(this, this@ComposeActivity, isReplace))
+            listener = RecommendImageClickListener(this, this@ComposeActivity, isReplace)
             show(supportFragmentManager, "FgImage")
         }
     }
@@ -571,13 +573,13 @@ class ComposeActivity : AnimatedBaseActivity(false) {
 
     private fun showRecommendBgImagePopup() {
         CategoryDialog(CategoryType.BGIMAGE).apply {
-            setListener(object : CategoryItemClickListener {
+            listener = object : CategoryItemClickListener {
                 override fun onClick(item: CategoryItem) {
                     if (item is RecommendImage) {
                         loadRecommendImage(item, isBackground = true, isReplace = false)
                     }
                 }
-            })
+            }
             show(supportFragmentManager, "BgImage")
         }
     }
@@ -586,7 +588,7 @@ class ComposeActivity : AnimatedBaseActivity(false) {
         // Any open toolbar is closed before the font dialog appears.
         currentToolbar = null
         CategoryDialog(CategoryType.FONT).apply {
-            setListener(FontListener(this, this@ComposeActivity))
+            listener = ComposeActivityFontClickListener(this, this@ComposeActivity)
             show(supportFragmentManager, "Font")
         }
     }
@@ -594,17 +596,17 @@ class ComposeActivity : AnimatedBaseActivity(false) {
     internal fun downloadFont(dialog: CategoryDialog, font: FontInfo2) {
         showLoadingDlg()
         try {
-            val fullPath = FontManager.getInstance().makeFontFullPath(font.fileName)
-            FileDownloadManager.getInstance()
+            val fullPath = FontManager.instance.makeFontFullPath(font.fileName)
+            FileDownloadManager.instance
                     .downloadFile(this, font.url, fullPath!!, { _ ->
                         hideLoadingDlg()
                         Toast.makeText(mContext, getString(R.string.font_download_success), Toast.LENGTH_SHORT).show()
                         dialog.refresh()
                         manager.changeFont(font.postScriptName)
-                        binding.bottomPanel.setFontDisplayName(manager.fontDisplayName)
+                        binding.bottomPanel.fontDisplayName = manager.fontDisplayName
                     },{ error ->
                         hideLoadingDlg()
-                        val errorMsg = error?.let { getLocalizedMessage2(error) } ?: ""
+                        val errorMsg = error?.let { error.getLocalizedMessage2() } ?: ""
                         Log.d(TAG, "폰트 다운로드 실패: $errorMsg")
                         Toast.makeText(mContext, getString(R.string.font_download_fail), Toast.LENGTH_SHORT).show()
                     })
@@ -648,7 +650,7 @@ class ComposeActivity : AnimatedBaseActivity(false) {
             requestCode = 10008
             // A replacement is cropped to the selected item's width/height ratio so it fits the
             // existing frame.
-            ratio = manager.selectedItemWidthHeightRatio
+            ratio = manager.getSelectedItemWidthHeightRatio()
             scale = 1f
         }
         CropImageActivity.startActivityForResult(this, CropOption(source, scale, ratio), requestCode)
@@ -670,11 +672,11 @@ class ComposeActivity : AnimatedBaseActivity(false) {
             val message = getString(R.string.editor_warn_text_overflowed, overflow)
             val title = getString(R.string.editor_text_overflow)
             val okTitle = getString(R.string.common_btn_ok)
-            showConfirm(message, title, okTitle, OverflowConfirmAction)
+            showConfirm(message, title, okTitle, ComposeActivitySavePostEmptyAction)
             return
         }
 
-        val images = manager.lowResolutionImages
+        val images = manager.getLowResolutionImages()
         // Low-resolution images only trigger a warning. Confirming the dialog still saves.
         if (images.size > 0) {
             LowResImageDialog(images) {
@@ -707,13 +709,13 @@ class ComposeActivity : AnimatedBaseActivity(false) {
         // so only when it is the user's latest post.
         if (post.id.isBlank()) {
             // In the case of the new page, update home timeline when exit
-            HomeManager.getInstance().isDirty = true
+            HomeManager.instance.isDirty = true
         } else {
             // In the case of the modified page,
             // update home timeline if it's the latest post of mine
-            MyPostManager.getInstance().getLatest()?.let { latest ->
+            MyPostManager.instance.latest?.let { latest ->
                 if (latest.postId == post.id) {
-                    HomeManager.getInstance().isDirty = true
+                    HomeManager.instance.isDirty = true
                 }
             }
         }
@@ -728,7 +730,7 @@ class ComposeActivity : AnimatedBaseActivity(false) {
                 this@ComposeActivity.isTemplateApplied = true
                 this@ComposeActivity.isLocked = true
                 // After a template is applied, saving is allowed before any edits are made.
-                binding.topPanel.setSaveEnable2(true)
+                binding.topPanel.isSaveEnable2 = true
             }
 
             override fun onFailed(error: Throwable) {

@@ -9,12 +9,12 @@ import com.zennolix.doy.compose.panel.CompBottomPanelListener
  */
 class ComposeActivityBottomPanelListener(private val activity: ComposeActivity) : CompBottomPanelListener {
     override fun onNewText() {
-        activity.setCurrentToolbar(null)
+        activity.currentToolbar = null
         activity.manager.addNewText()
     }
 
     override fun onNewImage() {
-        activity.setCurrentToolbar(null)
+        activity.currentToolbar = null
         // False means adding an image, and onReplaceImage passes true to replace one.
         activity.showImageBottomMenu(false)
     }
@@ -24,12 +24,12 @@ class ComposeActivityBottomPanelListener(private val activity: ComposeActivity) 
     }
 
     override fun onBgImage() {
-        activity.setCurrentToolbar(null)
+        activity.currentToolbar = null
         activity.showBgImageBottomMenu()
     }
 
     override fun onPageTemplate() {
-        activity.setCurrentToolbar(null)
+        activity.currentToolbar = null
         activity.showPageTemplatePopup()
     }
 
@@ -58,7 +58,7 @@ class ComposeActivityBottomPanelListener(private val activity: ComposeActivity) 
      * acts on the current selection.
      */
     override fun onDeleteText() {
-        activity.setCurrentToolbar(null)
+        activity.currentToolbar = null
         val message = activity.getString(R.string.editor_text_delete_description)
         val title = activity.getString(R.string.editor_text_delete_title)
         activity.showAlert(
@@ -69,7 +69,7 @@ class ComposeActivityBottomPanelListener(private val activity: ComposeActivity) 
     }
 
     override fun onReplaceImage() {
-        activity.setCurrentToolbar(null)
+        activity.currentToolbar = null
         activity.showImageBottomMenu(true)
     }
 
@@ -78,7 +78,7 @@ class ComposeActivityBottomPanelListener(private val activity: ComposeActivity) 
     }
 
     override fun onDeleteImage() {
-        activity.setCurrentToolbar(null)
+        activity.currentToolbar = null
         val message = activity.getString(R.string.editor_image_delete_description)
         val title = activity.getString(R.string.editor_image_delete_title)
         activity.showAlert(

@@ -17,11 +17,11 @@ class ComposeActivityEditingAreaListener constructor(private val activity: Compo
      */
     override fun paperPrepared(paper: CompPaper, overlay: CompOverlay, paperSize: Size) {
         activity.manager.setup(paper, overlay, paperSize)
-        activity.binding.editingArea.setManager(activity.manager)
-        activity.manager.setListener(object : ComposeManagerListener {
+        activity.binding.editingArea.manager = activity.manager
+        activity.manager.listener = object : ComposeManagerListener {
             // The save button turns on only after the post first changes.
             override fun postFirstChanged() {
-                activity.binding.topPanel.setSaveEnable2(true)
+                activity.binding.topPanel.isSaveEnable2 = true
             }
 
             // The bottom panel gets the color and font name, which may be null, while the top
@@ -30,14 +30,15 @@ class ComposeActivityEditingAreaListener constructor(private val activity: Compo
                 activity.binding.bottomPanel.selectionChanged(type, color, fontDisplayName)
                 activity.binding.topPanel.selectionChanged(type)
             }
-        })
+        }
+        activity.paperPrepared()
     }
 
     /**
      * Only text items react to a double tap, by opening the text editor. Other types do nothing.
      */
     override fun itemDoubleTapped(compItem: CompItem) {
-        when (compItem.type) {
+        when (compItem.getType()) {
             CompItem.CompItemType.TEXT -> activity.openTextEditor()
             else -> {}
         }

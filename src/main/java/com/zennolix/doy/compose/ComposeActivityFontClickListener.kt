@@ -16,11 +16,11 @@ class ComposeActivityFontClickListener(private val dialog: CategoryDialog, priva
         val fontInfo: FontInfo2 = item as? FontInfo2 ?: return
         if (fontInfo.isAvailable) {
             activity.manager.changeFont(fontInfo.postScriptName)
-            activity.binding.bottomPanel.setFontDisplayName(activity.manager.fontDisplayName)
+            activity.binding.bottomPanel.fontDisplayName = activity.manager.fontDisplayName
         } else {
             // A font that is not available needs a download, after the user confirms it, before it
             // can be used.
-            val message = dialog.getString(R.string.confirm_download_font, fontInfo.displayName)
+            val message = dialog.getString(R.string.confirm_download_font, fontInfo.getDisplayName())
             val title = dialog.getString(R.string.font_download2)
             activity.showAlert(
                 message,

@@ -30,7 +30,7 @@ class ComposeActivityLoadListener constructor(
                 Toast.LENGTH_SHORT
             ).show()
             activity.sourcePost = post
-            activity.setLocked(true)
+            activity.isLocked = true
         } else {
             // edit post, this is target post.
             activity.targetPost = post

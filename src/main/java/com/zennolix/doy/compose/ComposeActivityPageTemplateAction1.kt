@@ -5,7 +5,7 @@ package com.zennolix.doy.compose
  */
 internal class ComposeActivityPageTemplateAction1(
     private val templateId: Long,
-    private val outer: ComposeActivityPageTemplateListener
+    private val outer: PageTemplateClickListener
 ) : () -> Unit {
     override fun invoke() {
         outer.activity.loadTemplate(templateId)

@@ -5,7 +5,7 @@ package com.zennolix.doy.compose
  * listener's activity.
  */
 internal class ComposeActivityPageTemplateAction2(private val templateId: Long,
-                                                  private val outer: ComposeActivityPageTemplateListener) : () -> Unit {
+                                                  private val outer: PageTemplateClickListener) : () -> Unit {
     override fun invoke() {
       outer.activity.loadTemplate(templateId)
     }

@@ -9,7 +9,7 @@ import com.zennolix.doy.model2.PostTemplate
 /** 페이지 템플릿(Post 템플릿) 카테고리의 아이템 클릭 리스너 */
 class PageTemplateClickListener(
         private val dialog: CategoryDialog,
-        private val activity: ComposeActivity
+        internal val activity: ComposeActivity
 ) : CategoryItemClickListener {
 
     /**
@@ -28,13 +28,13 @@ class PageTemplateClickListener(
                 val message = dialog.getString(R.string.existing_content_will_be_deleted)
                 val title = dialog.getString(R.string.apply_template)
                 val apply = dialog.getString(R.string.common_apply)
-                activity.showAlert(message, title, apply, false, PageTemplateApplyAction(templateId, this), null)
-            } else if (activity.getManager().isDirty()) {
+                activity.showAlert(message, title, apply, false, ComposeActivityPageTemplateAction1(templateId, this), null)
+            } else if (activity.manager.isDirty) {
                 // 작업중인 데이터를 모두 삭제한다.
                 val message = dialog.getString(R.string.all_changes_are_discarded)
                 val title = dialog.getString(R.string.apply_template)
                 val apply = dialog.getString(R.string.common_apply)
-                activity.showAlert(message, title, apply, false, PageTemplateDiscardAction(templateId, this), null)
+                activity.showAlert(message, title, apply, false, ComposeActivityPageTemplateAction2(templateId, this), null)
             } else {
                 // 선택한 템플릿 적용
                 activity.loadTemplate(templateId)

@@ -17,7 +17,7 @@ class RecommendImageClickListener(
     override fun onClick(item: CategoryItem) {
         // The limit of 6 only blocks adding; replacing an image keeps the count the same, so it is
         // allowed even at the limit.
-        if (!isReplace && activity.getManager().imageCount >= 6) {
+        if (!isReplace && activity.manager.imageCount >= 6) {
             Toast.makeText(dialog.context, dialog.getString(R.string.editor_attach_max), Toast.LENGTH_SHORT).show()
             return
         }

@@ -40,7 +40,7 @@ public class FontDownloadActivityTest {
     public void listsTheServersFontsAndDownloadsOneIntoTheFontFolder() {
         FontDownloadActivity activity = Robolectric.buildActivity(FontDownloadActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvFontDownload);
-        await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        await(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
 
         TextView status = list.getChildAt(0).findViewById(R.id.tvStatus);
         String fileName = FontManager.getInstance().getFontInfos().get(0).getFileName();

@@ -50,20 +50,20 @@ class ItemGestureHandler(private val manager: ComposeManager) {
 
                 // Offset of the pointer inside the item. moveItem subtracts it so the item does
                 // not jump under the finger.
-                sx = point.x - item.posX
-                sy = point.y - item.posY
+                sx = point.x - item.getPosX()
+                sy = point.y - item.getPosY()
 
                 startX = point.x
                 startY = point.y
 
-                orgWidth = item.itemWidth
-                orgHeight = item.itemHeight
-                orgPosX = item.posX
-                orgPosY = item.posY
+                orgWidth = item.getItemWidth()
+                orgHeight = item.getItemHeight()
+                orgPosX = item.getPosX()
+                orgPosY = item.getPosY()
 
                 // Rotates the centre-to-right-bottom half vector by the item angle to find the
                 // on-screen right-bottom corner.
-                val rotrb = Math.toRadians(item.angle.toDouble())
+                val rotrb = Math.toRadians(item.getAngle().toDouble())
                 val cosrb = Math.cos(rotrb)
                 val sinrb = Math.sin(rotrb)
                 val width2 = orgWidth / 2f
@@ -79,7 +79,7 @@ class ItemGestureHandler(private val manager: ComposeManager) {
 
                 // The bounding rect is read once here and is not refreshed during the drag.
                 boundingRect =
-                    item.boundingRect   // Caching the boundaries. Slightly wrong but much faster.
+                    item.getBoundingRect()   // Caching the boundaries. Slightly wrong but much faster.
 
                 bsx = point.x - boundingRect.left
                 bsy = point.y - boundingRect.top
@@ -116,19 +116,19 @@ class ItemGestureHandler(private val manager: ComposeManager) {
 
     private fun coercePosition(item: CompItem, x: Float, y: Float): PointF {
         // Only TEXT and IMAGE are constrained; any other type passes through unchanged.
-        return when (item.type) {
+        return when (item.getType()) {
             // Text must stay fully inside the min/max text area, so the upper bound subtracts the
             // item size.
             CompItemType.TEXT -> PointF(
-                x.coerceAtLeast(cm.minTextPos.x).coerceAtMost(cm.maxTextPos.x - item.itemWidth),
-                y.coerceAtLeast(cm.minTextPos.y).coerceAtMost(cm.maxTextPos.y - item.itemHeight)
+                x.coerceAtLeast(cm.minTextPos.x).coerceAtMost(cm.maxTextPos.x - item.getItemWidth()),
+                y.coerceAtLeast(cm.minTextPos.y).coerceAtMost(cm.maxTextPos.y - item.getItemHeight())
             )
 
             // Images may overhang, but their right-bottom edge must stay at or beyond minImageRB
             // and their left-top edge at or before maxImageLT.
             CompItemType.IMAGE -> PointF(
-                x.coerceAtLeast(cm.minImageRB.x - item.itemWidth).coerceAtMost(cm.maxImageLT.x),
-                y.coerceAtLeast(cm.minImageRB.y - item.itemHeight).coerceAtMost(cm.maxImageLT.y)
+                x.coerceAtLeast(cm.minImageRB.x - item.getItemWidth()).coerceAtMost(cm.maxImageLT.x),
+                y.coerceAtLeast(cm.minImageRB.y - item.getItemHeight()).coerceAtMost(cm.maxImageLT.y)
             )
 
             else -> PointF(x, y)
@@ -140,7 +140,7 @@ class ItemGestureHandler(private val manager: ComposeManager) {
     //------------------------------------------------------------------------------------------------------------------
 
     private fun coerceSize(item: CompItem, width: Float, height: Float): SizeF {
-        return when (item.type) {
+        return when (item.getType()) {
             CompItemType.TEXT -> {
                 // Maximum text size shrinks by how far the item already sits past the minimum
                 // position, so a resize cannot push the far edge out of the area. Negative offsets
@@ -227,7 +227,7 @@ class ItemGestureHandler(private val manager: ComposeManager) {
 
         // Rotating by -angle expresses the screen delta in the item's own axes, so it maps
         // directly to width and height growth.
-        val rotRB = Math.toRadians(-item.angle.toDouble())
+        val rotRB = Math.toRadians(-item.getAngle().toDouble())
         val cosRB = Math.cos(rotRB)
         val sinRB = Math.sin(rotRB)
         val rdx = ((dx * cosRB) - (dy * sinRB)).roundToInt().toFloat()
@@ -242,7 +242,7 @@ class ItemGestureHandler(private val manager: ComposeManager) {
         if (newWidth != constrainedSize.width || newHeight != constrainedSize.height) {
             val dw = constrainedSize.width - orgWidth
             val dh = constrainedSize.height - orgHeight
-            val rotSBR = Math.toRadians(item.angle.toDouble())
+            val rotSBR = Math.toRadians(item.getAngle().toDouble())
             val cosSBR = Math.cos(rotSBR)
             val sinSBR = Math.sin(rotSBR)
 
@@ -286,7 +286,7 @@ class ItemGestureHandler(private val manager: ComposeManager) {
             }
             .map { it as CompItem }
             .forEach { item ->
-                val rect = item.boundingRect
+                val rect = item.getBoundingRect()
                 hlines.add(HLine(rect.top, rect.left, rect.right))
                 hlines.add(HLine(rect.bottom, rect.left, rect.right))
                 vlines.add(VLine(rect.left, rect.top, rect.bottom))
@@ -295,7 +295,7 @@ class ItemGestureHandler(private val manager: ComposeManager) {
     }
 
     private fun solveLines(item: CompItem, x: Float, y: Float): StickyInfo {
-        val rect = item.boundingRect
+        val rect = item.getBoundingRect()
 
         // Matches the left edge at x and the right edge at x plus the item width against vertical
         // lines.

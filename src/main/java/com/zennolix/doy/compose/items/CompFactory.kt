@@ -64,7 +64,7 @@ class CompFactory {
 
             // 중앙에 놓일 수 있도록 이미지 위치 계산을 한다.
             val item = CompImageItem(context, cm)
-            item.angle = 0
+            item.setAngle(0)
             item.layoutParams = RelativeLayout.LayoutParams(scaledWidth.roundToInt(), scaledHeight.roundToInt())
             // Centers the item on the paper; a negative result would mean the image is larger than
             // the paper.

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zennolix.doy.R
+import com.zennolix.doy.compose.items.CompItem.CompItemType
 import com.zennolix.doy.compose.manager.CompMetrics
 import kotlin.math.roundToInt
 

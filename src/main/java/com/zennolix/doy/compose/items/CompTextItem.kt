@@ -102,7 +102,7 @@ class CompTextItem(context: Context, cm: CompMetrics) : RelativeLayout(context),
                 BGStyle2.FULLWIDTH -> {
                     // A full-width background is always drawn unrotated, so choosing FULLWIDTH
                     // resets the rotation to 0 and changes angle for the caller too.
-                    angle = 0
+                    setAngle(0)
                     backView.visibility = View.INVISIBLE
                     fullWidthView.visibility = View.VISIBLE
                 }
@@ -122,7 +122,7 @@ class CompTextItem(context: Context, cm: CompMetrics) : RelativeLayout(context),
 
     var textGravity: Int
         get() = textView.textGravity
-        set(value) { textView.setTextGravity(value) }
+        set(value) { textView.textGravity = value }
 
     // 텍스트 수평 정렬
     var horzAlignment: TextHorizontalAlignment
@@ -148,28 +148,22 @@ class CompTextItem(context: Context, cm: CompMetrics) : RelativeLayout(context),
     // CompItem interface
     //---------------------------------------------------------------------------------------------
 
-    override val type: CompItem.CompItemType
-        get() = CompItem.CompItemType.TEXT
+    override fun getType(): CompItem.CompItemType = CompItem.CompItemType.TEXT
 
-    override var posX: Float
-        get() = x
-        set(value) { x = value }
+    override fun getPosX(): Float = x
+    override fun setPosX(value: Float) { x = value }
 
-    override var posY: Float
-        get() = y
-        set(value) { y = value }
+    override fun getPosY(): Float = y
+    override fun setPosY(value: Float) { y = value }
 
-    override var itemWidth: Float
-        get() = width.toFloat()
-        set(value) { layoutParams.width = value.roundToInt(); requestLayout() }
+    override fun getItemWidth(): Float = width.toFloat()
+    override fun setItemWidth(value: Float) { layoutParams.width = value.roundToInt(); requestLayout() }
 
-    override var itemHeight: Float
-        get() = height.toFloat()
-        set(value) { layoutParams.height = value.roundToInt(); requestLayout() }
+    override fun getItemHeight(): Float = height.toFloat()
+    override fun setItemHeight(value: Float) { layoutParams.height = value.roundToInt(); requestLayout() }
 
-    override var angle: Int
-        get() = rotation.toInt()
-        set(value) { rotation = value.toFloat() }
+    override fun getAngle(): Int = rotation.toInt()
+    override fun setAngle(value: Int) { rotation = value.toFloat() }
 
     override fun getCenter(): PointF {
         // The centre comes from the untransformed position and size, so rotation does not move it.
@@ -211,5 +205,7 @@ class CompTextItem(context: Context, cm: CompMetrics) : RelativeLayout(context),
         addView(textView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
-    override val gripSize: SizeF = cm.gripSize
+    private val gripSize: SizeF = cm.gripSize
+
+    override fun getGripSize(): SizeF = gripSize
 }

@@ -115,11 +115,11 @@ class CoreTextView(context: Context) : AppCompatTextView(context) {
      * falls back to NanumMyeongjo. fontName keeps the requested name in both cases.
      */
     fun applyFont(fontName: String) {
-        val type = FontManager.getInstance().findFontInfoByPostscriptName(fontName)
+        val type = FontManager.instance.findFontInfoByPostscriptName(fontName)
         if (type != null) {
-            val path = FontManager.getInstance().makeFontFullPath(type.fileName)
+            val path = FontManager.instance.makeFontFullPath(type.fileName)
             if (path != null) {
-                if (FontManager.getInstance().isLocalFont(type.fileName, true)) {
+                if (FontManager.instance.isLocalFont(type.fileName, true)) {
                     val font = FontUtil.getTypeface(type.fileName, path)
                     setTypeface(font)
                     this.fontName = fontName

@@ -113,13 +113,13 @@ class PostLoader(val listener: PostLoaderListener) {
 
 
         // 서버에서 폰트를 받아와야 하면
-        if (FontManager.getInstance().isNeedServerFontLoading) {
+        if (FontManager.instance.isNeedServerFontLoading()) {
 
             // 서버에서 폰트 정보 가져오기.
             ApiHelper.getFonts(activity, false, { fontInfos ->
 
                 // 서버에서 입수한 데이터를 Font Manager에 설정.
-                FontManager.getInstance().setFontInfos(fontInfos)
+                FontManager.instance.fontInfos = fontInfos
 
                 this.loadFonts(activity, manager, post)
 
@@ -159,7 +159,7 @@ class PostLoader(val listener: PostLoaderListener) {
 
             // Only fonts that are not local go on to the download loop; if none remain, images
             // load at once.
-            if (!FontManager.getInstance().isLocalFont(fontFace, false)) {
+            if (!FontManager.instance.isLocalFont(fontFace, false)) {
                 shouldDownloadFontFaces.add(fontFace)
             }
         }
@@ -183,7 +183,7 @@ class PostLoader(val listener: PostLoaderListener) {
 
                 var fontUrl : String? = null
 
-                val fontInfo = FontManager.getInstance().findFontInfoByPostscriptName(fontFace)
+                val fontInfo = FontManager.instance.findFontInfoByPostscriptName(fontFace)
                 if (fontInfo == null) {
                     // A font with no server info cannot be downloaded; it is counted as unknown
                     // rather than failed.
@@ -214,7 +214,7 @@ class PostLoader(val listener: PostLoaderListener) {
                 }
 
                 // 1) 로컬에서 사용할 전체 폰트 주소를 만들어낸다.
-                val fontFullPath = FontManager.getInstance().makeFontFullPath(fontInfo!!.fileName)
+                val fontFullPath = FontManager.instance.makeFontFullPath(fontInfo!!.fileName)
 
                 // 경로를 얻지 못했을 시
                 if (fontFullPath == null || fontFullPath.length <= 0) {
@@ -238,7 +238,7 @@ class PostLoader(val listener: PostLoaderListener) {
                 }
 
                 // 3) 해당 개수만큼 다운로드 콜을 걸어준다.
-                FileDownloadManager.getInstance().downloadFile(activity, fontUrl!!, fontFullPath, { successFont ->
+                FileDownloadManager.instance.downloadFile(activity, fontUrl!!, fontFullPath, { successFont ->
 
                     downloadSuccessPredicate = downloadSuccessPredicate + 1
 

@@ -26,12 +26,12 @@ class PostExporter {
         val post = Post2(
             id = targetPost?.id ?: "", // 현재는 Post ID를 그대로 사용하도록 함
             uid = uid,
-            remoteId = "",
-            projectId = "",
-            virtualWidth = 10000,
-            virtualHeight = 14030,
-            alignRatio = "BASISPOINT",
-            backColor = paper.backColor,
+            thumbnailUrl = "",
+            previewUrl = "",
+            width = 10000,
+            height = 14030,
+            unit = "BASISPOINT",
+            bgColor = paper.backColor,
             createDate = targetPost?.createDate ?: now,
             writeDate = targetPost?.writeDate ?: now,
             clientType = ClientType.ANDROIDAPP,
@@ -41,19 +41,19 @@ class PostExporter {
         )
 
         // 배경 이미지
-        if (paper.hasImage) {
+        if (paper.getHasImage()) {
             // The background image takes index -1 so it never collides with the 0-based order
             // shared by items.
             val compImage = PostImage2(
                 url = paper.url ?: "",
-                index = -1,
-                left = 0,
-                top = 0,
+                position = -1,
+                posX = 0,
+                posY = 0,
                 width = 10000,
                 height = 14030,
-                angle = 0,
+                rotate = 0,
                 background = true,
-                contentAlpha = paper.backgroundImageAlpha
+                opacity = paper.backgroundImageAlpha
             )
 
             // A null url means the background was never uploaded, so its bitmap must travel with
@@ -74,14 +74,14 @@ class PostExporter {
             if (child is CompImageItem) {
                 val compImage = PostImage2(
                     url = child.url ?: "",
-                    index = currIndex++,
-                    left = cm.toVirtualPos(child.posX),
-                    top = cm.toVirtualPos(child.posY),
+                    position = currIndex++,
+                    posX = cm.toVirtualPos(child.getPosX()),
+                    posY = cm.toVirtualPos(child.getPosY()),
                     width = cm.toVirtualPos(child.width),
                     height = cm.toVirtualPos(child.height),
-                    angle = child.angle,
+                    rotate = child.getAngle(),
                     background = false,
-                    contentAlpha = 1f
+                    opacity = 1f
                 )
                 // A missing url marks the image for upload by PostSaver, which finds it by its
                 // empty url.
@@ -100,19 +100,19 @@ class PostExporter {
                 {
                     val content = PostContent2(
                         text = child.text,
-                        index = currIndex++,
+                        position = currIndex++,
                         color = child.color,
-                        textGravity = child.textGravity,
-                        font = child.fontName,
+                        gravity = child.textGravity,
+                        fontName = child.fontName,
                         fontSize = cm.toVirtualPos(child.fontSize).toFloat(),
-                        left = cm.toVirtualPos(child.posX),
-                        top = cm.toVirtualPos(child.posY),
+                        posX = cm.toVirtualPos(child.getPosX()),
+                        posY = cm.toVirtualPos(child.getPosY()),
                         width = cm.toVirtualPos(child.width),
                         height = cm.toVirtualPos(child.height),
-                        textBackColor = child.bgColor,
-                        textBackStyle = child.bgStyle,
-                        angle = child.angle,
-                        captionLineCount = child.lines
+                        bgColor = child.bgColor,
+                        bgStyle = child.bgStyle,
+                        rotate = child.getAngle(),
+                        lines = child.getLines()
                     )
                     contents.add(content)
                 }

@@ -46,7 +46,7 @@ class PostSaver(var listener: PostSaverListener?) {
         reset()
 
         val accountId = AccountManager.getAccountId(activity)
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
         val email = AccountManager.getEmail(activity)
 
         // All three account values are required; failing here reports through the listener and

@@ -113,7 +113,7 @@ class ComposeManager(private val context: Context) {
         if (value != null) {
           when (value) {
             is CompTextItem -> {
-              val fontDisplay = FontManager.getInstance().findFontDisplayNameByPostScriptName(value.fontName)
+              val fontDisplay = FontManager.instance.findFontDisplayNameByPostScriptName(value.fontName)
               listener?.selectionChanged(CompItem.CompItemType.TEXT, value.color, fontDisplay)
             }
             else -> listener?.selectionChanged(value.getType(), null, null)
@@ -121,7 +121,7 @@ class ComposeManager(private val context: Context) {
         } else {
           // Clearing the selection tells the listener the paper is active and gives the paper's
           // back color, or white when there is no paper.
-          listener?.selectionChanged(CompItem.CompItemType.PAPER, paper?.getBackColor() ?: Color.WHITE, null)
+          listener?.selectionChanged(CompItem.CompItemType.PAPER, paper?.backColor ?: Color.WHITE, null)
         }
       }
     }
@@ -164,20 +164,20 @@ class ComposeManager(private val context: Context) {
   @property fontDisplay 폰트 이름
   */
   val text: String?
-    get() = (selectedItem as? CompTextItem)?.getText()
+    get() = (selectedItem as? CompTextItem)?.text
 
   val fontName: String?
-    get() = (selectedItem as? CompTextItem)?.getFontName()
+    get() = (selectedItem as? CompTextItem)?.fontName
 
   val horzAlignment: TextHorizontalAlignment?
-    get() = (selectedItem as? CompTextItem)?.getHorzAlignment()
+    get() = (selectedItem as? CompTextItem)?.horzAlignment
 
   val vertAlignment: TextVerticalAlignment?
-    get() = (selectedItem as? CompTextItem)?.getVertAlignment()
+    get() = (selectedItem as? CompTextItem)?.vertAlignment
 
   val fontDisplayName: String?
     get() = (selectedItem as? CompTextItem)?.let { textItem ->
-                FontManager.getInstance().findFontDisplayNameByPostScriptName(textItem.fontName)
+                FontManager.instance.findFontDisplayNameByPostScriptName(textItem.fontName)
             }
 
   val angle: Int
@@ -239,7 +239,7 @@ class ComposeManager(private val context: Context) {
   // 텍스트 변경
   fun changeText(text: String) {
     (selectedItem as? CompTextItem)?.let { textItem ->
-        textItem.setText(text)
+        textItem.text = text
         setPristine(false)
     }
   }
@@ -247,7 +247,7 @@ class ComposeManager(private val context: Context) {
   // 텍스트 크기 변경
   fun changeTextSize(size: Float) {
       (selectedItem as? CompTextItem)?.let { textItem ->
-          textItem.setFontSize(size * cm.defaultFontSize)
+          textItem.fontSize = size * cm.defaultFontSize
           setPristine(false)
       }
   }
@@ -255,33 +255,33 @@ class ComposeManager(private val context: Context) {
   // 텍스트 크기 비율
   val fontSizeRatio: Float
       get() = (selectedItem as? CompTextItem)?.let { textItem ->
-                Log.d("ComposeManager", "getFontRatio: "+textItem.getFontSize()+", fontRatio: "+ textItem.getFontSize()/cm.defaultFontSize)
-                textItem.getFontSize()/cm.defaultFontSize
+                Log.d("ComposeManager", "getFontRatio: "+textItem.fontSize+", fontRatio: "+ textItem.fontSize/cm.defaultFontSize)
+                textItem.fontSize/cm.defaultFontSize
             } ?: 1.0f
 
   // 텍스트 색깔 변경
   fun changeTextColor(color: Int) {
     (selectedItem as? CompTextItem)?.let { textItem ->
-      textItem.setColor(color)
+      textItem.color = color
       setPristine(false)
     }
   }
 
   val textColor: Int
-    get() = (selectedItem as? CompTextItem)?.getColor() ?: Color.BLACK
+    get() = (selectedItem as? CompTextItem)?.color ?: Color.BLACK
 
   // 텍스트 백그라운드 색깔 변경
     fun changeBgColor(color: Int) {
         paper?.let { targetPaper ->
             when (val item = selectedItem) {
                 is CompTextItem -> {
-                    item.setBgColor(color)
+                    item.bgColor = color
                     setPristine(false)
                 } // text 백그라운드 색 변경
                 // With no selection, the background color applies to the paper itself. Image items
                 // ignore it.
                 null -> {
-                    targetPaper.setBackColor(color)
+                    targetPaper.backColor = color
                     setPristine(false)
                 } // 페이퍼 색 변경
                 else -> {}
@@ -294,11 +294,11 @@ class ComposeManager(private val context: Context) {
         get() = paper?.let { targetPaper ->
                     when (val item = selectedItem) {
                         is CompTextItem ->
-                            item.getBgColor()
+                            item.bgColor
                         // With no selection the paper color is returned, matching changeBgColor.
                         // Other item types report white.
                         null ->
-                            targetPaper.getBackColor()
+                            targetPaper.backColor
                         else ->
                             Color.WHITE
                     }
@@ -317,14 +317,14 @@ class ComposeManager(private val context: Context) {
     // 배경 이미지의 알파 값을 설정한다
     fun changeBgImageAlpha(alpha: Float) {
         paper?.let { targetPaper ->
-            targetPaper.setBackgroundImageAlpha(alpha)
+            targetPaper.backgroundImageAlpha = alpha
             setPristine(false)
         }
     }
 
     // 배경 이미지의 알파값을 가져온다
     val bgImageAlpha: Float
-        get() = paper?.getBackgroundImageAlpha() ?: 1.0f
+        get() = paper?.backgroundImageAlpha ?: 1.0f
 
     fun changeBgStyle(bgStyle: BGStyle2) {
         (selectedItem as? CompTextItem)?.let { textItem ->
@@ -336,7 +336,7 @@ class ComposeManager(private val context: Context) {
                 overlay?.rotateSelection(0)
             }
 
-            textItem.setBgStyle(bgStyle)
+            textItem.bgStyle = bgStyle
             setPristine(false)
         }
     }
@@ -345,7 +345,7 @@ class ComposeManager(private val context: Context) {
     // 폰트 변경
     fun changeFont(fontName: String) {
         (selectedItem as? CompTextItem)?.let { textItem ->
-            textItem.setFontName(fontName)
+            textItem.fontName = fontName
             setPristine(false)
         }
     }
@@ -353,7 +353,7 @@ class ComposeManager(private val context: Context) {
     // 수평 정렬 변경
     fun changeHorzAlignment(horzAlign: TextHorizontalAlignment) {
         (selectedItem as? CompTextItem)?.let { textItem ->
-            textItem.setHorzAlignment(horzAlign)
+            textItem.horzAlignment = horzAlign
             setPristine(false)
         }
     }
@@ -361,7 +361,7 @@ class ComposeManager(private val context: Context) {
     // 수직 정렬 변경
     fun changeVertAlignment(vertAlign: TextVerticalAlignment) {
         (selectedItem as? CompTextItem)?.let { textItem ->
-            textItem.setVertAlignment(vertAlign)
+            textItem.vertAlignment = vertAlign
             setPristine(false)
         }
     }
@@ -451,8 +451,8 @@ class ComposeManager(private val context: Context) {
 
             // 텍스트가 Fullwidth 모드일 경우
             (item as? CompTextItem)?.let { textItem ->
-                if (angle != 0 && textItem.getBgStyle() == BGStyle2.FULLWIDTH) {
-                    textItem.setBgStyle(BGStyle2.FIT)
+                if (angle != 0 && textItem.bgStyle == BGStyle2.FULLWIDTH) {
+                    textItem.bgStyle = BGStyle2.FIT
                 }
                 item.rotate(angle)
                 overlay?.rotateSelection(angle)
@@ -493,10 +493,10 @@ class ComposeManager(private val context: Context) {
         if (item != null){
             // Returns the first overflowing text on the paper, cut to 12 characters with "..."
             // added, or null when nothing overflows.
-            val text: String = if (item.getText().length > 12) {
-                item.getText().substring(0,12) + "..."
+            val text: String = if (item.text.length > 12) {
+                item.text.substring(0,12) + "..."
             } else {
-                item.getText()
+                item.text
             }
             return text
         }
@@ -513,11 +513,11 @@ class ComposeManager(private val context: Context) {
 
         paper?.let { targetPaper ->
             targetPaper.children.filterIsInstance<CompImageItem>().forEach { imageItem ->
-                val bitmap = imageItem.getBitmap()
+                val bitmap = imageItem.bitmap
                 // Items whose url is a system image are skipped, and so are items without a
                 // bitmap. `&&` binds tighter than `||`, so a null bitmap is skipped even when the
                 // url is null.
-                if (imageItem.getUrl() != null && ImageHelper.isSystemImage(imageItem.getUrl()!!) || bitmap == null) {
+                if (imageItem.url != null && ImageHelper.isSystemImage(imageItem.url!!) || bitmap == null) {
                     // 시스템 이미지는 이 루틴을 타지 않는다
                     return@forEach
                 }
@@ -526,9 +526,9 @@ class ComposeManager(private val context: Context) {
                 // the item's width, divided by the paper width in cm, so the item's share of the
                 // page becomes a pixel count. For example, an item half the paper wide gets half
                 // the page's 300 dpi pixel width.
-                val recommendedWidth = Common.getB6HasTrim300dpiPixelSize().width * imageItem.getItemWidth()
+                val recommendedWidth = Common.b6HasTrim300dpiPixelSize.width * imageItem.getItemWidth()
                 val recommendedWidthRatio = recommendedWidth / cm.paperSize.width
-                val recommendedHeight = Common.getB6HasTrim300dpiPixelSize().height * imageItem.getItemHeight()
+                val recommendedHeight = Common.b6HasTrim300dpiPixelSize.height * imageItem.getItemHeight()
                 val recommendedHeightRatio = recommendedHeight / cm.paperSize.height
 
                 val recommendedSize = SizeF(recommendedWidthRatio, recommendedHeightRatio)

@@ -68,10 +68,6 @@ class CompBottomPanel @JvmOverloads constructor(
         btn_delete_image.setOnClickListener {
             listener?.onDeleteImage()
         }
-
-        // Runs the setter so that every button in all three groups starts out selected, which is
-        // the idle state with no toolbar open.
-        currentToolbar = null
     }
 
     // Starts as PAPER, but the three groups keep the visibility given in the layout until a
@@ -157,6 +153,12 @@ class CompBottomPanel @JvmOverloads constructor(
                 }
             }
         }
+
+    init {
+        // Runs the setter so that every button in all three groups starts out selected, which is
+        // the idle state with no toolbar open.
+        currentToolbar = null
+    }
 
     // Sets type before color and font; currentToolbar is not touched, so its highlights are not
     // recomputed.

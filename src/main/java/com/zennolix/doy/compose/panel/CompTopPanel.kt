@@ -53,10 +53,6 @@ class CompTopPanel @JvmOverloads constructor(
         top_veil.setOnClickListener {
             // swallows clicks so the controls underneath stay inactive
         }
-
-        // Sets the field to its own default value to run the setter, which applies the NONE grid
-        // background.
-        gridMode = GridMode.NONE
     }
 
     var isSaveEnable2: Boolean = false
@@ -88,6 +84,12 @@ class CompTopPanel @JvmOverloads constructor(
                 }
             }
         }
+
+    init {
+        // Sets the field to its own default value to run the setter, which applies the NONE grid
+        // background.
+        gridMode = GridMode.NONE
+    }
 
     var currentToolbar: CompToolbarType? = null
         set(value) {

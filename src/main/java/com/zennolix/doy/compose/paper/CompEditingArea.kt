@@ -170,7 +170,7 @@ class CompEditingArea(context: Context, attrs: AttributeSet): RelativeLayout(con
             }
 
             // Paper panning or zooming runs only while no item is selected.
-            if (!it.isSelected) {
+            if (!it.isSelected()) {
                 paperGesture?.process(action, event)
             }
         }
@@ -218,13 +218,13 @@ class CompEditingArea(context: Context, attrs: AttributeSet): RelativeLayout(con
         selectedItem?.let {
             if (oldSelectedItem == it) {
                 // 이미선택된 item을 다시 선택했을때 아래코드 실행
-                Log.i(TAG, "point (${point.x - it.posX}, ${point.y - it.posY})")
+                Log.i(TAG, "point (${point.x - it.getPosX()}, ${point.y - it.getPosY()})")
                 // The grip is checked before double tap, so a fast second tap on the corner counts
                 // as resize.
                 if (it.ptInGrip(point)) {
                     Log.i(
                         TAG,
-                        "코너가 눌렸다!!! item w,h(${it.itemWidth}, ${it.itemHeight}) local point (${point.x - it.posX}, ${point.y - it.posY})"
+                        "코너가 눌렸다!!! item w,h(${it.getItemWidth()}, ${it.getItemHeight()}) local point (${point.x - it.getPosX()}, ${point.y - it.getPosY()})"
                     )
                     return ItemTapMode.CORNERTAP
                 } else if (!this.isItemMoved && tappedTime - this.tapTimestamp < 400) {

@@ -69,7 +69,7 @@ class CompPaper(context: Context): RelativeLayout(context) {
         for(i in 0..<childCount) {
             val item = this[i] as? CompItem
             item?.let {
-                if (it.type == CompItem.CompItemType.IMAGE) {
+                if (it.getType() == CompItem.CompItemType.IMAGE) {
                     position = i
                 }
             }

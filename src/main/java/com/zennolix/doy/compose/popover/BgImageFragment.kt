@@ -33,8 +33,8 @@ class BgImageFragment : CategoryFragment<RecommendImage, BgImageAdapter.ViewHold
     override fun prepareData() {
         // Images are cached per category on the ComposeManager1 singleton, so each category is
         // fetched once per process unless a fetch fails.
-        if (ComposeManager1.getInstance().bgImages.containsKey(categoryId)) {
-            items = ComposeManager1.getInstance().bgImages.get(categoryId)
+        if (ComposeManager1.instance.bgImages.containsKey(categoryId)) {
+            items = ComposeManager1.instance.bgImages.get(categoryId)
         } else {
             loadBgImages(categoryId)
         }
@@ -58,7 +58,7 @@ class BgImageFragment : CategoryFragment<RecommendImage, BgImageAdapter.ViewHold
                             uploadProgressBar.visibility = View.INVISIBLE
 
                             items = it
-                            ComposeManager1.getInstance().bgImages.put(categoryId, it)
+                            ComposeManager1.instance.bgImages.put(categoryId, it)
                         }
                     },
                     {

@@ -32,8 +32,8 @@ class FgImageFragment : CategoryFragment<RecommendImage, FgImageAdapter.ViewHold
     override fun prepareData() {
         // Cached lists live in the fgImages map keyed by category, separate from background
         // images.
-        if (ComposeManager1.getInstance().fgImages.containsKey(categoryId)) {
-            items = ComposeManager1.getInstance().fgImages.get(categoryId)
+        if (ComposeManager1.instance.fgImages.containsKey(categoryId)) {
+            items = ComposeManager1.instance.fgImages.get(categoryId)
         } else {
             loadImages(categoryId)
         }
@@ -56,7 +56,7 @@ class FgImageFragment : CategoryFragment<RecommendImage, FgImageAdapter.ViewHold
                             uploadProgressBar.visibility = View.INVISIBLE
 
                             items = it
-                            ComposeManager1.getInstance().fgImages.put(categoryId, it)
+                            ComposeManager1.instance.fgImages.put(categoryId, it)
                         }
                     },
                     {

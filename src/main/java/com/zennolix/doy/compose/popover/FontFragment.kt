@@ -20,20 +20,22 @@ class FontFragment : CategoryFragment<FontInfo2, FontAdapter.ViewHolder>(3) {
         private const val TAG = "FontFragment"
     }
 
-    override val adapter: CategoryItemAdapter<FontInfo2, FontAdapter.ViewHolder> by lazy {
+    private val adapterInstance: CategoryItemAdapter<FontInfo2, FontAdapter.ViewHolder> by lazy {
         FontAdapter(context!!, this, listener)
     }
+
+    override fun getAdapter() = adapterInstance
 
     override fun prepareData() {
         // Fonts already fetched for this category come from the shared cache, so the network call
         // only happens once per category.
-        if (ComposeManager1.getInstance().fonts.containsKey(categoryId)) {
-            val items = ComposeManager1.getInstance().fonts[categoryId] ?: emptyList()
+        if (ComposeManager1.instance.fonts.containsKey(categoryId)) {
+            val items = ComposeManager1.instance.fonts[categoryId] ?: emptyList()
             // Install state is checked again on every show, because fonts may have been installed
             // since they were cached.
-            FontManager.getInstance().checkFontInstall(items)
+            FontManager.instance.checkFontInstall(items)
             // Installed fonts are listed first
-            setItems(items.sortedBy { !it.isInstalled })
+            this.items = items.sortedBy { !it.isInstalled }
         } else {
             loadFonts(categoryId)
         }
@@ -51,12 +53,12 @@ class FontFragment : CategoryFragment<FontInfo2, FontAdapter.ViewHolder>(3) {
                 // would throw then, so both outcomes are dropped.
                 if (isAdded && isVisible) {
                     requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.INVISIBLE
-                    FontManager.getInstance().checkFontInstall(it)
+                    FontManager.instance.checkFontInstall(it)
                     // The fetched list is sorted with installed fonts first, and that sorted list
                     // is cached, so cached and fresh lists match.
                     val items = it.sortedBy { item -> !item.isInstalled }
-                    setItems(items)
-                    (ComposeManager1.getInstance().fonts as MutableMap<Int, List<FontInfo2>>)[categoryId] = items
+                    this.items = items
+                    (ComposeManager1.instance.fonts as MutableMap<Int, List<FontInfo2>>)[categoryId] = items
                 }
             }, {
                 if (isAdded && isVisible) {

@@ -20,7 +20,7 @@ class PostTemplateFragment : CategoryFragment<PostTemplate, PostTemplateAdapter.
         private val TAG = DoyUtils.makeTag(PostTemplateFragment::class.java)
     }
 
-    override val adapter: CategoryItemAdapter<PostTemplate, PostTemplateAdapter.ViewHolder> by lazy {
+    private val adapterInstance: CategoryItemAdapter<PostTemplate, PostTemplateAdapter.ViewHolder> by lazy {
         PostTemplateAdapter(context!!, this, listener).apply {
             // Stable ids must be set before the adapter is attached to a RecyclerView, which the
             // lazy block ensures.
@@ -28,11 +28,13 @@ class PostTemplateFragment : CategoryFragment<PostTemplate, PostTemplateAdapter.
         }
     }
 
+    override fun getAdapter() = adapterInstance
+
     override fun prepareData() {
         // Templates already fetched are reused from the shared cache, unlike fonts with no install
         // check or sorting.
-        if (ComposeManager1.getInstance().templates.containsKey(categoryId)) {
-            setItems(ComposeManager1.getInstance().templates[categoryId])
+        if (ComposeManager1.instance.templates.containsKey(categoryId)) {
+            items = ComposeManager1.instance.templates[categoryId]
         } else {
             loadTemplates(categoryId)
         }
@@ -46,8 +48,8 @@ class PostTemplateFragment : CategoryFragment<PostTemplate, PostTemplateAdapter.
                 // time because nothing was cached.
                 if (isAdded && isVisible) {
                     requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.INVISIBLE
-                    setItems(it)
-                    (ComposeManager1.getInstance().templates as MutableMap<Int, List<PostTemplate>>)[categoryId] = it
+                    items = it
+                    (ComposeManager1.instance.templates as MutableMap<Int, List<PostTemplate>>)[categoryId] = it
                 }
             }, {
                 if (isAdded && isVisible) {

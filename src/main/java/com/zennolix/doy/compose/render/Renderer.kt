@@ -33,7 +33,7 @@ class Renderer {
             // Without a paper there is nothing to draw into, so the whole render is skipped.
             val paper = manager.paper ?: return
             val cm = manager.cm
-            val paperSize = cm.getPaperSize()
+            val paperSize = cm.paperSize
 
             val ratiox = post.solveRatioX(paperSize)
             val ratioy = post.solveRatioY(paperSize)
@@ -73,7 +73,7 @@ class Renderer {
             val imageItem = CompImageItem(context, cm).apply {
                 x = postImage.posX * ratiox
                 y = postImage.posY * ratioy
-                angle = postImage.rotate
+                setAngle(postImage.rotate)
                 layoutParams = RelativeLayout.LayoutParams(w, h)
             }
 
@@ -92,7 +92,7 @@ class Renderer {
             val item = CompTextItem(context, cm).apply {
                 x = postContent.posX * ratiox
                 y = postContent.posY * ratioy
-                angle = postContent.rotate
+                setAngle(postContent.rotate)
                 layoutParams = RelativeLayout.LayoutParams(w, h)
                 text = postContent.text
                 color = postContent.color
@@ -117,8 +117,8 @@ class Renderer {
                 // width 가 0.0 이면 기본값 사용
                 val w = when {
                     // A zero width falls back to 1020, e.g. paper width 510 gives ratio 0.5.
-                    this.width == 0.0f -> 1020f
-                    else -> this.width
+                    this.width == 0 -> 1020f
+                    else -> this.width.toFloat()
                 }
                 paperSize.width / w
             }
@@ -133,8 +133,8 @@ class Renderer {
             } else {
                 val h = when {
                     // A zero height falls back to 1431, which avoids dividing by zero.
-                    this.height == 0.0f -> 1431f
-                    else -> this.height
+                    this.height == 0 -> 1431f
+                    else -> this.height.toFloat()
                 }
                 paperSize.height / h
             }

@@ -51,7 +51,7 @@ class CategoryDialog (private val categoryType: CategoryType) : DialogFragment()
                 // The stored index is clamped to the last tab, e.g. a saved index 7 with 5
                 // categories selects tab 4. An empty list gives -1, and getTabAt then returns
                 // null, so nothing is selected.
-                val nextSelectedIndex = ComposeManager1.getInstance().getLastIndex(categoryType).coerceAtMost(value.size - 1)
+                val nextSelectedIndex = ComposeManager1.instance.getLastIndex(categoryType).coerceAtMost(value.size - 1)
                 requireView().findViewById<TabLayout>(R.id.tab_category).getTabAt(nextSelectedIndex)?.select()
             }
         }
@@ -71,7 +71,7 @@ class CategoryDialog (private val categoryType: CategoryType) : DialogFragment()
         setupViews()
 
         // Cached categories avoid a network call; only a null cache triggers loading.
-        val categories = ComposeManager1.getInstance().getCategories(categoryType)
+        val categories = ComposeManager1.instance.getCategories(categoryType)
         if(categories != null) {
             this.categories = categories
         } else {
@@ -114,7 +114,7 @@ class CategoryDialog (private val categoryType: CategoryType) : DialogFragment()
      */
     override fun onPause() {
         super.onPause()
-        ComposeManager1.getInstance().setLastIndex(categoryType, requireView().findViewById<ViewPager>(R.id.pager).currentItem)
+        ComposeManager1.instance.setLastIndex(categoryType, requireView().findViewById<ViewPager>(R.id.pager).currentItem)
     }
 
     private fun loadCategories() {
@@ -131,7 +131,7 @@ class CategoryDialog (private val categoryType: CategoryType) : DialogFragment()
                                 this.categories = categories
 
                                 if(categories.size > 0) {
-                                    ComposeManager1.getInstance().setCategories(categoryType, categories)
+                                    ComposeManager1.instance.setCategories(categoryType, categories)
                                     this.categories = categories
                                 }
                             }

@@ -12,7 +12,7 @@ import com.zennolix.doy.R
  * receives the tapped color value.
  */
 class CompColorAdapter(
-    val context: Context, hasTransparent: Boolean, val listener: (Int) -> Unit
+    val context: Context, isBackground: Boolean, val listener: (Int) -> Unit
 ) : RecyclerView.Adapter<CompColorAdapter.ViewHolder>() {
 
     /**
@@ -36,7 +36,7 @@ class CompColorAdapter(
 
     init {
         // Transparent goes at index 0, shifting every palette position by one.
-        if (hasTransparent) colors.add(0, 0x00000000)
+        if (isBackground) colors.add(0, 0x00000000)
     }
 
 

@@ -53,7 +53,7 @@ class CompColorToolbar @JvmOverloads constructor(
     }
 
     fun selectColor(color: Int) {
-        adapter.setSelectedColor(color)
+        adapter.selectedColor = color
         // A negative index means the color is not in the palette, so the list is left where it is
         // while the selection is still recorded.
         adapter.getPositionOfColor(color).let { index ->

@@ -92,7 +92,7 @@ class CompTextColorToolbar @JvmOverloads constructor(
     }
 
     fun selectTextColor(color: Int) {
-        textAdapter.setSelectedColor(color)
+        textAdapter.selectedColor = color
         textAdapter.getPositionOfColor(color).let { index ->
             if (index > -1) {
                 rv_text_color.layoutManager?.scrollToPosition(index)
@@ -102,7 +102,7 @@ class CompTextColorToolbar @JvmOverloads constructor(
 
     // A color missing from the background palette is still set as selected, but no scroll happens.
     fun selectBgColor(color: Int) {
-        bgAdapter.setSelectedColor(color)
+        bgAdapter.selectedColor = color
         bgAdapter.getPositionOfColor(color).let { index ->
             if (index > -1) {
                 rv_bg_color.layoutManager?.scrollToPosition(index)
