@@ -6,10 +6,13 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.zennolix.doy.LoginActivity
 import com.zennolix.doy.R
+import com.zennolix.doy.activity.EditorActivity
 import com.zennolix.doy.common.BaseActivity
+import com.zennolix.doy.compose.ComposeActivity
 import com.zennolix.doy.databinding.ActivityMainBinding
 import com.zennolix.doy.model.AccountManager
 import com.zennolix.doy.my.MyFragment2
+import com.zennolix.doy.utils.NPreference
 
 /**
  * The launcher and tab host. When AccountManager.checkSignIn says a sign-in is needed it opens
@@ -45,10 +48,24 @@ class MainActivity : BaseActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
+        binding.mainTabBar.addButton(R.drawable.selector_btn_editor) { openEditor() }
         binding.mainTabBar.addButton(R.drawable.selector_btn_my) { showTab(MyFragment2()) }
         binding.mainTabBar.checkMyBtn()
         if (savedInstanceState == null) {
             showTab(MyFragment2())
+        }
+    }
+
+    /**
+     * The editor button opens the editor the setting UseOldEditor chooses, as HomeFragment3.openEditor
+     * does; the tab shown stays selected.
+     */
+    private fun openEditor() {
+        binding.mainTabBar.prevCheckButton()
+        if (NPreference.isBoolean(this, NPreference.SettingsInfo.UseOldEditor)) {
+            EditorActivity.startActivityForResult(this, 10001)
+        } else {
+            ComposeActivity.startActivityForResult(this, ComposeActivity.StartupMode.OPEN_NORMAL, 10001)
         }
     }
 

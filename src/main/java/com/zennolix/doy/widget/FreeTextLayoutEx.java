@@ -514,7 +514,7 @@ public class FreeTextLayoutEx extends RelativeLayout
         {
             textView.setJustify(false);
         }
-        textView.setTextFontSize(TypedValue.UNIT_PX, fontSize);
+        textView.setTextFontSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         textView.setLineSpacing(0, FontHelper.fixLineHeightMultipleByFileName(fontName, 1.6f));
         textView.setTag(BGStyle2.NONE);
         textView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -722,7 +722,7 @@ public class FreeTextLayoutEx extends RelativeLayout
         {
             return;
         }
-        textView.setTextFontSize(TypedValue.UNIT_PX, size);
+        textView.setTextFontSize(TypedValue.COMPLEX_UNIT_PX, size);
         mIsPristine = false;
     }
 
