@@ -307,9 +307,9 @@ class LoginActivity : BaseActivity() {
             this,
             auth,
             object : SignInWithAppleListener {
-                // Nothing happens here on success. check() below runs at setup.
+                // The Apple user signs in to the server like the other providers, under its Firebase uid.
                 override fun onSignInSucceeded(user: FirebaseUser) {
-                    // 이베트 발생 안함.
+                    signInDoy(SNSType2.APPLE, user.uid, "", user, user.email)
                 }
 
                 override fun onSignInFailed(msg: String, step: Int) {

@@ -21,7 +21,6 @@ import com.zennolix.page.PostListItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +30,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 /** The app's Realtime Database jobs, through DoyDatabaseManager on the database replacement in stubs/. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DoyDatabaseManagerTest {
     private DatabaseReference root;
     private DoyDatabaseManager manager;

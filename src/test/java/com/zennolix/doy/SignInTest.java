@@ -2,26 +2,24 @@ package com.zennolix.doy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.net.Uri;
 import android.widget.TextView;
 
+import com.facebook.FacebookActivity;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
 import com.zennolix.doy.main.MainActivity;
-import com.zennolix.doy.widget.BottomPopupMenuItem;
 import com.zennolix.stubserver.BackendServer;
 
 import org.junit.After;
@@ -29,24 +27,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.function.BooleanSupplier;
-
-/** The start decides between sign-in and the tabs; a new user signs in with e-mail and password. */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * The start decides between sign-in and the tabs; a new user signs in with e-mail and password, an e-mail link,
+ * Google, Facebook or Apple. The providers' remote side is played here: the link the mail would carry, the result
+ * Google's and Facebook's sign-in screens hand back, the answer of Apple's page.
+ */
+@RunWith(AppTestRunner.class)
 public class SignInTest {
+    private LoginActivity signIn;
 
     @Before
-    public void onWifi() {
+    public void openSignIn() {
         BackendServer.reset();
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppSteps.onWifi();
     }
 
     @After
@@ -56,51 +51,87 @@ public class SignInTest {
 
     @Test
     public void aNewUserSignsInWithEmailAndPasswordAndLandsOnTheMyTab() {
-        Activity start = AppStartTest.launch();
-        assertTrue(start.isFinishing());
-        Intent toSignIn = shadowOf(start).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), toSignIn.getComponent().getClassName());
-        LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class, toSignIn).setup().get();
-
-        signIn.findViewById(R.id.btnEmail).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), signIn.getString(R.string.email_password_method));
-        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.et_email)).setText("reader@example.com");
-        ((EditText) input.findViewById(R.id.et_password)).setText("secret1");
-        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(signIn).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = AppSteps.signInWithEmailAndPassword("reader@example.com");
         assertFalse(main.isFinishing());
         TextView nickname = main.findViewById(R.id.tv_nickname);
-        await(() -> "reader".contentEquals(nickname.getText()));
+        AppSteps.await(() -> "reader".contentEquals(nickname.getText()));
     }
 
-    /** Clicks the popup menu row that shows the text. */
-    private static boolean click(View view, String text) {
-        if (view instanceof BottomPopupMenuItem
-                && text.contentEquals(((TextView) view.findViewById(R.id.tv_title)).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    @Test
+    public void theSignInLinkSentByMailSignsInWhenItOpensTheApp() {
+        signIn = AppSteps.next(AppStartTest.launch(), LoginActivity.class);
+        signIn.findViewById(R.id.btnEmail).performClick();
+        AppSteps.clickInDialog(signIn.getString(R.string.signin_email_sending_method));
+        AppSteps.typeInDialog("linkreader@example.com");
+        AppSteps.confirmDialog();
+        AppSteps.confirmDialog();
+        assertTrue(signIn.isFinishing());
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(FirebaseAuth.getLastSignInLinkForTest()));
+        assertEquals(LoginActivity.class.getName(), signIn.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        LoginActivity opened = Robolectric.buildActivity(LoginActivity.class, link).setup().get();
+        assertSignedInWith(AppSteps.next(opened, MainActivity.class), "emaillink", "linkreader@example.com");
     }
 
-    private static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    @Test
+    public void googleSignInTakesTheAccountGoogleHandsBack() {
+        Intent google = startGoogleSignIn();
+        shadowOf(signIn).receiveResult(google, Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInAccount", AppSteps.googleAccount("reader@gmail.com"))
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        assertSignedInWith(AppSteps.next(signIn, MainActivity.class), "google", "@example.com");
+    }
+
+    @Test
+    public void aCancelledGoogleSignInLeavesTheSignInScreenUsable() {
+        Intent google = startGoogleSignIn();
+        shadowOf(signIn).receiveResult(google, Activity.RESULT_CANCELED, new Intent()
+                .putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
+        AppSteps.await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith(GoogleSignInStatusCodes.SIGN_IN_CANCELLED + ": "));
+        AppSteps.confirmDialog();
+
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(shadowOf(signIn).getNextStartedActivity());
+        signIn.findViewById(R.id.btnGoogle).performClick();
+        assertNotNull(shadowOf(signIn).getNextStartedActivity());
+    }
+
+    @Test
+    public void facebookSignInTakesTheAccessTokenFacebookHandsBack() {
+        signIn = AppSteps.next(AppStartTest.launch(), LoginActivity.class);
+        signIn.findViewById(R.id.btnFacebook).performClick();
+        Intent facebook = shadowOf(signIn).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+
+        LoginClient.Request request = facebook.getBundleExtra(LoginFragment.REQUEST_KEY)
+                .getParcelable(LoginFragment.EXTRA_REQUEST);
+        shadowOf(signIn).receiveResult(facebook, Activity.RESULT_OK, new Intent().putExtra(LoginFragment.RESULT_KEY,
+                LoginClient.Result.Companion.createTokenResult(request, AppSteps.facebookToken("1001"))));
+        assertSignedInWith(AppSteps.next(signIn, MainActivity.class), "facebook", "@example.com");
+    }
+
+    @Test
+    public void appleSignInGoesOnWhenApplesPageAnswers() {
+        signIn = AppSteps.next(AppStartTest.launch(), LoginActivity.class);
+        signIn.findViewById(R.id.btnApple).performClick();
+        FirebaseAuth.getInstance().completeProviderSignInForTest("apple-id-token-1001");
+        assertSignedInWith(AppSteps.next(signIn, MainActivity.class), "apple", "@example.com");
+    }
+
+    private Intent startGoogleSignIn() {
+        signIn = AppSteps.next(AppStartTest.launch(), LoginActivity.class);
+        signIn.findViewById(R.id.btnGoogle).performClick();
+        Intent google = shadowOf(signIn).getNextStartedActivity();
+        assertEquals(SignInHubActivity.class.getName(), google.getComponent().getClassName());
+        return google;
+    }
+
+    /** The My tab shows the provider and the address the server account was made with. */
+    private static void assertSignedInWith(MainActivity main, String provider, String address) {
+        TextView email = main.findViewById(R.id.tv_email);
+        AppSteps.await(() -> email.getText().toString().startsWith(provider + " / "));
+        assertTrue(email.getText().toString().endsWith(address));
     }
 }

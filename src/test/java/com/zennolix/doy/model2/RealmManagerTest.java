@@ -10,12 +10,12 @@ import android.os.Looper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zennolix.doy.AppTestRunner;
 
 import io.realm.RealmResults;
 
 /** The push message store as the app opens it at start (MainApplication creates RealmManager). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RealmManagerTest {
     private RealmManager manager;
 

@@ -20,14 +20,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.zennolix.doy.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.SocketTimeoutException
 
 /** ApiHelper as the screens call it, from a real BaseActivity, against the backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ApiHelperTest {
     private lateinit var activity: BaseActivity
 

@@ -9,11 +9,11 @@ import com.zennolix.doy.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zennolix.doy.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class InputHelperTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final EditText input = new EditText(context);

@@ -11,10 +11,10 @@ import com.zennolix.doy.utils.NPreference.SettingsInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.zennolix.doy.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class NPreferenceTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

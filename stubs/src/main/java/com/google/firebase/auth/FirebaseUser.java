@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Auth's FirebaseUser (com.google.firebase:firebase-auth): a sign-in service, not rebuilt
- * here (see FirebaseAuth). A user made by FirebaseAuth on this machine: a uid and an e-mail, no name or photo,
- * and ID tokens made here.
+ * here (see FirebaseAuth). A user made by FirebaseAuth on this machine: a uid, an e-mail, a display name when the
+ * provider shares one, no photo, and ID tokens made here.
  */
 package com.google.firebase.auth;
 
@@ -14,12 +14,14 @@ import java.util.UUID;
 
 public class FirebaseUser {
     private final String uid;
+    private final String displayName;
     private String email;
     private String idToken;
 
-    FirebaseUser(String uid, String email) {
+    FirebaseUser(String uid, String email, String displayName) {
         this.uid = uid;
         this.email = email;
+        this.displayName = displayName;
     }
 
     public String getUid() {
@@ -30,9 +32,9 @@ public class FirebaseUser {
         return email;
     }
 
-    /** Sign-ins made here carry no display name. */
+    /** Null for e-mail sign-ins and for providers that share no name. */
     public String getDisplayName() {
-        return null;
+        return displayName;
     }
 
     /** Sign-ins made here carry no photo. */
