@@ -3,7 +3,6 @@ package com.zennolix.doy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import com.zennolix.doy.model2.RealmManager;
 import com.zennolix.doy.my.AppInfoActivity;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,15 +57,8 @@ public class AppStartTest {
                 .getPackageInfo(launcher.getPackageName(), PackageManager.GET_ACTIVITIES).activities)
                 .filter(info -> info.name.startsWith("com.zennolix.doy.")).count();
         assertEquals(ours - 1, list.getAdapter().getCount());
-        int row = 0;
-        while (!AppInfoActivity.class.getName().equals(((Map<?, ?>) list.getItemAtPosition(row)).get("title"))) {
-            row++;
-        }
-        shadowOf(list).performItemClick(row);
 
-        Intent started = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(AppInfoActivity.class.getName(), started.getComponent().getClassName());
-        Activity info = Robolectric.buildActivity(AppInfoActivity.class, started).setup().get();
+        Activity info = AppSteps.fromTheLauncherList(AppInfoActivity.class);
         assertEquals(BuildConfig.VERSION_NAME, ((TextView) info.findViewById(R.id.tv_version)).getText().toString());
     }
 }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Steps the account tests share: the network the app sees, waiting for the stand-ins' answers, taps by text. */
@@ -76,6 +78,19 @@ public final class AppSteps {
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
+    }
+
+    /** Opens the screen from TestMainActivity's list of the manifest's activities, as a tester would. */
+    public static <T extends Activity> T fromTheLauncherList(Class<T> screen) {
+        Activity launcher = Robolectric.buildActivity(TestMainActivity.class).setup().get();
+        ListView list = launcher.findViewById(android.R.id.list);
+        int row = 0;
+        while (!screen.getName().equals(((Intent) ((Map<?, ?>) list.getItemAtPosition(row)).get("intent"))
+                .getComponent().getClassName())) {
+            row++;
+        }
+        shadowOf(list).performItemClick(row);
+        return next(launcher, screen);
     }
 
     /** Taps the first shown view with the given text that is, or lies in, a clickable view. */

@@ -21,12 +21,14 @@ import com.zennolix.doy.R;
 import com.zennolix.doy.common.BaseActivity;
 import com.zennolix.doy.home.manager.HomeManager;
 import com.zennolix.doy.library.manager.LibraryManager;
+import com.zennolix.doy.main.MainActivity;
 import com.zennolix.doy.model.AccountManager;
 import com.zennolix.doy.model.MyPostManager;
 import com.zennolix.doy.model.UserInfo;
 import com.zennolix.doy.network.EspressoApi;
 import com.zennolix.doy.network.request.SignupRequest;
 import com.zennolix.doy.network.request.VersionUpReq;
+import com.zennolix.doy.network.response.ProfileResp;
 import com.zennolix.doy.network.response.SignupResponse;
 import com.zennolix.doy.network.util.NetworkUtils;
 import com.zennolix.doy.utils.AppUtils;
@@ -512,6 +514,7 @@ public class LoginActivityOld extends BaseActivity
             return;
 
         String loginName = aStrEmailElement[0];
+        UserInfo.getInstance().setName(loginName);
 
         loginZennolix();
     }
@@ -1378,7 +1381,49 @@ public class LoginActivityOld extends BaseActivity
         if (service == null)
         {
             hideLoadingDlg();
+            return;
         }
+
+        // the profile is kept on this device, as the sign-in screen keeps it, and the main screen opens
+        service.getUserProfile(accountId)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<ProfileResp>>()
+                {
+                    @Override
+                    public void onSubscribe(Disposable d)
+                    {
+
+                    }
+
+                    @Override
+                    public void onNext(Response<ProfileResp> response)
+                    {
+                        hideLoadingDlg();
+                        if (200 == response.code() && AccountManager.signIn(getMContext(), response.body()))
+                        {
+                            UserInfo.getInstance().setUserInfo(response.body());
+                            MainActivity.Companion.startActivity(getMContext(), null);
+                        }
+                        else
+                        {
+                            showPopup(getString(R.string.error_login), (dialog, which) -> logout(), null);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                        hideLoadingDlg();
+                        showPopup(getString(R.string.error_login), (dialog, which) -> logout(), null);
+                    }
+
+                    @Override
+                    public void onComplete()
+                    {
+
+                    }
+                });
     }
 
 

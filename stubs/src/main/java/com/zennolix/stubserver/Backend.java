@@ -278,10 +278,17 @@ final class Backend {
         }
         JsonNode firebase = req.get("firebase");
         String uid = text(firebase, "snsId");
+        String email = firstText(req, "email", profile, "email");
+        // this sign-up's Firebase profile comes without an e-mail: the account's address stands in, as profile
+        // answers carry one in every SNS profile
+        ObjectNode firebaseProfile = firebase != null && firebase.isObject() ? firebase.deepCopy() : null;
+        if (firebaseProfile != null && text(firebaseProfile, "email") == null) {
+            firebaseProfile.put("email", email != null ? email : "");
+        }
         long accountId = createAccount(snsType, snsId, firstText(req, "accessToken", sns, "accessToken"),
-                uid, firstText(req, "name", profile, "name"), firstText(req, "email", profile, "email"),
+                uid, firstText(req, "name", profile, "name"), email,
                 firstText(req, "avatar", profile, "avatar"), firstText(req, "lang", profile, "lang"), null,
-                firebase != null && firebase.isObject() ? firebase.deepCopy() : null);
+                firebaseProfile);
         return new Call.Reply(201, obj().put("accountId", accountId));
     }
 
