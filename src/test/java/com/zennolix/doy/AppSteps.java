@@ -94,7 +94,7 @@ public final class AppSteps {
     }
 
     /** Taps the first shown view with the given text that is, or lies in, a clickable view. */
-    public static boolean clickText(View view, String text) {
+    private static boolean clickText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
@@ -161,7 +161,7 @@ public final class AppSteps {
                 List.of("public_profile", "email"), null, null, AccessTokenSource.WEB_VIEW, null, null, null);
     }
 
-    /** Taps the positive button of the dialog shown last: an AlertDialog's or the app's MsgBuilder's. */
+    /** Taps the positive button of the dialog shown last: an AlertDialog's or one of the app's own builders'. */
     public static void confirmDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View button = dialog.findViewById(R.id.positive_container);

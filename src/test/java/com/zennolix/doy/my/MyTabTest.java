@@ -22,6 +22,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.AccessToken;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.firebase.auth.FirebaseAuth;
 import com.zennolix.doy.AppStartTest;
 import com.zennolix.doy.AppSteps;
@@ -74,12 +77,17 @@ public class MyTabTest {
 
     @Test
     public void signingOutClearsEveryProviderAndTheNextStartAsksForSignIn() {
+        // what Google's and Facebook's SDKs keep after a sign-in with them
+        Storage.getInstance(main).saveDefaultGoogleSignInAccount(AppSteps.googleAccount("reader@gmail.com"),
+                GoogleSignInOptions.DEFAULT_SIGN_IN);
+        AccessToken.setCurrentAccessToken(AppSteps.facebookToken("1001"));
         main.findViewById(R.id.menu_item_signout).performClick();
         AppSteps.confirmDialog();
 
         AppSteps.next(main, LoginActivity.class);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(AccessToken.getCurrentAccessToken());
+        assertNull(GoogleSignIn.getLastSignedInAccount(main));
         assertFalse(AccountManager.isSignIn(main));
         Activity start = AppStartTest.launch();
         assertTrue(start.isFinishing());
