@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.zennolix.doy.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** The font download screen lists the server's fonts and downloads one into the font folder. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FontDownloadActivityTest {
 
     @Before

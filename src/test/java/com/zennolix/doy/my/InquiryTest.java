@@ -33,7 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.zennolix.doy.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 import kotlin.Unit;
 
 /** Inquiries, opened from the launcher list: write one, read one with its answer, edit an open one. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class InquiryTest {
     private static final long ACCOUNT_ID = 7L;
 
