@@ -1,10 +1,10 @@
 package com.zennolix.doy.goods;
 
-import f9.Function0;
+import kotlin.jvm.functions.Function0;
 
-import g9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import u8.Unit;
+import kotlin.Unit;
 
 /**
  * Shared no-op success callback for the best-effort thumbnail update.

@@ -1,11 +1,11 @@
 package com.zennolix.doy.goods;
 
-import f9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import g9.Checks;
-import g9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import u8.Unit;
+import kotlin.Unit;
 
 /**
  * Shared failure callback for the best-effort thumbnail update. It only logs the stack trace, with
@@ -20,7 +20,7 @@ final class ComposePostcardActivity$PrintErrorAction extends Lambda implements F
     }
 
     public final void handle(Throwable err) {
-        Checks.checkParam(err, "err");
+        Intrinsics.checkNotNullParameter(err, "err");
         err.printStackTrace();
     }
 

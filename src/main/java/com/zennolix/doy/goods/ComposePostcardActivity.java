@@ -13,45 +13,45 @@ import com.zennolix.doy.common.toolbar.ToolbarPrevNext;
 import com.zennolix.doy.compose.ComposeActivity;
 import com.zennolix.doy.cover.SelectMyPostActivity;
 
-import f4.BookActionListener;
-import f4.PostListItem;
+import com.zennolix.doy.model2.Post2;
+import com.zennolix.page.PostListItem;
 
-import f4.PostPageItem;
+import com.zennolix.book.BookPage;
 
-import f9.Function0;
-import f9.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import g2.BaseActivity;
+import com.zennolix.doy.common.AnimatedBaseActivity;
 
-import g4.Postcard;
+import com.zennolix.doy.postcard.Postcard;
 
-import g9.AccountIdRef;
-import g9.Checks;
-import g9.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import h3.ActivityComposePostcardBinding;
+import com.zennolix.doy.databinding.ActivityComposePostcardBinding;
 
-import i4.BookRepository;
+import com.zennolix.doy.repository.BookRepository;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.PostcardSideListener;
-import l3.PostcardViewModel;
+import com.zennolix.doy.presentation.PostcardSideListener;
+import com.zennolix.doy.viewmodels.PostcardViewModel;
 
-import m2.ToolbarListener2;
+import com.zennolix.doy.common.toolbar.ToolbarPrevNextListener;
 
-import u8.Unit;
+import kotlin.Unit;
 
-import w4.AvatarLoader;
-import w4.UserSession;
+import com.zennolix.doy.utils.ExtensionsKt;
+import com.zennolix.doy.model.AccountManager;
 
 /**
  * Screen for choosing which of the user's posts fill the front and back of one postcard. Edits
  * live in PostcardViewModel, so they survive recreation, and are written back as pages only when
  * "Done" is tapped.
  */
-public final class ComposePostcardActivity extends BaseActivity {
+public final class ComposePostcardActivity extends AnimatedBaseActivity {
     /**
      * Callers start the screen through this launcher so the "postcard_id" extra key always matches
      * what readPostcardId reads.
@@ -74,7 +74,7 @@ public final class ComposePostcardActivity extends BaseActivity {
          * post was edited. On a plain cancel it gets the platform default.
          */
         public final void startForResult(Activity activity, long postcardId, int requestCode) {
-            Checks.checkParam(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             Intent intent = new Intent(activity, ComposePostcardActivity.class);
             intent.putExtra("postcard_id", postcardId);
             activity.startActivityForResult(intent, requestCode);
@@ -85,10 +85,10 @@ public final class ComposePostcardActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityComposePostcardBinding actXcode = ActivityComposePostcardBinding.inflate(getLayoutInflater());
-        Checks.checkValue(actXcode, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(actXcode, "inflate(layoutInflater)");
         this.binding = actXcode;
         if (actXcode == null) {
-            Checks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             actXcode = null;
         }
         setContentView(actXcode.getRoot());
@@ -107,53 +107,53 @@ public final class ComposePostcardActivity extends BaseActivity {
             // came back, which enables "Done".
             case 12001:
                 if (data != null) {
-                    PostListItem postListItem = (PostListItem) data.getParcelableExtra("extra_post_id");
+                    PostListItem postListItem = (PostListItem) data.getSerializableExtra("extra_post_id");
                     if (postListItem != null) {
                         PostcardViewModel postcardViewModel3 = this.viewModel;
                         if (postcardViewModel3 == null) {
-                            Checks.fail("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             postcardViewModel3 = null;
                         }
-                        postcardViewModel3.frontPost().n(postListItem);
+                        postcardViewModel3.frontPost().setValue(postListItem);
                     }
                 }
                 PostcardViewModel postcardViewModel4 = this.viewModel;
                 if (postcardViewModel4 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 } else {
                     postcardViewModel = postcardViewModel4;
                 }
                 selected = postcardViewModel.frontSelected();
-                selected.n(Boolean.TRUE);
+                selected.setValue(Boolean.TRUE);
                 break;
             // Same as 12001, for the back side.
             case 12002:
                 if (data != null) {
-                    PostListItem postListItem2 = (PostListItem) data.getParcelableExtra("extra_post_id");
+                    PostListItem postListItem2 = (PostListItem) data.getSerializableExtra("extra_post_id");
                     if (postListItem2 != null) {
                         PostcardViewModel postcardViewModel5 = this.viewModel;
                         if (postcardViewModel5 == null) {
-                            Checks.fail("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             postcardViewModel5 = null;
                         }
-                        postcardViewModel5.backPost().n(postListItem2);
+                        postcardViewModel5.backPost().setValue(postListItem2);
                     }
                 }
                 PostcardViewModel postcardViewModel6 = this.viewModel;
                 if (postcardViewModel6 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 } else {
                     postcardViewModel = postcardViewModel6;
                 }
                 selected = postcardViewModel.backSelected();
-                selected.n(Boolean.TRUE);
+                selected.setValue(Boolean.TRUE);
                 break;
             // The front post may have been edited, so it is reloaded to refresh its cached list
             // item. The change flag makes "Cancel" report RESULT_OK even if no pages are saved.
             case 12101:
                 PostcardViewModel postcardViewModel7 = this.viewModel;
                 if (postcardViewModel7 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     postcardViewModel7 = null;
                 }
                 PostListItem postListItem3 = (PostListItem) postcardViewModel7.frontPost().getValue();
@@ -162,7 +162,7 @@ public final class ComposePostcardActivity extends BaseActivity {
                 }
                 postcardViewModel2 = this.viewModel;
                 if (postcardViewModel2 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 } else {
                     postcardViewModel = postcardViewModel2;
                 }
@@ -172,7 +172,7 @@ public final class ComposePostcardActivity extends BaseActivity {
             case 12102:
                 PostcardViewModel postcardViewModel8 = this.viewModel;
                 if (postcardViewModel8 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     postcardViewModel8 = null;
                 }
                 PostListItem postListItem4 = (PostListItem) postcardViewModel8.backPost().getValue();
@@ -181,7 +181,7 @@ public final class ComposePostcardActivity extends BaseActivity {
                 }
                 postcardViewModel2 = this.viewModel;
                 if (postcardViewModel2 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 } else {
                     postcardViewModel = postcardViewModel2;
                 }
@@ -203,7 +203,7 @@ public final class ComposePostcardActivity extends BaseActivity {
         PostcardViewModel postcardViewModel = (PostcardViewModel) new ViewModelProvider(this).get(PostcardViewModel.class);
         this.viewModel = postcardViewModel;
         if (postcardViewModel == null) {
-            Checks.fail("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             postcardViewModel = null;
         }
         Unit unit;
@@ -220,7 +220,7 @@ public final class ComposePostcardActivity extends BaseActivity {
         }
         PostcardViewModel o = this.viewModel;
         if (o == null) {
-            Checks.fail("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             o = null;
         }
         // The side widgets only mirror LiveData. Every change to a side goes through
@@ -228,13 +228,13 @@ public final class ComposePostcardActivity extends BaseActivity {
         o.frontPost().observe(this, value -> setFrontPost((PostListItem) value));
         PostcardViewModel o2 = this.viewModel;
         if (o2 == null) {
-            Checks.fail("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             o2 = null;
         }
         o2.backPost().observe(this, value -> setBackPost((PostListItem) value));
         PostcardViewModel o3 = this.viewModel;
         if (o3 == null) {
-            Checks.fail("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             o3 = null;
         }
         // "Done" is enabled once either side has been chosen
@@ -243,18 +243,18 @@ public final class ComposePostcardActivity extends BaseActivity {
             boolean z = true;
             ActivityComposePostcardBinding actXcode = this.binding;
             if (actXcode == null) {
-                Checks.fail("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 actXcode = null;
             }
             ToolbarPrevNext toolbarPrevNext = actXcode.toolbar;
-            Checks.checkValue(bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             if (!bool.booleanValue()) {
                 PostcardViewModel postcardViewModel2 = this.viewModel;
                 if (postcardViewModel2 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     postcardViewModel2 = null;
                 }
-                if (!Checks.areEqual(postcardViewModel2.backSelected().getValue(), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(postcardViewModel2.backSelected().getValue(), Boolean.TRUE)) {
                     z = false;
                 }
             }
@@ -262,7 +262,7 @@ public final class ComposePostcardActivity extends BaseActivity {
         });
         PostcardViewModel o4 = this.viewModel;
         if (o4 == null) {
-            Checks.fail("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             o4 = null;
         }
         // Mirror of the front observer: "Done" stays enabled while either flag is TRUE. A null or
@@ -272,18 +272,18 @@ public final class ComposePostcardActivity extends BaseActivity {
             boolean z = true;
             ActivityComposePostcardBinding actXcode = this.binding;
             if (actXcode == null) {
-                Checks.fail("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 actXcode = null;
             }
             ToolbarPrevNext toolbarPrevNext = actXcode.toolbar;
-            Checks.checkValue(bool, "it");
+            Intrinsics.checkNotNullExpressionValue(bool, "it");
             if (!bool.booleanValue()) {
                 PostcardViewModel postcardViewModel2 = this.viewModel;
                 if (postcardViewModel2 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     postcardViewModel2 = null;
                 }
-                if (!Checks.areEqual(postcardViewModel2.frontSelected().getValue(), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(postcardViewModel2.frontSelected().getValue(), Boolean.TRUE)) {
                     z = false;
                 }
             }
@@ -294,7 +294,7 @@ public final class ComposePostcardActivity extends BaseActivity {
     private final void setFrontPost(PostListItem v) {
         ActivityComposePostcardBinding actXcode = this.binding;
         if (actXcode == null) {
-            Checks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             actXcode = null;
         }
         actXcode.frontSide.setPostListItem(v);
@@ -303,7 +303,7 @@ public final class ComposePostcardActivity extends BaseActivity {
     private final void setBackPost(PostListItem v) {
         ActivityComposePostcardBinding actXcode = this.binding;
         if (actXcode == null) {
-            Checks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             actXcode = null;
         }
         actXcode.backSide.setPostListItem(v);
@@ -312,22 +312,22 @@ public final class ComposePostcardActivity extends BaseActivity {
     private final void setupToolbarAndSides() {
         ActivityComposePostcardBinding actXcode = this.binding;
         if (actXcode == null) {
-            Checks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             actXcode = null;
         }
         ToolbarPrevNext toolbar = actXcode.toolbar;
 
         // Help is hidden below, so onHelpClick is left empty.
-        toolbar.setListener(new ToolbarListener2() {
+        toolbar.setListener(new ToolbarPrevNextListener() {
             @Override
-            public void onHelpClick() {
+            public void onHelp() {
             }
 
             @Override
-            public void onPrevClick() {
+            public void onPrev() {
                 PostcardViewModel model = viewModel;
                 if (model == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     model = null;
                 }
                 // Edits to a side's post are already stored when ComposeActivity returns, so the
@@ -339,7 +339,7 @@ public final class ComposePostcardActivity extends BaseActivity {
             }
 
             @Override
-            public void onNextClick() {
+            public void onNext() {
                 saveChanges();
             }
         });
@@ -350,14 +350,14 @@ public final class ComposePostcardActivity extends BaseActivity {
         // observers).
         toolbar.setNextEnabled(false);
         String string = getString(R.string.common_btn_cancel);
-        Checks.checkValue(string, "getString(R.string.common_btn_cancel)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_btn_cancel)");
         toolbar.setPrevTitle(string);
         String string2 = getString(R.string.common_done);
-        Checks.checkValue(string2, "getString(R.string.common_done)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.common_done)");
         toolbar.setNextTitle(string2);
         ActivityComposePostcardBinding actXcode2 = this.binding;
         if (actXcode2 == null) {
-            Checks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             actXcode2 = null;
         }
         PostcardSideWidget postcardSideWidget3 = actXcode2.frontSide;
@@ -367,19 +367,19 @@ public final class ComposePostcardActivity extends BaseActivity {
         postcardSideWidget3.setListener(new PostcardSideListener() {
             @Override
             public void onSelect() {
-                SelectMyPostActivity.LAUNCHER.startForResult(ComposePostcardActivity.this, getString(R.string.confirm_use_post_for_postcard), 12001);
+                SelectMyPostActivity.Companion.startActivityForResult(ComposePostcardActivity.this, 12001);
             }
 
             @Override
             public void onEdit() {
                 PostcardViewModel o2 = viewModel;
                 if (o2 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     o2 = null;
                 }
                 PostListItem postListItem2 = (PostListItem) o2.frontPost().getValue();
                 if (postListItem2 != null) {
-                    ComposeActivity.COMPANION.startForResult(ComposePostcardActivity.this, postListItem2.getPostId(), true, 12101);
+                    ComposeActivity.Companion.startActivityForResult(ComposePostcardActivity.this, postListItem2.getPostId(), true, 12101);
                 }
             }
 
@@ -387,22 +387,22 @@ public final class ComposePostcardActivity extends BaseActivity {
             public void onRemove() {
                 PostcardViewModel o2 = viewModel;
                 if (o2 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     o2 = null;
                 }
-                o2.frontPost().n(null);
+                o2.frontPost().setValue(null);
                 PostcardViewModel o3 = viewModel;
                 if (o3 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     o3 = null;
                 }
-                o3.frontSelected().n(Boolean.TRUE);
+                o3.frontSelected().setValue(Boolean.TRUE);
             }
         });
 
         ActivityComposePostcardBinding actXcode3 = this.binding;
         if (actXcode3 == null) {
-            Checks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             actXcode3 = null;
         }
         PostcardSideWidget backSide = actXcode3.backSide;
@@ -411,19 +411,19 @@ public final class ComposePostcardActivity extends BaseActivity {
         backSide.setListener(new PostcardSideListener() {
             @Override
             public void onSelect() {
-                SelectMyPostActivity.LAUNCHER.startForResult(ComposePostcardActivity.this, getString(R.string.confirm_use_post_for_postcard), 12002);
+                SelectMyPostActivity.Companion.startActivityForResult(ComposePostcardActivity.this, 12002);
             }
 
             @Override
             public void onEdit() {
                 PostcardViewModel o2 = viewModel;
                 if (o2 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     o2 = null;
                 }
                 PostListItem postListItem = (PostListItem) o2.backPost().getValue();
                 if (postListItem != null) {
-                    ComposeActivity.COMPANION.startForResult(ComposePostcardActivity.this, postListItem.getPostId(), true, 12102);
+                    ComposeActivity.Companion.startActivityForResult(ComposePostcardActivity.this, postListItem.getPostId(), true, 12102);
                 }
             }
 
@@ -431,16 +431,16 @@ public final class ComposePostcardActivity extends BaseActivity {
             public void onRemove() {
                 PostcardViewModel o2 = viewModel;
                 if (o2 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     o2 = null;
                 }
-                o2.backPost().n(null);
+                o2.backPost().setValue(null);
                 PostcardViewModel o3 = viewModel;
                 if (o3 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     o3 = null;
                 }
-                o3.backSelected().n(Boolean.TRUE);
+                o3.backSelected().setValue(Boolean.TRUE);
             }
         });
     }
@@ -449,25 +449,25 @@ public final class ComposePostcardActivity extends BaseActivity {
     private final void syncSideSelection() {
         ActivityComposePostcardBinding actXcode = this.binding;
         if (actXcode == null) {
-            Checks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             actXcode = null;
         }
         PostcardSideWidget frontSide = actXcode.frontSide;
         PostcardViewModel o = this.viewModel;
         if (o == null) {
-            Checks.fail("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             o = null;
         }
         frontSide.setSelectionEnabled(o.postcard() != null);
         ActivityComposePostcardBinding actXcode2 = this.binding;
         if (actXcode2 == null) {
-            Checks.fail("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             actXcode2 = null;
         }
         PostcardSideWidget backSide = actXcode2.backSide;
         PostcardViewModel o2 = this.viewModel;
         if (o2 == null) {
-            Checks.fail("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             o2 = null;
         }
         backSide.setSelectionEnabled(o2.postcard() != null);
@@ -476,10 +476,10 @@ public final class ComposePostcardActivity extends BaseActivity {
     private final void loadPostcard() {
         // Nothing is fetched unless both the postcard id and the account id are at least 1. In
         // that case the view model keeps a null postcard, and side selection stays disabled.
-        long accountId = UserSession.getAccountId(this);
+        long accountId = AccountManager.getAccountId(this);
         long postcardId2 = this.postcardId;
         if (postcardId2 >= 1L && accountId >= 1L) {
-            BookRepository.instance.fetchPostcard(this, postcardId2, accountId, true, new Function1() {
+            BookRepository.Companion.fetchPostcard(this, postcardId2, accountId, true, new Function1() {
                 @Override
                 public Object invoke(Object obj) {
                     handle((Postcard) obj);
@@ -490,7 +490,7 @@ public final class ComposePostcardActivity extends BaseActivity {
                 private final void handle(Postcard postcard) {
                     PostcardViewModel o = viewModel;
                     if (o == null) {
-                        Checks.fail("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         o = null;
                     }
                     o.setPostcard(postcard);
@@ -503,11 +503,11 @@ public final class ComposePostcardActivity extends BaseActivity {
                 // On failure the postcard is cleared so that a later recreation of the activity
                 // tries to load it again.
                 private final void handle(Throwable e) {
-                    Checks.checkParam(e, "e");
-                    showError(AvatarLoader.toMessage(e), getString(R.string.get_goods_info_failed), null);
+                    Intrinsics.checkNotNullParameter(e, "e");
+                    showErrorAlert(ExtensionsKt.getLocalizedMessage2(e), getString(R.string.get_goods_info_failed), null);
                     PostcardViewModel o = viewModel;
                     if (o == null) {
-                        Checks.fail("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         o = null;
                     }
                     o.setPostcard(null);
@@ -529,12 +529,12 @@ public final class ComposePostcardActivity extends BaseActivity {
     private final void onPostcardLoaded() {
         PostcardViewModel o = this.viewModel;
         if (o == null) {
-            Checks.fail("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             o = null;
         }
         if (o.postcard() != null) {
-            showProgress();
-            DoyDatabaseManager.getInstance().loadPages(this.postcardId, (error, pages) -> onPagesLoaded(ComposePostcardActivity.this, error, pages));
+            showLoadingDlg();
+            DoyDatabaseManager.getInstance().getBookPages(this.postcardId, (error, pages) -> onPagesLoaded(ComposePostcardActivity.this, error, pages));
         }
     }
 
@@ -542,17 +542,17 @@ public final class ComposePostcardActivity extends BaseActivity {
      * Static so the callback gets the activity as a parameter. Results that arrive after the
      * activity started finishing are dropped, so no views are touched during teardown.
      */
-    private static final void onPagesLoaded(ComposePostcardActivity activity, DoyDatabaseManager.DbError error, List<PostPageItem> data) {
-        Checks.checkParam(activity, "this$0");
+    private static final void onPagesLoaded(ComposePostcardActivity activity, DoyDatabaseManager.DoyDatabaseError error, List<BookPage> data) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (!activity.isFinishing()) {
-            activity.hideProgress();
+            activity.hideLoadingDlg();
             if (error != null) {
-                activity.showError(AvatarLoader.toMessage(error), activity.getString(R.string.error_get_bookpages), null);
+                activity.showErrorAlert(ExtensionsKt.getLocalizedMessage2(error), activity.getString(R.string.error_get_bookpages), null);
                 return;
             }
             PostcardViewModel model = activity.viewModel;
             if (model == null) {
-                Checks.fail("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 model = null;
             }
             // Page 1 holds the front side, page 2 the back side
@@ -561,8 +561,8 @@ public final class ComposePostcardActivity extends BaseActivity {
             // A null page list, or one without page 1, leaves the front side empty. If page 1
             // appears more than once, only the first match is used.
             if (data != null) {
-                PostPageItem frontPage = null;
-                for (PostPageItem page : data) {
+                BookPage frontPage = null;
+                for (BookPage page : data) {
                     if (page.getPageNo() == 1) {
                         frontPage = page;
                         break;
@@ -572,18 +572,18 @@ public final class ComposePostcardActivity extends BaseActivity {
                     front = frontPage.getPostListItem();
                 }
             }
-            frontPost.n(front);
+            frontPost.setValue(front);
 
             PostcardViewModel model2 = activity.viewModel;
             if (model2 == null) {
-                Checks.fail("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 model2 = null;
             }
             MutableLiveData backPost = model2.backPost();
             PostListItem back = null;
             if (data != null) {
-                PostPageItem backPage = null;
-                for (PostPageItem page : data) {
+                BookPage backPage = null;
+                for (BookPage page : data) {
                     if (page.getPageNo() == 2) {
                         backPage = page;
                         break;
@@ -593,7 +593,7 @@ public final class ComposePostcardActivity extends BaseActivity {
                     back = backPage.getPostListItem();
                 }
             }
-            backPost.n(back);
+            backPost.setValue(back);
             // Selection is enabled only after both sides have been filled from the stored pages.
             activity.syncSideSelection();
         }
@@ -604,11 +604,11 @@ public final class ComposePostcardActivity extends BaseActivity {
      * old list item.
      */
     private final void fetchMyPost(String postId) {
-        String sessionKey = UserSession.getSessionKey();
+        String sessionKey = AccountManager.getUid();
         boolean notEmpty = sessionKey.length() > 0;
         if (notEmpty) {
-            showProgress();
-            DoyDatabaseManager.getInstance().loadPost(sessionKey, postId, (error, post) -> onMyPostLoaded(ComposePostcardActivity.this, error, (BookActionListener) post));
+            showLoadingDlg();
+            DoyDatabaseManager.getInstance().getPostData(sessionKey, postId, (error, post) -> onMyPostLoaded(ComposePostcardActivity.this, error, (Post2) post));
         }
     }
 
@@ -616,51 +616,51 @@ public final class ComposePostcardActivity extends BaseActivity {
      * The reloaded post is matched to a side by post id. If the same post is on both sides, both
      * are refreshed. A post matching neither side is ignored.
      */
-    private static final void onMyPostLoaded(ComposePostcardActivity activity, DoyDatabaseManager.DbError error, BookActionListener post) {
+    private static final void onMyPostLoaded(ComposePostcardActivity activity, DoyDatabaseManager.DoyDatabaseError error, Post2 post) {
         MutableLiveData target;
-        Checks.checkParam(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (!activity.isFinishing()) {
-            activity.hideProgress();
+            activity.hideLoadingDlg();
             PostcardViewModel o = null;
             if (error != null) {
-                activity.showError(AvatarLoader.toMessage(error), activity.getString(R.string.error_get_myposts), null);
+                activity.showErrorAlert(ExtensionsKt.getLocalizedMessage2(error), activity.getString(R.string.error_get_myposts), null);
                 return;
             }
             PostcardViewModel model = activity.viewModel;
             if (model == null) {
-                Checks.fail("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 model = null;
             }
             PostListItem it = (PostListItem) model.frontPost().getValue();
             // Only the front side's post feeds the postcard thumbnail, so only a front match
             // pushes the new thumbnail URL.
-            if (Checks.areEqual(it != null ? it.getPostId() : null, post.getId())) {
+            if (Intrinsics.areEqual(it != null ? it.getPostId() : null, post.getId())) {
                 PostcardViewModel model2 = activity.viewModel;
                 if (model2 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     model2 = null;
                 }
                 target = model2.frontPost();
-                Checks.checkValue(post, "post");
-                target.n(new PostListItem(post));
+                Intrinsics.checkNotNullExpressionValue(post, "post");
+                target.setValue(new PostListItem(post.getId(), post.getUid(), post.getThumbnailUrl(), post.getPreviewUrl(), post.getWriteDate()));
                 activity.updateBookThumbnail(post.getThumbnailUrl());
             }
             PostcardViewModel model3 = activity.viewModel;
             if (model3 == null) {
-                Checks.fail("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 model3 = null;
             }
             PostListItem it2 = (PostListItem) model3.backPost().getValue();
-            if (Checks.areEqual(it2 != null ? it2.getPostId() : null, post.getId())) {
+            if (Intrinsics.areEqual(it2 != null ? it2.getPostId() : null, post.getId())) {
                 PostcardViewModel model4 = activity.viewModel;
                 if (model4 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 } else {
                     o = model4;
                 }
                 target = o.backPost();
-                Checks.checkValue(post, "post");
-                target.n(new PostListItem(post));
+                Intrinsics.checkNotNullExpressionValue(post, "post");
+                target.setValue(new PostListItem(post.getId(), post.getUid(), post.getThumbnailUrl(), post.getPreviewUrl(), post.getWriteDate()));
             }
         }
     }
@@ -672,19 +672,19 @@ public final class ComposePostcardActivity extends BaseActivity {
     private final void updateBookThumbnail(final String thumbnailUrl) {
         PostcardViewModel o = this.viewModel;
         if (o == null) {
-            Checks.fail("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             o = null;
         }
         Postcard postcard = o.postcard();
         if (postcard != null) {
-            long accountId = UserSession.getAccountId(this);
+            long accountId = AccountManager.getAccountId(this);
             boolean z = accountId > 0L;
             Long valueOf = z ? Long.valueOf(accountId) : null;
             if (valueOf != null) {
                 final long accountId2 = valueOf.longValue();
                 // The false flag here and the true flag in updatePostcardInBook are passed to
                 // updatePostcard as given. Their meaning is defined by BookRepository.
-                BookRepository.instance.updatePostcard(this, postcard.getId(), accountId2, postcard.getTitle(), postcard.getStatus(), thumbnailUrl, false, ComposePostcardActivity$IgnoreResultAction.INSTANCE, ComposePostcardActivity$PrintErrorAction.INSTANCE);
+                BookRepository.Companion.updatePostcard(this, postcard.getId(), accountId2, postcard.getTitle(), postcard.getStatus(), thumbnailUrl, false, ComposePostcardActivity$IgnoreResultAction.INSTANCE, ComposePostcardActivity$PrintErrorAction.INSTANCE);
             }
         }
     }
@@ -697,15 +697,15 @@ public final class ComposePostcardActivity extends BaseActivity {
     private final void saveChanges() {
         // The account id is boxed in a holder so the save callback can read it after this method
         // returns.
-        AccountIdRef accountIdRef = new AccountIdRef();
-        long accountId = UserSession.getAccountId(this);
+        Ref.LongRef accountIdRef = new Ref.LongRef();
+        long accountId = AccountManager.getAccountId(this);
         boolean z = accountId > 0L;
         Long valueOf = z ? Long.valueOf(accountId) : null;
         if (valueOf != null) {
             accountIdRef.value = valueOf.longValue();
             PostcardViewModel o = this.viewModel;
             if (o == null) {
-                Checks.fail("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 o = null;
             }
             Postcard postcard = o.postcard();
@@ -713,24 +713,24 @@ public final class ComposePostcardActivity extends BaseActivity {
                 ArrayList pages = new ArrayList();
                 PostcardViewModel o2 = this.viewModel;
                 if (o2 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     o2 = null;
                 }
                 PostListItem it = (PostListItem) o2.frontPost().getValue();
                 if (it != null) {
-                    pages.add(new PostPageItem(1, it));
+                    pages.add(new BookPage(1, it));
                 }
                 PostcardViewModel o3 = this.viewModel;
                 if (o3 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     o3 = null;
                 }
                 it = (PostListItem) o3.backPost().getValue();
                 if (it != null) {
-                    pages.add(new PostPageItem(2, it));
+                    pages.add(new BookPage(2, it));
                 }
-                showProgress();
-                DoyDatabaseManager.getInstance().savePages(this.postcardId, pages, (error) -> onPagesUpdated(accountIdRef, postcard, error));
+                showLoadingDlg();
+                DoyDatabaseManager.getInstance().updateBookPages(this.postcardId, pages, (error) -> onPagesUpdated(accountIdRef, postcard, error));
             }
         }
     }
@@ -739,28 +739,28 @@ public final class ComposePostcardActivity extends BaseActivity {
      * A page save failure shows an error and keeps the screen open so the user can retry with
      * "Done".
      */
-    private final void onPagesUpdated(AccountIdRef $accountId, Postcard $postcard, DoyDatabaseManager.DbError error) {
-        Checks.checkParam($accountId, "$accountId");
-        Checks.checkParam($postcard, "$postcard");
+    private final void onPagesUpdated(Ref.LongRef $accountId, Postcard $postcard, DoyDatabaseManager.DoyDatabaseError error) {
+        Intrinsics.checkNotNullParameter($accountId, "$accountId");
+        Intrinsics.checkNotNullParameter($postcard, "$postcard");
         if (!isFinishing()) {
-            hideProgress();
+            hideLoadingDlg();
             PostcardViewModel o = null;
             if (error != null) {
-                showError(AvatarLoader.toMessage(error), getString(R.string.update_goods_pages_failed), null);
+                showErrorAlert(ExtensionsKt.getLocalizedMessage2(error), getString(R.string.update_goods_pages_failed), null);
                 return;
             }
             PostcardViewModel o2 = this.viewModel;
             if (o2 == null) {
-                Checks.fail("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 o2 = null;
             }
             // The postcard metadata is rewritten only when the front side was touched, because it
             // carries the front post's thumbnail. A cleared front side sends an empty URL.
             // Back-only changes just finish.
-            if (Checks.areEqual(o2.frontSelected().getValue(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(o2.frontSelected().getValue(), Boolean.TRUE)) {
                 PostcardViewModel o3 = this.viewModel;
                 if (o3 == null) {
-                    Checks.fail("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 } else {
                     o = o3;
                 }
@@ -781,7 +781,7 @@ public final class ComposePostcardActivity extends BaseActivity {
      * stays here.
      */
     private final void updatePostcardInBook(final long accountId, final Postcard postcard, final String thumbnailUrl) {
-        BookRepository.instance.updatePostcard(this, postcard.getId(), accountId, postcard.getTitle(), postcard.getStatus(), thumbnailUrl, true, new OnUpdateSuccess(), new OnUpdateError());
+        BookRepository.Companion.updatePostcard(this, postcard.getId(), accountId, postcard.getTitle(), postcard.getStatus(), thumbnailUrl, true, new OnUpdateSuccess(), new OnUpdateError());
     }
 
     private final void finishWithResult() {
@@ -823,8 +823,8 @@ public final class ComposePostcardActivity extends BaseActivity {
         }
 
         public final void handle(Throwable err) {
-            Checks.checkParam(err, "err");
-            showError(AvatarLoader.toMessage(err), getString(R.string.update_goods_info_failed), null);
+            Intrinsics.checkNotNullParameter(err, "err");
+            showErrorAlert(ExtensionsKt.getLocalizedMessage2(err), getString(R.string.update_goods_info_failed), null);
         }
     }
 }

@@ -7,22 +7,22 @@ import android.view.LayoutInflater;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import posts.PostListItem;
-import posts.PostPageItem;
+import com.zennolix.book.BookPage;
+import com.zennolix.page.PostListItem;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import databinding.PostcardPreviewBinding;
+import com.zennolix.doy.databinding.PostcardPreviewBinding;
 
-import utils.AvatarLoader;
+import com.zennolix.doy.utils.ExtensionsKt;
 
 /**
  * Shows a preview image for one post page, or an empty placeholder when no page is set.
  */
 public final class PostcardPreviewWidget extends ConstraintLayout {
     private final PostcardPreviewBinding binding;
-    private PostPageItem page;
+    private BookPage page;
 
     public PostcardPreviewWidget(Context context, AttributeSet attributeSet) {
         // Passes bit 4 in the mask so the style-attribute argument is replaced by 0 in the
@@ -48,7 +48,7 @@ public final class PostcardPreviewWidget extends ConstraintLayout {
         this.binding = inflate;
     }
 
-    public final PostPageItem getPage() {
+    public final BookPage getPage() {
         return this.page;
     }
 
@@ -56,7 +56,7 @@ public final class PostcardPreviewWidget extends ConstraintLayout {
      * A null page shows the empty view and clears the image, while a non-null page hides the empty
      * view and loads the preview URL.
      */
-    public final void setPage(PostPageItem postPageItem) {
+    public final void setPage(BookPage postPageItem) {
         this.page = postPageItem;
         if (postPageItem != null) {
             // INVISIBLE rather than GONE, so the empty view still takes up its space in the
@@ -68,7 +68,7 @@ public final class PostcardPreviewWidget extends ConstraintLayout {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             PostListItem postListItem = postPageItem.getPostListItem();
             // A page without a list item still reaches the loader, with a null URL.
-            AvatarLoader.load(appCompatImageView, context, postListItem != null ? postListItem.getPreviewUrl() : null);
+            ExtensionsKt.postImage(appCompatImageView, context, postListItem != null ? postListItem.getPreviewUrl() : null);
             return;
         }
         this.binding.emptyView.setVisibility(0);

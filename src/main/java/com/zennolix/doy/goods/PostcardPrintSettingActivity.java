@@ -11,45 +11,45 @@ import com.zennolix.doy.R;
 import com.zennolix.doy.common.toolbar.ToolbarPrevNext;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import paper.EndPaper;
-import paper.PaperItem;
+import com.zennolix.doy.model2.PaperType;
+import com.zennolix.doy.paper.PaperItem;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import base.BaseActivity;
+import com.zennolix.doy.common.AnimatedBaseActivity;
 
-import printing.PrintInfo;
+import com.zennolix.doy.model2.PrintInfo;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import databinding.PostcardPrintSettingBinding;
+import com.zennolix.doy.databinding.PostcardPrintSettingBinding;
 
-import repository.BookRepository;
+import com.zennolix.doy.utils.ApiHelper;
 
 import java.util.ArrayList;
 
-import viewmodels.PostcardPrintSettingViewModel;
+import com.zennolix.doy.viewmodels.PostcardPrintSettingViewModel;
 
-import listeners.ToolbarListener2;
+import com.zennolix.doy.common.toolbar.ToolbarPrevNextListener;
 
 import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import utils.AvatarLoader;
-import utils.UserSession;
+import com.zennolix.doy.model.AccountManager;
+import com.zennolix.doy.utils.ExtensionsKt;
 
-import dialogs.PaperPickerDialog;
-import dialogs.PaperSelectListener;
+import com.zennolix.doy.dialogs.PaperPickerDialog;
+import com.zennolix.doy.dialogs.PaperSelectListener;
 
 /**
  * Edits the color, corner and paper print settings of one postcard, then saves them and finishes
  * with RESULT_OK.
  */
-public final class PostcardPrintSettingActivity extends BaseActivity {
+public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private static final String EXTRA_POSTCARD_ID = "postcard_id";
     private PostcardPrintSettingBinding binding;
@@ -81,12 +81,12 @@ public final class PostcardPrintSettingActivity extends BaseActivity {
     /**
      * Shows the paper's display name; a null paper value would throw here.
      */
-    private static final void access$showPaperName(PostcardPrintSettingActivity postcardPrintSettingActivity, EndPaper endPaper) {
+    private static final void access$showPaperName(PostcardPrintSettingActivity postcardPrintSettingActivity, PaperType endPaper) {
         Intrinsics.checkNotNullParameter(postcardPrintSettingActivity, "this$0");
         postcardPrintSettingActivity.binding.tvPaperName.setText(endPaper.getDisplayName(postcardPrintSettingActivity));
     }
 
-    public static void onPaperChanged(PostcardPrintSettingActivity activity, EndPaper endPaper) {
+    public static void onPaperChanged(PostcardPrintSettingActivity activity, PaperType endPaper) {
         access$showPaperName(activity, endPaper);
     }
 
@@ -168,7 +168,7 @@ public final class PostcardPrintSettingActivity extends BaseActivity {
      */
     private final void loadPrintInfo() {
         long postcardId2;
-        long userId = UserSession.getCurrentUserId(this);
+        long userId = AccountManager.getAccountId(this);
         if (userId >= 1 && (postcardId2 = this.postcardId) >= 1) {
             final class PrintInfoLoaded extends Lambda implements Function1 {
                 PrintInfoLoaded() {
@@ -213,9 +213,9 @@ public final class PostcardPrintSettingActivity extends BaseActivity {
                         } else {
                             viewModel3 = viewModel6;
                         }
-                        EndPaper contentPaper = printInfo.getContentPaper();
+                        PaperType contentPaper = printInfo.getContentPaper();
                         // Snow is the default paper when none is stored yet
-                        viewModel3.getPaper().setValue(contentPaper == null ? EndPaper.SNOW : contentPaper);
+                        viewModel3.getPaper().setValue(contentPaper == null ? PaperType.SNOW : contentPaper);
                         // The LiveData setters have already fired the observers. This refresh also
                         // syncs the toggle buttons and the Next state.
                         PostcardPrintSettingActivity.access$refreshViews(activity);
@@ -235,13 +235,13 @@ public final class PostcardPrintSettingActivity extends BaseActivity {
 
                 public final void onError(Throwable e) {
                     Intrinsics.checkNotNullParameter(e, "e");
-                    PostcardPrintSettingActivity.this.showErrorDialog(AvatarLoader.describeError(e),
+                    PostcardPrintSettingActivity.this.showErrorAlert(ExtensionsKt.getLocalizedMessage2(e),
                             PostcardPrintSettingActivity.this.getString(R.string.get_print_info_failed), null);
                 }
             }
             PrintInfoLoaded onLoaded = new PrintInfoLoaded();
             PrintInfoLoadFailed onLoadFailed = new PrintInfoLoadFailed();
-            BookRepository.INSTANCE.getPrintInfo(this, postcardId2, userId, true, onLoaded, onLoadFailed);
+            ApiHelper.Companion.getPrintInfo(this, postcardId2, userId, true, onLoaded, onLoadFailed);
         }
     }
 
@@ -257,8 +257,8 @@ public final class PostcardPrintSettingActivity extends BaseActivity {
             postcardPrintSettingViewModel = null;
         }
         if (postcardPrintSettingViewModel.getPrintInfo() != null) {
-            ArrayList asList = CollectionsKt.arrayListOf(new PaperItem(EndPaper.MOJOWHITE, getString(R.string.paper_desc_mojo_white), R.drawable.paper_mojo_white), new PaperItem(EndPaper.ART, getString(R.string.paper_desc_art), R.drawable.paper_art), new PaperItem(EndPaper.SNOW, getString(R.string.paper_desc_snow), R.drawable.paper_snow));
-            ArrayList asList2 = CollectionsKt.arrayListOf(new PaperItem(EndPaper.MONTBLANCEX, getString(R.string.paper_desc_montblanc_ex), R.drawable.paper_m_rough_ew), new PaperItem(EndPaper.RENDEZVOUSNW, getString(R.string.paper_desc_rendezvous_nw), R.drawable.paper_rendezvous_natural), new PaperItem(EndPaper.ARTENW, getString(R.string.paper_desc_arte_nw), R.drawable.paper_arte_natural));
+            ArrayList asList = CollectionsKt.arrayListOf(new PaperItem(PaperType.MOJOWHITE, getString(R.string.paper_desc_mojo_white), R.drawable.paper_mojo_white), new PaperItem(PaperType.ART, getString(R.string.paper_desc_art), R.drawable.paper_art), new PaperItem(PaperType.SNOW, getString(R.string.paper_desc_snow), R.drawable.paper_snow));
+            ArrayList asList2 = CollectionsKt.arrayListOf(new PaperItem(PaperType.MONTBLANCEX, getString(R.string.paper_desc_montblanc_ex), R.drawable.paper_m_rough_ew), new PaperItem(PaperType.RENDEZVOUSNW, getString(R.string.paper_desc_rendezvous_nw), R.drawable.paper_rendezvous_natural), new PaperItem(PaperType.ARTENW, getString(R.string.paper_desc_arte_nw), R.drawable.paper_arte_natural));
             PostcardPrintSettingViewModel postcardPrintSettingViewModel3 = this.viewModel;
             if (postcardPrintSettingViewModel3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -267,7 +267,7 @@ public final class PostcardPrintSettingActivity extends BaseActivity {
             }
             PaperSelectListener paperSelectListener = new PaperSelectListener() {
                 @Override
-                public void onPaperSelected(EndPaper paperType) {
+                public void onPaperSelected(PaperType paperType) {
                     Intrinsics.checkNotNullParameter(paperType, "paperType");
                     PostcardPrintSettingViewModel selectedViewModel = PostcardPrintSettingActivity.access$getViewModel$p(PostcardPrintSettingActivity.this);
                     if (selectedViewModel == null) {
@@ -280,7 +280,7 @@ public final class PostcardPrintSettingActivity extends BaseActivity {
                 }
             };
             PostcardPrintSettingActivity postcardPrintSettingActivity = this;
-            new PaperPickerDialog(postcardPrintSettingActivity, (EndPaper) postcardPrintSettingViewModel2.getPaper().getValue(), asList, asList2, paperSelectListener).show();
+            new PaperPickerDialog(postcardPrintSettingActivity, (PaperType) postcardPrintSettingViewModel2.getPaper().getValue(), asList, asList2, paperSelectListener).show();
         }
     }
 
@@ -290,7 +290,7 @@ public final class PostcardPrintSettingActivity extends BaseActivity {
      */
     private final void saveSettings() {
         Long cUserId;
-        Long currentUserId2 = UserSession.getCurrentUserId(this);
+        Long currentUserId2 = AccountManager.getAccountId(this);
         long longValue = currentUserId2.longValue();
         // A user id of 0 or below counts as no session.
         if (!(longValue > 0)) {
@@ -329,7 +329,7 @@ public final class PostcardPrintSettingActivity extends BaseActivity {
                     postcardPrintSettingViewModel2 = postcardPrintSettingViewModel5;
                 }
                 // The paper is copied as is and may be null if it was never set.
-                printInfo.setContentPaper((EndPaper) postcardPrintSettingViewModel2.getPaper().getValue());
+                printInfo.setContentPaper((PaperType) postcardPrintSettingViewModel2.getPaper().getValue());
                 final class SettingsSaved extends Lambda implements Function0 {
                     SettingsSaved() {
                         super(0);
@@ -361,15 +361,13 @@ public final class PostcardPrintSettingActivity extends BaseActivity {
 
                     public final void onError(Throwable e) {
                         Intrinsics.checkNotNullParameter(e, "e");
-                        PostcardPrintSettingActivity.this.showErrorDialog(AvatarLoader.describeError(e),
+                        PostcardPrintSettingActivity.this.showErrorAlert(ExtensionsKt.getLocalizedMessage2(e),
                                 PostcardPrintSettingActivity.this.getString(R.string.update_print_info_failed), null);
                     }
                 }
                 SettingsSaved onSaved = new SettingsSaved();
                 SettingsSaveFailed onSaveFailed = new SettingsSaveFailed();
-                BookRepository instance = BookRepository.INSTANCE;
-                BookRepository bookRepository = instance;
-                bookRepository.updatePrintInfo(this, this.postcardId, cUserId.longValue(), printInfo, true, onSaved, onSaveFailed);
+                ApiHelper.Companion.updatePrintInfo(this, cUserId.longValue(), printInfo, true, onSaved, onSaveFailed);
             }
         }
     }
@@ -412,22 +410,22 @@ public final class PostcardPrintSettingActivity extends BaseActivity {
         } else {
             postcardPrintSettingViewModel2 = postcardPrintSettingViewModel5;
         }
-        postcardPrintSettingViewModel2.getPaper().observe(this, value -> onPaperChanged(this, (EndPaper) value));
+        postcardPrintSettingViewModel2.getPaper().observe(this, value -> onPaperChanged(this, (PaperType) value));
     }
 
     private final void setupToolbar() {
         ToolbarPrevNext toolbarPrevNext = this.binding.toolbar;
-        toolbarPrevNext.setListener(new ToolbarListener2() {
+        toolbarPrevNext.setListener(new ToolbarPrevNextListener() {
             @Override
-            public void onHelpClicked() {}
+            public void onHelp() {}
 
             @Override
-            public void onNextClicked() {
+            public void onNext() {
                 PostcardPrintSettingActivity.access$saveSettings(PostcardPrintSettingActivity.this);
             }
 
             @Override
-            public void onPrevClicked() {
+            public void onPrev() {
                 PostcardPrintSettingActivity.this.onBackPressed();
             }
         });

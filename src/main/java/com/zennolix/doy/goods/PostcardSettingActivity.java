@@ -14,12 +14,13 @@ import android.widget.TextView;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseActivity;
+import com.zennolix.doy.common.AnimatedBaseActivity;
+import com.zennolix.doy.common.BaseActivity;
 
 import com.zennolix.doy.R;
 import com.zennolix.doy.common.toolbar.ToolbarPrevNext;
 
-import databinding.ActivityPostcardSettingBinding;
+import com.zennolix.doy.databinding.ActivityPostcardSettingBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,23 +30,23 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import postcard.Postcard;
+import com.zennolix.doy.postcard.Postcard;
 
-import presentation.PostcardSettingViewModel;
+import com.zennolix.doy.presentation.PostcardSettingViewModel;
 
-import repository.BookRepository;
+import com.zennolix.doy.repository.BookRepository;
 
-import toolbar.ToolbarListener;
+import com.zennolix.doy.common.toolbar.ToolbarPrevNextListener;
 
-import util.AvatarLoader;
-import util.TextLimiter;
-import util.UserSession;
+import com.zennolix.doy.model.AccountManager;
+import com.zennolix.doy.utils.ExtensionsKt;
+import com.zennolix.doy.utils.InputHelper;
 
 /**
  * Screen for editing a postcard goods title. It is opened for a result and returns RESULT_OK only
  * after a successful save.
  */
-public final class PostcardSettingActivity extends BaseActivity {
+public final class PostcardSettingActivity extends AnimatedBaseActivity {
 
     public static final class Companion {
         private Companion() {
@@ -78,7 +79,7 @@ public final class PostcardSettingActivity extends BaseActivity {
     }
 
     /**
-     * onTextChanged passes the raw text to TextLimiter with the min and max bounds.
+     * onTextChanged passes the raw text to InputHelper with the line and length limits.
      * afterTextChanged then pushes the trimmed text into the view model. For example, "  Tea "
      * becomes "Tea", and whitespace-only input becomes "", which leaves Done disabled.
      */
@@ -117,7 +118,7 @@ public final class PostcardSettingActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs on every edit, before afterTextChanged sees the final text.
-                TextLimiter.INSTANCE.limit(getHostContext(PostcardSettingActivity.this), editText, String.valueOf(s), min, max);
+                InputHelper.validateInputText(getHostContext(PostcardSettingActivity.this), editText, String.valueOf(s), min, max);
             }
         };
     }
@@ -129,15 +130,15 @@ public final class PostcardSettingActivity extends BaseActivity {
      */
     private final void fetchGoodsInfo() {
         long id = this.postcardId;
-        long userId = UserSession.getUserId(this);
+        long userId = AccountManager.getAccountId(this);
         if (id < 1 || userId < 1) {
             return;
         }
 
-        BookRepository bookRepository = BookRepository.INSTANCE;
+        BookRepository.Companion bookRepository = BookRepository.Companion;
         BaseActivity baseActivity = this;
 
-        final class OnGoodsLoaded extends Lambda implements Function1<Postcard, Unit> {
+        final class OnGoodsLoaded extends Lambda<Unit> implements Function1<Postcard, Unit> {
 
             OnGoodsLoaded() {
                 super(1);
@@ -172,7 +173,7 @@ public final class PostcardSettingActivity extends BaseActivity {
             }
         }
 
-        final class OnGoodsLoadError extends Lambda implements Function1<Throwable, Unit> {
+        final class OnGoodsLoadError extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
             OnGoodsLoadError() {
                 super(1);
@@ -180,7 +181,7 @@ public final class PostcardSettingActivity extends BaseActivity {
 
             public final void onLoadError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                PostcardSettingActivity.this.showError(AvatarLoader.toErrorMessage(e),
+                PostcardSettingActivity.this.showErrorAlert(ExtensionsKt.getLocalizedMessage2(e),
                         PostcardSettingActivity.this.getString(R.string.get_goods_info_failed), null);
             }
 
@@ -191,7 +192,7 @@ public final class PostcardSettingActivity extends BaseActivity {
             }
         }
 
-        bookRepository.fetchGoods(
+        bookRepository.fetchPostcard(
                 baseActivity,
                 id,
                 userId,
@@ -221,20 +222,20 @@ public final class PostcardSettingActivity extends BaseActivity {
         }
 
         ToolbarPrevNext toolbarPrevNext = activityPostcardSettingBinding.toolbar;
-        toolbarPrevNext.setListener(new ToolbarListener() {
+        toolbarPrevNext.setListener(new ToolbarPrevNextListener() {
 
             @Override
-            public void onHelpClicked() {
+            public void onHelp() {
 
             }
 
             @Override
-            public void onNextClicked() {
+            public void onNext() {
                 PostcardSettingActivity.saveGoodsInfo(PostcardSettingActivity.this);
             }
 
             @Override
-            public void onPrevClicked() {
+            public void onPrev() {
                 PostcardSettingActivity.this.onBackPressed();
             }
         });
@@ -354,7 +355,7 @@ public final class PostcardSettingActivity extends BaseActivity {
      */
     private final void updateGoodsInfo() {
         long id = this.postcardId;
-        long userId = UserSession.getUserId(this);
+        long userId = AccountManager.getAccountId(this);
         PostcardSettingViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -388,7 +389,7 @@ public final class PostcardSettingActivity extends BaseActivity {
             return;
         }
 
-        BookRepository bookRepository = BookRepository.INSTANCE;
+        BookRepository.Companion bookRepository = BookRepository.Companion;
         BaseActivity baseActivity = this;
 
         // Taken from the loaded postcard so the update keeps them as they were; only the title
@@ -396,7 +397,7 @@ public final class PostcardSettingActivity extends BaseActivity {
         int status = postcard.getStatus();
         String thumbnailUrl = postcard.getThumbnailUrl();
 
-        final class OnGoodsSaved extends Lambda implements Function0<Unit> {
+        final class OnGoodsSaved extends Lambda<Unit> implements Function0<Unit> {
 
             OnGoodsSaved() {
                 super(0);
@@ -416,7 +417,7 @@ public final class PostcardSettingActivity extends BaseActivity {
             }
         }
 
-        final class OnGoodsSaveError extends Lambda implements Function1<Throwable, Unit> {
+        final class OnGoodsSaveError extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
             OnGoodsSaveError() {
                 super(1);
@@ -424,8 +425,8 @@ public final class PostcardSettingActivity extends BaseActivity {
 
             public final void onSaveError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                PostcardSettingActivity.this.showError(
-                        AvatarLoader.toErrorMessage(e),
+                PostcardSettingActivity.this.showErrorAlert(
+                        ExtensionsKt.getLocalizedMessage2(e),
                         PostcardSettingActivity.this.getString(R.string.update_goods_info_failed),
                         null
                 );
@@ -438,7 +439,7 @@ public final class PostcardSettingActivity extends BaseActivity {
             }
         }
 
-        bookRepository.updateGoods(
+        bookRepository.updatePostcard(
                 baseActivity,
                 id,
                 userId,
@@ -496,7 +497,7 @@ public final class PostcardSettingActivity extends BaseActivity {
     }
 
     public static final Context getHostContext(PostcardSettingActivity activity) {
-        return activity.getContext();
+        return activity.getMContext();
     }
 
     public static final PostcardSettingViewModel getViewModel(PostcardSettingActivity activity) {

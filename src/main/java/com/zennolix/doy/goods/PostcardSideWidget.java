@@ -9,20 +9,21 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.PostcardSideWidgetBinding;
+import com.zennolix.doy.databinding.PostcardSideWidgetBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import post.PostListItem;
+import com.zennolix.page.PostListItem;
 
-import presentation.PostcardSideListener;
+import com.zennolix.doy.presentation.PostcardSideListener;
 
-import util.AvatarLoader;
+import com.zennolix.doy.utils.ExtensionsKt;
 
 /**
  * One side of a postcard. It shows the side's thumbnail, or a placeholder when empty, and forwards
- * edit, remove and preview taps to the listener.
+ * its buttons' taps to the listener: btnEdit chooses a post, btnPreview edits the side's post, btnRemove
+ * removes it.
  */
 public final class PostcardSideWidget extends ConstraintLayout {
     public PostcardSideWidget(Context context, AttributeSet attributeSet) {
@@ -44,7 +45,7 @@ public final class PostcardSideWidget extends ConstraintLayout {
         // Taps are ignored while no listener is set.
         PostcardSideListener listener = postcardSideWidget.listener;
         if (listener != null) {
-            listener.onPreview();
+            listener.onEdit();
         }
     }
 
@@ -60,7 +61,7 @@ public final class PostcardSideWidget extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(postcardSideWidget, "this$0");
         PostcardSideListener listener = postcardSideWidget.listener;
         if (listener != null) {
-            listener.onEdit();
+            listener.onSelect();
         }
     }
 
@@ -110,7 +111,7 @@ public final class PostcardSideWidget extends ConstraintLayout {
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivFace");
             Context localContext = getContext();
             Intrinsics.checkNotNullExpressionValue(localContext, "context");
-            AvatarLoader.load(appCompatImageView, localContext, postListItem.getThumbnailUrl());
+            ExtensionsKt.postImage(appCompatImageView, localContext, postListItem.getThumbnailUrl());
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. INVISIBLE keeps the view's space, so the
             // layout does not shift between states.
             this.binding.placeholder.setVisibility(4);

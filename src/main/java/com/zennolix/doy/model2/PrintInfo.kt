@@ -16,11 +16,11 @@ data class PrintInfo(
     val coverPages: Int,       // 표지
     var coverWing: Boolean,   // 날개
 
-    val contentPaper: PaperType?, // 본문 표면지
+    var contentPaper: PaperType?, // 본문 표면지
     val contentPaperWeight: PaperWeightType?, // 본문 표면지 평량
     val contentPages: Int,         // 본문 페이지 수
 
-    val contentColor: Boolean,    // 본문 컬러/흑백
+    var contentColor: Boolean,    // 본문 컬러/흑백
     val contentCraft: Boolean,
 
     val craftPaper: PaperType?, // 표지/본문 크라프트 표면지
@@ -30,6 +30,9 @@ data class PrintInfo(
     var avatarAtWing: Boolean, // 뒤표지 아바타
     var snsIdAtWing: Boolean   // 뒤표지 SNS ID
 ) : Parcelable {
+
+    /** Round corners (postcards); not parcelled. */
+    var round: Boolean = false
 
     /**
      * Defaults for a new book: only bookId and contentPages come from the caller. The craft

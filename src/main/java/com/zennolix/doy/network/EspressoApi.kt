@@ -11,6 +11,7 @@ import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.zennolix.doy.R
 import com.zennolix.doy.model.Inquiry
 import com.zennolix.doy.model.InquiryDetail
+import com.zennolix.doy.postcard.Postcard
 import com.zennolix.doy.model2.Banner2
 import com.zennolix.doy.model2.BookCover2
 import com.zennolix.doy.model2.BookDetail
@@ -359,6 +360,15 @@ class EspressoApi(context: Context) {
         /** A new inquiry when its id is 0, else an edit of the account's inquiry with that id. */
         @POST("v2/inquiries")
         fun postInquiry(@Query("accountId") accountId: Long, @Body inquiry: Inquiry): Observable<Response<ResponseBody>>
+
+        // ---- postcards (goods)
+
+        @GET("v2/goods/{goodsId}")
+        fun getGoods(@Path("goodsId") goodsId: Long, @Query("accountId") accountId: Long): Observable<Response<Postcard>>
+
+        /** Keeps the postcard's title, status and thumbnail. */
+        @PUT("v2/goods/{goodsId}")
+        fun updateGoods(@Path("goodsId") goodsId: Long, @Query("accountId") accountId: Long, @Body postcard: Postcard): Observable<Response<ResponseBody>>
 
         // ---- notifications
 

@@ -1,10 +1,12 @@
 package com.zennolix.doy.repository
 
+import com.zennolix.doy.R
 import com.zennolix.doy.common.BaseActivity
 import com.zennolix.doy.model.Inquiry
 import com.zennolix.doy.model.InquiryDetail
 import com.zennolix.doy.model.IssueType
 import com.zennolix.doy.network.EspressoApi
+import com.zennolix.doy.postcard.Postcard
 import com.zennolix.doy.utils.InquiryObserver
 import com.zennolix.doy.utils.ListObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -55,6 +57,32 @@ class BookRepository {
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(InquiryObserver<ResponseBody>(activity, isShowLoading, { onSuccess() }, onGetError))
+            }
+        }
+
+        // ---- postcards (goods)
+
+        fun fetchPostcard(activity: BaseActivity, postcardId: Long, accountId: Long, isShowLoading: Boolean, onGetData: (Postcard?) -> Unit, onGetError: (Throwable) -> Unit) {
+            EspressoApi(activity).getApi(activity)?.let { api ->
+                if (isShowLoading) {
+                    activity.showLoadingDlg()
+                }
+                api.getGoods(postcardId, accountId)
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(InquiryObserver(activity, isShowLoading, onGetData, onGetError, R.string.no_goods))
+            }
+        }
+
+        fun updatePostcard(activity: BaseActivity, postcardId: Long, accountId: Long, title: String?, status: Int, thumbnailUrl: String?, isShowLoading: Boolean, onSuccess: () -> Unit, onGetError: (Throwable) -> Unit) {
+            EspressoApi(activity).getApi(activity)?.let { api ->
+                if (isShowLoading) {
+                    activity.showLoadingDlg()
+                }
+                api.updateGoods(postcardId, accountId, Postcard(postcardId, title, status, thumbnailUrl))
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(InquiryObserver<ResponseBody>(activity, isShowLoading, { onSuccess() }, onGetError, R.string.no_goods))
             }
         }
     }

@@ -1,6 +1,7 @@
 /*
  * Small working replacement of the app's REST backend (the real server can't be reached): the records
- * (accounts, books, members, invites, covers, posts, print info, orders, coupons, store comments, inquiries) kept in
+ * (accounts, books, members, invites, covers, posts, print info, orders, coupons, store comments, inquiries,
+ * postcards) kept in
  * memory, and one handler per EspressoApi.EspressoService method doing the work the method names and
  * answering with the status codes the app's observers branch on. Posts saved through it are written into
  * the Realtime Database stand-in at the paths the app reads. Callers hold the lock on this object.
@@ -67,6 +68,8 @@ final class Backend {
     private final List<ObjectNode> chatNotifications = new ArrayList<>();
     /** inquiryId -> inquiry, with the accountId that wrote it */
     private final Map<Long, ObjectNode> inquiries = new TreeMap<>();
+    /** postcardId -> postcard, with the accountId that owns it; ids come from the books' sequence (a postcard's sides are pages under its id) */
+    private final Map<Long, ObjectNode> postcards = new TreeMap<>();
     private long nextAccountId;
     private long nextBookId;
     private long nextOrderId;
@@ -95,6 +98,7 @@ final class Backend {
         storeComments.clear();
         chatNotifications.clear();
         inquiries.clear();
+        postcards.clear();
         nextAccountId = 1;
         nextBookId = 1;
         nextOrderId = 1;
@@ -1163,11 +1167,11 @@ final class Backend {
         return info == null ? Call.Reply.status(204) : Call.Reply.ok(info.deepCopy());
     }
 
-    /** Keeps the print settings of the book the PrintInfo names: 200, 404 without book. */
+    /** Keeps the print settings of the book or postcard the PrintInfo names: 200, 404 without one. */
     Call.Reply updatePrintInfo(Call call) {
         ObjectNode info = requireObject(call.json()).deepCopy();
         long bookId = info.path("bookId").asLong();
-        if (!books.containsKey(bookId)) {
+        if (!books.containsKey(bookId) && !postcards.containsKey(bookId)) {
             return Call.Reply.status(404);
         }
         printInfos.put(bookId, info);
@@ -1398,6 +1402,69 @@ final class Backend {
         ObjectNode detail = inquiry.deepCopy();
         detail.remove("accountId");
         return detail;
+    }
+
+    // ------------------------------------------------------------------ postcards (goods)
+
+    /**
+     * A new postcard of the account, as the shop makes one when it is bought (the app has no screen for that):
+     * no sides yet, and print settings in colour with square corners and no paper chosen. Returns its id.
+     */
+    long addPostcard(long accountId, String title) {
+        long id = nextBookId++;
+        ObjectNode postcard = obj();
+        postcard.put("id", id);
+        postcard.put("accountId", accountId);
+        postcard.put("title", title);
+        postcard.put("status", 0);
+        postcard.put("thumbnailUrl", "");
+        postcards.put(id, postcard);
+        ObjectNode info = obj();
+        info.put("bookId", id);
+        info.put("coverPages", 0);
+        info.put("coverWing", false);
+        info.put("contentPages", 2);
+        info.put("contentColor", true);
+        info.put("contentCraft", false);
+        info.put("craftPages", 0);
+        info.put("avatarAtWing", false);
+        info.put("snsIdAtWing", false);
+        info.put("round", false);
+        printInfos.put(id, info);
+        return id;
+    }
+
+    /** The account's postcard: 200, 404 when the account has none with that id. */
+    Call.Reply getGoods(Call call) {
+        ObjectNode postcard = accountPostcard(call);
+        if (postcard == null) {
+            return Call.Reply.status(404);
+        }
+        ObjectNode resp = postcard.deepCopy();
+        resp.remove("accountId");
+        return Call.Reply.ok(resp);
+    }
+
+    /** Keeps the postcard's title, status and thumbnail: 200, 400 without a title, 404 as getGoods. */
+    Call.Reply updateGoods(Call call) {
+        ObjectNode postcard = accountPostcard(call);
+        if (postcard == null) {
+            return Call.Reply.status(404);
+        }
+        JsonNode req = requireObject(call.json());
+        String title = text(req, "title");
+        if (title == null || title.isBlank()) {
+            throw new Call.BadRequest("title is required");
+        }
+        postcard.put("title", title);
+        postcard.put("status", req.path("status").asInt());
+        postcard.put("thumbnailUrl", req.path("thumbnailUrl").asText(""));
+        return Call.Reply.ok();
+    }
+
+    private ObjectNode accountPostcard(Call call) {
+        ObjectNode postcard = postcards.get(call.pathLong("goodsId"));
+        return postcard != null && postcard.get("accountId").asLong() == call.queryLong("accountId") ? postcard : null;
     }
 
     // ------------------------------------------------------------------ notifications

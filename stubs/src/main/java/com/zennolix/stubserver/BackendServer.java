@@ -92,6 +92,14 @@ public final class BackendServer {
         }
     }
 
+    /** Makes a postcard of the account, as the shop does when one is bought: returns its id. */
+    public static long addPostcard(long accountId, String title) {
+        start();
+        synchronized (backend) {
+            return backend.addPostcard(accountId, title);
+        }
+    }
+
     private record Route(String method, String[] segments, Function<Call, Call.Reply> handler) {
         /** The path parameters when path matches, else null. */
         Map<String, String> match(String method, String[] path) {
@@ -208,6 +216,9 @@ public final class BackendServer {
         route("GET", "accounts/{accountId}/inquiries", b::getInquiries);
         route("GET", "inquiries/{inquiryId}", b::getInquiry);
         route("POST", "inquiries", b::postInquiry);
+        // postcards
+        route("GET", "goods/{goodsId}", b::getGoods);
+        route("PUT", "goods/{goodsId}", b::updateGoods);
         // notifications
         route("POST", "notifications/chat", b::notifyNewChatMessage);
     }
