@@ -59,7 +59,7 @@ class BookPageAdapter(
         get() = targetPageNo > 0
 
     init {
-        pageMenu.setListener(this)
+        pageMenu.listener = this
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -82,7 +82,7 @@ class BookPageAdapter(
 
                     override fun onItemDoubleClicked(recyclerView: RecyclerView, position: Int, v: View?) {
                         val iv = v?.findViewById<ImageView>(R.id.iv_page)
-                        val post = BookManager.getInstance().getPage(toIdx(position))?.post
+                        val post = BookManager.instance.getPage(toIdx(position))?.post
                         if (post != null && iv != null && post.previewUrl != null) {
                             ZoomActivity.startActivity(context as Activity, iv, post.thumbnailUrl, post.previewUrl)
                         }
@@ -95,13 +95,13 @@ class BookPageAdapter(
      * 1 (toIdx), so each page index sits one position later.
      */
     override fun getItemCount(): Int {
-        val count =  BookManager.getInstance().getTotalPageCount()
+        val count =  BookManager.instance.totalPageCount
         return count + 2
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val itemIdx = toIdx(position)
-        val item = BookManager.getInstance().getPage(itemIdx)
+        val item = BookManager.instance.getPage(itemIdx)
 
         if (item != null) {
             holder.page.visibility = View.VISIBLE
@@ -169,13 +169,13 @@ class BookPageAdapter(
     }
 
     fun fillPages(itemIdx: Int, posts: List<PostListItem>, isRefresh: Boolean) {
-        BookManager.getInstance().fillPages(itemIdx, posts)
+        BookManager.instance.fillPages(itemIdx, posts)
         if (isRefresh)
             notifyDataSetChanged()
     }
 
     fun emptyPage(itemIdx: Int) {
-        BookManager.getInstance().emptyPage(itemIdx)
+        BookManager.instance.emptyPage(itemIdx)
         notifyItemChanged(toPos(itemIdx))
     }
 
@@ -218,7 +218,7 @@ class BookPageAdapter(
     }
 
     fun isPostInPages(postId: String) : Boolean {
-        return BookManager.getInstance().isPostInPages(postId)
+        return BookManager.instance.isPostInPages(postId)
     }
 
     override fun onPushPages() {
@@ -226,7 +226,7 @@ class BookPageAdapter(
             // Pushing moves pages toward the end, so the target must leave at least one later page
             // to shift into.
             if (targetPageNo >= 2 && targetPageNo < itemCount - 3) {
-                if (BookManager.getInstance().pushBookPages(targetPageNo - 1)) {
+                if (BookManager.instance.pushBookPages(targetPageNo - 1)) {
                     // the blank page appears at the old target position
                     val insertedPos = targetPageNo
                     targetPageNo = targetPageNo + 1
@@ -250,7 +250,7 @@ class BookPageAdapter(
             // Pulling is the reverse of pushing: the page before the target is removed and a row
             // is reported inserted near the end.
             if (targetPageNo > 2 && targetPageNo <= itemCount - 3) {
-                if (BookManager.getInstance().pullBookPages(idx)) {
+                if (BookManager.instance.pullBookPages(idx)) {
                     targetPageNo = targetPageNo - 1
                     notifyItemRemoved(idx)
                     notifyItemInserted(itemCount - 3)

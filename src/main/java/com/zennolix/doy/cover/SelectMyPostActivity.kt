@@ -41,16 +41,16 @@ class SelectMyPostActivity : BaseActivity() {
         // If the fragment is missing or of another type, every later call is skipped through the
         // null-safe calls and the screen shows no list.
         val myPostListFragment = fragment as? MyPostListFragment
-        myPostListFragment?.setListener(object : MyPostListFragmentListener {
+        myPostListFragment?.listener = object : MyPostListFragmentListener {
             override fun onItemClick(position: Int) {
                 val postItem = MyPostManager.instance.get(position)
                 if (postItem != null) {
                     // Confirmation is needed before the post is returned; dismissing the alert
                     // keeps the picker open.
                     showAlert(
-                        myPostListFragment.getString(R.string.confirm_use_post_to_front_cover),
-                        myPostListFragment.getString(R.string.select_post),
-                        myPostListFragment.getString(R.string.common_use),
+                        getString(R.string.confirm_use_post_to_front_cover),
+                        getString(R.string.select_post),
+                        getString(R.string.common_use),
                         false,
                         {
                             val intent = Intent()
@@ -82,7 +82,7 @@ class SelectMyPostActivity : BaseActivity() {
                 showErrorAlert(msg, title, null)
             }
 
-        })
+        }
 
         // The listener is set before loading so onLoadBegin and onLoadEnd reach this activity.
         myPostListFragment?.prepareData()

@@ -142,7 +142,7 @@ class AcceptInviteDialog
     private fun accept() {
         (activity as? BaseActivity)?.let {
             val accoundId = AccountManager.getAccountId(context)
-            val uid = AccountManager.getUid()
+            val uid = AccountManager.uid
             // An account id below 1 or an empty uid means no login info, so the request is not
             // sent.
             if (accoundId < 1 || StringUtils.isNullOrEmpty(uid)) {
@@ -160,7 +160,7 @@ class AcceptInviteDialog
                 val message = getString(R.string.invite_success)
                 // The dialog is dismissed and the listener notified only after the user confirms
                 // the success message.
-                it.showConfirm(title, message, null, onConfirm = {
+                it.showConfirm(title, message, null, onOk = {
                     dismiss()
                     listener?.invited()
                 })

@@ -74,6 +74,7 @@ class BookActionPanel @JvmOverloads constructor(context: Context, attrs: Attribu
                                 findViewById<AppCompatButton>(R.id.btn_order_book)?.visibility = View.VISIBLE
                         }
                     }
+                    false -> {}
                 }
 
                 // Share is independent of ownership and needs a book that is both in progress and

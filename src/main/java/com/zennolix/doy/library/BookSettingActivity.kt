@@ -306,10 +306,10 @@ class BookSettingActivity : AnimatedBaseActivity(false)
                     }
                     else
                     {
-                        cover.title.setText(title)
+                        cover.title.text = title
                         // subTitle is optional on the cover, so a cover without it only gets its
                         // title updated.
-                        cover.subTitle?.setText(subtitle)
+                        cover.subTitle?.text = subtitle
 
                         ApiHelper.updateFrontFace(this, accountId, cover, true,
 

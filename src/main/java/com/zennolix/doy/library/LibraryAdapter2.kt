@@ -61,7 +61,7 @@ class LibraryAdapter2(val context: Context, private val isPrivate: Boolean,
             holder.status.setTextColor(ContextCompat.getColor(context, R.color.blue_text))
         }
 
-        coverImage(holder.cover, context, item.frontCoverThumbnailUrl)
+        holder.cover.coverImage(context, item.frontCoverThumbnailUrl)
         holder.cover.setOnClickListener {
             // The position is captured at bind time and is only valid until the list changes and
             // the row is rebound.

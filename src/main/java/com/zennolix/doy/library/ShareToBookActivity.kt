@@ -80,7 +80,7 @@ class ShareToBookActivity : BaseActivity() {
         })
 
         myPostListFragment = supportFragmentManager.findFragmentById(R.id.fragment_my_post_list) as MyPostListFragment
-        myPostListFragment.setListener(object : MyPostListFragmentListener{
+        myPostListFragment.listener = object : MyPostListFragmentListener{
             override fun onItemClick(position: Int) {}
             override fun onLoadBegin() {
                 showLoadingDlg()
@@ -90,15 +90,15 @@ class ShareToBookActivity : BaseActivity() {
                 findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh).isRefreshing = false
             }
             override fun onError(msg: String, title: String) {
-                showErrorAlert(msg, title)
+                showErrorAlert(msg, title, null)
             }
             override fun onSelectionChanged(cnt: Int) {
                 findViewById<ToolbarPrevNext>(R.id.toolbar_common).setTitle(getString(R.string.n_post_selected, cnt))
                 // Share is enabled only when the selection differs from what was loaded, so an
                 // unchanged selection cannot send any requests.
-                findViewById<ToolbarPrevNext>(R.id.toolbar_common).nextEnabled = (originalSharedIdSet != myPostListFragment.getSelectedIdSet())
+                findViewById<ToolbarPrevNext>(R.id.toolbar_common).nextEnabled = (originalSharedIdSet != myPostListFragment.selectedIdSet)
             }
-        })
+        }
 
         findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh).setColorSchemeResources(R.color.black, R.color.blue, R.color.gray)
         findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh).setOnRefreshListener {
@@ -107,7 +107,7 @@ class ShareToBookActivity : BaseActivity() {
     }
 
     private fun loadSharedPosts() {
-        val uid = AccountManager.getUid() ?: return
+        val uid = AccountManager.uid ?: return
 
         // The intent default is 0, so a missing book_id leaves the list without a selection and
         // without a loading dialog.
@@ -125,7 +125,7 @@ class ShareToBookActivity : BaseActivity() {
                 }
                 hideLoadingDlg()
                 if (e != null) {
-                    showErrorAlert(e.localizedMessage, title = getString(R.string.get_posts_fail))
+                    showErrorAlert(e.localizedMessage, title = getString(R.string.get_posts_fail), onClose = null)
                 } else if (list != null) {
                     // The total counts every post shared to the book by any user, because the
                     // limit applies to the whole book. The original set keeps only this user's
@@ -147,25 +147,25 @@ class ShareToBookActivity : BaseActivity() {
 
 
     private fun updateMultiplePostShareStaus() {
-        val uid = AccountManager.getUid() ?: return
+        val uid = AccountManager.uid ?: return
         // Copies the field so the whole queued run uses one book id.
         val bookId = bookId
 
         if (StringUtils.isNullOrEmpty(uid) || bookId < 1) {
-            showErrorAlert("정보가 올바르지 않습니다.", getString(R.string.share_post_fail))
+            showErrorAlert("정보가 올바르지 않습니다.", getString(R.string.share_post_fail), null)
             return
         }
 
         // Both differences are taken against the same loaded set. A post that is selected and
         // already shared, or neither selected nor shared, produces no request.
-        val toBeSharedItems = myPostListFragment.getSelectedIdSet() - originalSharedIdSet   // 새로 공유되어야 하는 항목
-        val toBeUnsharedItems = originalSharedIdSet - myPostListFragment.getSelectedIdSet() // 기존에 공유되었다가 해제 되어야 하는 항목
+        val toBeSharedItems = myPostListFragment.selectedIdSet - originalSharedIdSet   // 새로 공유되어야 하는 항목
+        val toBeUnsharedItems = originalSharedIdSet - myPostListFragment.selectedIdSet // 기존에 공유되었다가 해제 되어야 하는 항목
 
         // Projects the book's total after the change. Example: with 398 shared, adding 3 and
         // removing 1 gives 400, which is allowed, while adding 4 and removing 1 gives 401, which
         // is rejected before any request goes out.
         if (totalSharedCount + (toBeSharedItems.size) - (toBeUnsharedItems.size) > MAXIMUM_SHARED_POST_COUNT) {
-            showErrorAlert(getString(R.string.shared_post_count_exceeded), getString(R.string.share_post_fail))
+            showErrorAlert(getString(R.string.shared_post_count_exceeded), getString(R.string.share_post_fail), null)
             return
         }
 

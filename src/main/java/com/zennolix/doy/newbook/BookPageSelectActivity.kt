@@ -84,7 +84,7 @@ class BookPageSelectActivity : BaseActivity() {
     private var selectedMember: DoyProfile? = null
         set(value) {
             field = value
-            postFilterAdapter.setFilterUid(value?.uid)
+            postFilterAdapter.filterUid = value?.uid
             (findViewById(R.id.tv_select_member) as TextView).visibility = if (value != null) View.INVISIBLE else View.VISIBLE
             (findViewById(R.id.layout_selected_member) as ConstraintLayout).visibility = if (value != null) View.VISIBLE else View.INVISIBLE
             if (value != null) {
@@ -107,7 +107,7 @@ class BookPageSelectActivity : BaseActivity() {
      * Compared with the current total in savePages: fewer pages asks for confirmation, any other
      * difference changes the product first, and an equal count only stores the pages.
      */
-    private var originalPageCount = BookManager.getInstance().getTotalPageCount()
+    private var originalPageCount = BookManager.instance.totalPageCount
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,7 +128,7 @@ class BookPageSelectActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // Back first closes an open pull/push menu; only a second press leaves the screen.
-        if (bookPageAdapter.isMenuShowed()) {
+        if (bookPageAdapter.isMenuShowed) {
             bookPageAdapter.closeMenu()
         } else {
             super.onBackPressed()
@@ -169,7 +169,7 @@ class BookPageSelectActivity : BaseActivity() {
         (findViewById(R.id.rv_book_page) as RecyclerView).adapter = bookPageAdapter
         (findViewById(R.id.rv_book_page) as RecyclerView).layoutManager = GridLayoutManager(this, 2)
         (findViewById(R.id.rv_book_page) as RecyclerView).addItemDecoration(GridItemOffsetDecoration(2, 1, false, 0))
-        bookPageAdapter.setListener(object : BookPageAdapterListener {
+        bookPageAdapter.listener = object : BookPageAdapterListener {
             override fun onInsertItem(itemIdx: Int) {
                 fillPages(itemIdx)
             }
@@ -187,12 +187,12 @@ class BookPageSelectActivity : BaseActivity() {
             override fun onPullPushEnded() {
                 postFilterAdapter.notifyDataSetChanged()
             }
-        })
+        }
 
         (findViewById(R.id.rv_post) as RecyclerView).adapter = postFilterAdapter
         (findViewById(R.id.rv_post) as RecyclerView).layoutManager = GridLayoutManager(this, 2)
         (findViewById(R.id.rv_post) as RecyclerView).addItemDecoration(GridItemOffsetDecoration(2, 20, false, 0))
-        postFilterAdapter.setListener(object : PostFilterAdapterListener {
+        postFilterAdapter.listener = object : PostFilterAdapterListener {
             override fun selectionChanged() {
                 postSelectionChanged()
             }
@@ -200,7 +200,7 @@ class BookPageSelectActivity : BaseActivity() {
             override fun isPostInBookPages(postId: String): Boolean {
                 return bookPageAdapter.isPostInPages(postId)
             }
-        })
+        }
 
         (findViewById(R.id.layout_month_panel) as ConstraintLayout).visibility = if (isSharedBook) View.INVISIBLE else View.VISIBLE
         (findViewById(R.id.layout_member_panel) as ConstraintLayout).visibility = if (isSharedBook) View.VISIBLE else View.INVISIBLE
@@ -247,17 +247,17 @@ class BookPageSelectActivity : BaseActivity() {
 
     private fun postSelectionChanged() {
         // Insert slots are offered only while at least one post is selected.
-        bookPageAdapter.setInsert(postFilterAdapter.getSelectedCount() > 0)
+        bookPageAdapter.isInsert = postFilterAdapter.selectedCount > 0
     }
 
     private fun fillPages(itemIdx: Int) {
-        bookPageAdapter.fillPages(itemIdx, postFilterAdapter.getSelectedPosts(), false)
+        bookPageAdapter.fillPages(itemIdx, postFilterAdapter.selectedPosts, false)
         // Selection is cleared after filling so the same posts are not inserted again.
         deselectAll()
     }
 
     private fun loadPosts() {
-        if (StringUtils.isNullOrEmpty(AccountManager.getUid())) {
+        if (StringUtils.isNullOrEmpty(AccountManager.uid)) {
             showErrorAlert(getString(R.string.login_no_userdata)) {
                 finish()
             }
@@ -279,7 +279,7 @@ class BookPageSelectActivity : BaseActivity() {
     }
 
     private fun loadSharedPosts() {
-        if (StringUtils.isNullOrEmpty(AccountManager.getUid())) {
+        if (StringUtils.isNullOrEmpty(AccountManager.uid)) {
             showErrorAlert(getString(R.string.login_no_userdata)) {
                 finish()
             }
@@ -310,7 +310,7 @@ class BookPageSelectActivity : BaseActivity() {
     }
 
     private fun loadMyPostsByMonth() {
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
         if (StringUtils.isNullOrEmpty(uid)) {
             showErrorAlert(getString(R.string.login_no_userdata)) {
                 finish()
@@ -341,7 +341,7 @@ class BookPageSelectActivity : BaseActivity() {
 
     private fun openPageCountModal() {
         // Silently does nothing if no product is set or the product list has not loaded yet.
-        val productCode = BookManager.getInstance().getProductCode() ?: return
+        val productCode = BookManager.instance.productCode ?: return
         val product = products?.find { it.code == productCode } ?: return
 
         // Fixed products cannot change page count, so the modal is not opened for them.
@@ -355,9 +355,9 @@ class BookPageSelectActivity : BaseActivity() {
         PageCountModal(this, otherProducts, object : PageCountModalListener {
             override fun onPageCountChanged(product: ProductResp, totalPageCount: Int) {
                 // Picking the current total again changes nothing and skips the refresh.
-                if (BookManager.getInstance().getTotalPageCount() == totalPageCount) return
+                if (BookManager.instance.totalPageCount == totalPageCount) return
 
-                BookManager.getInstance().setBookProduct(product, totalPageCount)
+                BookManager.instance.setBookProduct(product, totalPageCount)
                 postSelectionChanged()
             }
         }).show()
@@ -445,7 +445,7 @@ class BookPageSelectActivity : BaseActivity() {
     }
 
     private fun savePages() {
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
         val accountId = AccountManager.getAccountId(this)
         if (StringUtils.isNullOrEmpty(uid) || accountId < 1) {
             showErrorAlert(getString(R.string.login_no_userdata)) {
@@ -455,14 +455,14 @@ class BookPageSelectActivity : BaseActivity() {
         }
         // Saving requires a book, a product, at least one page and some placed pages; the alert
         // leaves the user on the screen to fix it.
-        if (bookId == 0L || BookManager.getInstance().getProductCode() == null ||
-                BookManager.getInstance().getTotalPageCount() < 1 || !BookManager.getInstance().hasPages()) {
+        if (bookId == 0L || BookManager.instance.productCode == null ||
+                BookManager.instance.totalPageCount < 1 || !BookManager.instance.hasPages()) {
             showErrorAlert(getString(R.string.invalid_book_editing_info)) { }
             return
         }
         // Shrinking the book needs explicit confirmation before the product change is sent; the
         // alert handles the save itself, so this branch returns instead of falling through.
-        if (originalPageCount > BookManager.getInstance().getTotalPageCount()) {
+        if (originalPageCount > BookManager.instance.totalPageCount) {
             showAlert(
                     getString(R.string.change_to_fewer_pages),
                     getString(R.string.save_book_pages),
@@ -473,7 +473,7 @@ class BookPageSelectActivity : BaseActivity() {
                     }, null
             )
             return
-        } else if (BookManager.getInstance().getTotalPageCount() != originalPageCount) {
+        } else if (BookManager.instance.totalPageCount != originalPageCount) {
             saveStep1(accountId, uid, bookId)
         } else {
             saveStep2(bookId)
@@ -486,7 +486,7 @@ class BookPageSelectActivity : BaseActivity() {
      * checked that the product code is non-null, which the `!!` relies on.
      */
     private fun saveStep1(accountId: Long, uid: String?, bookId: Long) {
-        ApiHelper.changeProduct(this, accountId, bookId, BookManager.getInstance().getProductCode()!!, BookManager.getInstance().getTotalPageCount(), true, {
+        ApiHelper.changeProduct(this, accountId, bookId, BookManager.instance.productCode!!, BookManager.instance.totalPageCount, true, {
             saveStep2(bookId)
         }, { error ->
             if (isFinishing) {
@@ -502,7 +502,7 @@ class BookPageSelectActivity : BaseActivity() {
         showLoadingDlg()
         // The pages exported at this moment are what gets stored; edits made while the request is
         // pending are not included.
-        DoyDatabaseManager.getInstance().updateBookPages(bookId, BookManager.getInstance().exportToBookPages(), object : DoyDatabaseManager.OnGetResultListener {
+        DoyDatabaseManager.getInstance().updateBookPages(bookId, BookManager.instance.exportToBookPages(), object : DoyDatabaseManager.OnGetResultListener {
             override fun onResult(e: DoyDatabaseManager.DoyDatabaseError?) {
                 // The result can arrive after the user has left; returning here avoids touching
                 // dialogs or views of a finishing activity.
@@ -524,7 +524,7 @@ class BookPageSelectActivity : BaseActivity() {
         Nlog.show(mContext, getString(R.string.upload_page_success))
         // The shared book state is cleared only after a successful save, so a failed save keeps
         // the user's edits in BookManager.
-        BookManager.getInstance().reset()
+        BookManager.instance.reset()
         setResult(RESULT_OK)
         actFinish()
     }

@@ -107,6 +107,7 @@ class BookPagePagerAdapter(
                             view.findViewById<GestureImageView>(R.id.giv_post).setImageResource(R.drawable.img_preview_empty2)
                         }
                     }
+                    BookPageType.NOPAGE -> {}
                 }
             } else {
                 // Here a null URL is treated the same as an empty one.

@@ -138,7 +138,7 @@ class SharedPostListActivity : AnimatedBaseActivity() {
         setWorking(intent.getBooleanExtra(EXTRA_IS_WORKING, false))
         memberUid = intent.getStringExtra(EXTRA_MEMBER_UID)
 
-        setPostOwner(!memberUid.isNullOrBlank() && AccountManager.getUid() == memberUid)
+        setPostOwner(!memberUid.isNullOrBlank() && AccountManager.uid == memberUid)
     }
 
     private fun setupViews() {
@@ -168,9 +168,9 @@ class SharedPostListActivity : AnimatedBaseActivity() {
         }
 
         binding.pageMenu.apply {
-            setPullTitle(getString(R.string.common_forward))
-            setPushTitle(getString(R.string.common_backward))
-            setListener(object : PullPushMenuListener {
+            pullTitle = getString(R.string.common_forward)
+            pushTitle = getString(R.string.common_backward)
+            listener = object : PullPushMenuListener {
                 override fun onPullPages() {
                    moveForward()
                 }
@@ -180,7 +180,7 @@ class SharedPostListActivity : AnimatedBaseActivity() {
                 override fun onCloseMenu() {
                     deselectTarget()
                 }
-            })
+            }
         }
 
         binding.rvPosts.apply {
@@ -269,7 +269,7 @@ class SharedPostListActivity : AnimatedBaseActivity() {
                         else -> {
                             // The order list replaces the adapter's orders before successListener
                             // runs.
-                            postAdapter.setOrders(list)
+                            postAdapter.orders = list
                             successListener()
                         }
                     }
@@ -353,7 +353,7 @@ class SharedPostListActivity : AnimatedBaseActivity() {
         binding.rvPosts.setBackgroundColor(
             ContextCompat.getColor(this, if (value) R.color.light_red_back else R.color.light_gray_back))
 
-        postAdapter.setOrderingMode(value)
+        postAdapter.isOrderingMode = value
     }
 
     private fun selectTarget(position: Int) {
@@ -394,8 +394,8 @@ class SharedPostListActivity : AnimatedBaseActivity() {
             // Example with 5 items: at position 0, forward is off and backward is on; at position
             // 4, forward is on and backward is off. A position of -1 means no target, and both are
             // off.
-            setPullEnabled(position > 0)
-            setPushEnabled(position > -1 && position < count - 1)
+            isPullEnabled = position > 0
+            isPushEnabled = position > -1 && position < count - 1
         }
     }
 

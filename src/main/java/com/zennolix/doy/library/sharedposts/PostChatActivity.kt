@@ -72,7 +72,7 @@ class PostChatActivity : AnimatedBaseActivity() {
   private var postOwnerUid = ""
 
   internal val chatAdapter by lazy {
-    PostChatAdapter(this, AccountManager.getUid())
+    PostChatAdapter(this, AccountManager.uid)
   }
 
   internal var isPostOwner = false
@@ -82,7 +82,7 @@ class PostChatActivity : AnimatedBaseActivity() {
     postOwnerUid = value
     // A blank owner uid never counts as a match, so an empty intent extra cannot make the current
     // user the owner when getUid() is also empty.
-    isPostOwner = value.isNotBlank() && value == AccountManager.getUid()
+    isPostOwner = value.isNotBlank() && value == AccountManager.uid
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -327,7 +327,7 @@ class PostChatActivity : AnimatedBaseActivity() {
 
   private fun sendMessage() {
     val message = binding.etInput.text.toString().trim()
-    val uid = AccountManager.getUid()
+    val uid = AccountManager.uid
     if (bookId < 1 || message.isBlank() || uid.isNullOrBlank() || postId.isBlank()) return
 
     // The display name from members is preferred; the account name is used when the sender is not

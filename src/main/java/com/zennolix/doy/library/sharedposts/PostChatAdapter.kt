@@ -97,7 +97,7 @@ class PostChatAdapter(val context: Context, val uid: String) :
                 // the name falls back to the one stored on the chat.
                 val user = members.firstOrNull { atom -> atom.uid == item.uid }
                 with(it) {
-                    avatar(avatar, context, user?.avatar)
+                    avatar.avatar(context, user?.avatar)
                     nickname.text = user?.name ?: item.name
                     message.text = item.text
                     timestamp.text = DateHelper.ago(context, item.writeDate)

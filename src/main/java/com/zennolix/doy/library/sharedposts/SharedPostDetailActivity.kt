@@ -104,7 +104,7 @@ class SharedPostDetailActivity : AnimatedBaseActivity() {
         })
         binding.toolbar.setShowDone(false)
 
-        binding.toolbarBottom.setListener(object : ToolbarSharePostBottomListener {
+        binding.toolbarBottom.listener = object : ToolbarSharePostBottomListener {
             override fun onChat() {
                 // Guards against a chat tap before data is loaded, while currentPosition may still
                 // point past an empty adapter.
@@ -120,7 +120,7 @@ class SharedPostDetailActivity : AnimatedBaseActivity() {
                     }
                 }
             }
-        })
+        }
 
         binding.vpPosts.adapter = pagerAdapter
         binding.vpPosts.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -270,15 +270,15 @@ class SharedPostDetailActivity : AnimatedBaseActivity() {
     fun updateToolbarBottom(position: Int) {
         if (position > -1 && position < pagerAdapter.items.size) {
             with(pagerAdapter.items[position] as SharedPostListItem2) {
-                val isMyPost = (uid == AccountManager.getUid())
+                val isMyPost = (uid == AccountManager.uid)
 
                 // first() throws if no member has the post's uid, so this relies on members
                 // already holding the author; it is only safe after loadBookMembers has filled the
                 // list.
-                binding.toolbarBottom.setMember(members.first { it.uid == uid })
+                binding.toolbarBottom.member = members.first { it.uid == uid }
                 // The unread-chat badge shows only on the user's own posts whose last chat exists
                 // and is explicitly unread; a null read flag counts as no badge.
-                binding.toolbarBottom.setHasUnreadChat(isMyPost && lastChat != null && lastChat?.read == false)
+                binding.toolbarBottom.hasUnreadChat = isMyPost && lastChat != null && lastChat?.read == false
             }
         }
     }
