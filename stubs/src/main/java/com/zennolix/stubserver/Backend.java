@@ -1330,6 +1330,14 @@ final class Backend {
         return Call.Reply.ok();
     }
 
+    List<String> chatNotifications() {
+        List<String> result = new ArrayList<>();
+        for (ObjectNode notice : chatNotifications) {
+            result.add(notice.toString());
+        }
+        return result;
+    }
+
     // ------------------------------------------------------------------ JSON helpers
 
     private ObjectNode obj() {

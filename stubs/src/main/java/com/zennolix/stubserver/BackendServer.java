@@ -80,6 +80,14 @@ public final class BackendServer {
         }
     }
 
+    /** The chat notices the server has taken to push to their receivers (ChatNotiReq as JSON), oldest first. */
+    public static List<String> chatNotifications() {
+        start();
+        synchronized (backend) {
+            return backend.chatNotifications();
+        }
+    }
+
     private record Route(String method, String[] segments, Function<Call, Call.Reply> handler) {
         /** The path parameters when path matches, else null. */
         Map<String, String> match(String method, String[] path) {
