@@ -41,6 +41,7 @@ import com.zennolix.doy.model2.RecommendImage
 import com.zennolix.doy.utils.ApiHelper
 import com.zennolix.doy.utils.StorageHelper
 import com.zennolix.doy.utils.getLocalizedMessage2
+import com.zennolix.doy.utils.getLocalizedMessage2
 import com.zennolix.page.PostListItem
 import java.io.IOException
 import kotlin.math.roundToInt
@@ -71,12 +72,12 @@ class CoverActivity2 : AnimatedBaseActivity() {
         CoverAdapter(this, listener = object : CoverAdapterListener {
             override fun itemSelected(position: Int, type: CoverPart) {
                 coverAdapter.selectTarget(position)
-                binding.actionPanel.setType(type)
+                binding.actionPanel.type = type
             }
 
             override fun itemDeselected() {
                 coverAdapter.selectTarget(-1)
-                binding.actionPanel.setType(null)
+                binding.actionPanel.type = null
             }
 
         })
@@ -112,7 +113,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
         // edits alone leave the result untouched.
         if (!isPristineFrontFace) {
             setResult(Activity.RESULT_OK)
-            LibraryManager.getInstance().setDirty(true)
+            LibraryManager.instance.isDirty = true
         }
         super.onBackPressed()
     }
@@ -145,7 +146,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
         recyclerView.setHasFixedSize(false)
 
         // action panel
-        binding.actionPanel.setListener(object: CoverActionPanelListener {
+        binding.actionPanel.listener = object: CoverActionPanelListener {
             override fun selectPost() {
                 SelectMyPostActivity.startActivityForResult(activity, REQUEST_SELECT_MY_POST)
             }
@@ -161,7 +162,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
             override fun editFlap() {
                 openFrontFlapModal()
             }
-        })
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -227,7 +228,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
             printInfo = info ?: PrintInfo(bookDetail.id, bookDetail.totalPageNumber)
             loadCover()
         }, { e ->
-            showErrorAlert(getLocalizedMessage2(e), getString(R.string.get_print_info_failed), null)
+            showErrorAlert(e.getLocalizedMessage2(), getString(R.string.get_print_info_failed), null)
         })
     }
 
@@ -267,7 +268,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
             successListener?.invoke()
         }, { e ->
             hideLoadingDlg()
-            showErrorAlert(getLocalizedMessage2(e), getString(R.string.get_back_face_failed), null)
+            showErrorAlert(e.getLocalizedMessage2(), getString(R.string.get_back_face_failed), null)
         })
     }
 
@@ -280,7 +281,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
             successListener?.invoke()
         }, { e ->
             hideLoadingDlg()
-            showErrorAlert(getLocalizedMessage2(e), getString(R.string.get_front_face_failed), null)
+            showErrorAlert(e.getLocalizedMessage2(), getString(R.string.get_front_face_failed), null)
         })
     }
 
@@ -293,7 +294,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
             successListener?.invoke()
         }, { e ->
             hideLoadingDlg()
-            showErrorAlert(getLocalizedMessage2(e), getString(R.string.get_front_flap_failed), null)
+            showErrorAlert(e.getLocalizedMessage2(), getString(R.string.get_front_flap_failed), null)
         })
     }
 
@@ -362,7 +363,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
         }
 
         // select no part
-        binding.actionPanel.setType(null)
+        binding.actionPanel.type = null
     }
 
     private fun showBgImageBottomMenu() {
@@ -465,7 +466,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
             StorageHelper.uploadBackFaceImage(this, bookId, bm, true, { imageUrl: String ->
                 updateBackFaceWithImage(bookId, accountId, imageUrl, backFace)
             }, { e ->
-                showErrorAlert(getLocalizedMessage2(e), getString(R.string.fail_upload_image), null)
+                showErrorAlert(e.getLocalizedMessage2(), getString(R.string.fail_upload_image), null)
             })
         }
     }
@@ -493,13 +494,13 @@ class CoverActivity2 : AnimatedBaseActivity() {
             // refreshes that single part in the adapter.
             loadBackFace(bookId, accountId, true, null)
         }, { e ->
-            showErrorAlert(getLocalizedMessage2(e), getString(R.string.update_cover_failed), null)
+            showErrorAlert(e.getLocalizedMessage2(), getString(R.string.update_cover_failed), null)
         })
     }
 
     private fun updateFrontFaceWithPost(post: PostListItem) {
         val accountId = AccountManager.getAccountId(this)
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
         // The uid is checked as well, unlike the other guards; the post's own uid is what gets
         // sent to the server.
         if (accountId < 1L || bookId < 1L || uid.isNullOrBlank()) {
@@ -514,7 +515,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
                     isPristineFrontFace = false
                     loadCover()
                 }, { e ->
-            showErrorAlert(getLocalizedMessage2(e), getString(R.string.update_cover_failed), null)
+            showErrorAlert(e.getLocalizedMessage2(), getString(R.string.update_cover_failed), null)
         })
     }
 
@@ -543,7 +544,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
                     }
                 }).show()
             }, {
-                showErrorAlert(getLocalizedMessage2(it), getString(R.string.get_profile_failed), null)
+                showErrorAlert(it.getLocalizedMessage2(), getString(R.string.get_profile_failed), null)
             })
         }
     }
@@ -597,14 +598,14 @@ class CoverActivity2 : AnimatedBaseActivity() {
                                  isShowAvatar: Boolean, isShowSnsAccount: Boolean) {
         // The printInfo instance is changed in place, so the activity's copy keeps the new flags
         // even if the update fails.
-        printInfo.isAvatarAtWing = isShowAvatar
-        printInfo.setSnsIdAtWing(isShowSnsAccount)
+        printInfo.avatarAtWing = isShowAvatar
+        printInfo.snsIdAtWing = isShowSnsAccount
 
         ApiHelper.updatePrintInfo(this, accountId, printInfo, true, {
             // Only the flap is reloaded because it is the part these flags affect.
             loadFrontFlap(bookId, accountId, true, null)
         }, { e ->
-            showErrorAlert(getLocalizedMessage2(e), getString(R.string.get_print_info_failed), null)
+            showErrorAlert(e.getLocalizedMessage2(), getString(R.string.get_print_info_failed), null)
         })
     }
 }

@@ -41,7 +41,7 @@ import com.zennolix.doy.utils.ApiHelper
 import com.zennolix.doy.utils.AppUtils
 import com.zennolix.doy.utils.DoyUtils
 import com.zennolix.doy.utils.avatar
-import com.zennolix.doy.utils.localizedMessage2
+import com.zennolix.doy.utils.getLocalizedMessage2
 import com.support.nam.Nlog
 import com.support.nam.StringUtils
 import kotlinx.android.synthetic.main.activity_book_detail2.*
@@ -73,8 +73,8 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
             // An account id of 0 or less counts as signed out, so no one is the owner and the
             // owner-only controls stay hidden.
             val isOwner = (accountId > 0L && value != null && value.isOwner(accountId))
-            val isShared = value?.isShared ?: false
-            val isWorking = value?.isWorking ?: false
+            val isShared = value?.isShared() ?: false
+            val isWorking = value?.isWorking() ?: false
 
             val frontCoverThumbnailUrl = value?.frontCoverThumbnailUrl
             if (!StringUtils.isNullOrEmpty(frontCoverThumbnailUrl)) {
@@ -82,7 +82,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                     .load(frontCoverThumbnailUrl)
                     .into(v_book_cover.findViewById<AppCompatImageView>(R.id.iv_book))
             }
-            v_book_cover.setShowOwner(isOwner && isShared)
+            v_book_cover.isShowOwner = isOwner && isShared
 
             tv_owner_mark.visibility = if (isOwner && isShared) View.VISIBLE else View.INVISIBLE
             tv_member_mark.visibility = if (!isOwner && isShared) View.VISIBLE else View.INVISIBLE
@@ -102,7 +102,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                     // While the book is in an order, the order's status text is shown in place of
                     // the book status. If the order item or its status is missing, the book status
                     // is used.
-                    if (value.isInOrder) {
+                    if (value.isInOrder()) {
                         tv_book_status.setTextColor(selectedColor)
                         getString(value.orderListItem?.orderStatus?.resourceId ?: value.status.resourceId)
                     } else {
@@ -248,11 +248,11 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
             // when a uid is present and not blank.
             10018 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    AccountManager.getUid()?.takeIf { it.isNotBlank() }?.let {
+                    AccountManager.uid?.takeIf { it.isNotBlank() }?.let {
                         SharedPostListActivity.startActivityForResult(
                             this,
                             bookId,
-                            bookDetail?.isWorking ?: false,
+                            bookDetail?.isWorking() ?: false,
                             it,
                             0
                         )
@@ -311,7 +311,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
 
         btn_shared_posts.setOnClickListener {
             bookDetail?.let {
-                MemberPostListActivity.startActivity(this, it.id, it.isWorking)
+                MemberPostListActivity.startActivity(this, it.id, it.isWorking())
             }
         }
 
@@ -323,7 +323,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
         btn_invite.setOnClickListener { showInviteDialog() }
 
         val activity = this
-        panel_book_action.setListener(object : BookActionPanelListener {
+        panel_book_action.listener = object : BookActionPanelListener {
             override fun onEditBook() {
                 bookDetail?.let { editBook(it) }
             }
@@ -342,12 +342,12 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                 } else {
                     showAlert(getString(R.string.turn_on_notification_before_order),
                         getString(R.string.notifications), getString(R.string.bookinfo_order), getString(R.string.app_settings), false,
-                        positiveListener = {
+                        onOk = {
                             if (bookDetail != null) {
                                 PaymentActivity.startActivityForResult(activity, bookId, 10015)
                             }
                         },
-                        negativeListener = {
+                        onCancel = {
                             AppUtils.openApplicationSettings(activity)
                         })
                 }
@@ -363,19 +363,19 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
             override fun onCancelOrder() {
                 showAlert(getString(R.string.order_cancel),
                     getString(R.string.btn_cancel_order), getString(R.string.btn_cancel_order), false,
-                    positiveListener = { cancelOrder() })
+                    onOk = { cancelOrder() }, onCancel = null)
             }
 
             override fun onSharePosts() {
                 showSharePosts()
             }
-        })
+        }
 
-        widget_event.setListener(object : OngoingEventViewListener {
+        widget_event.listener = object : OngoingEventViewListener {
             override fun applyForEvent() {
                 openEventPage()
             }
-        })
+        }
     }
 
     fun showSharePosts() {
@@ -386,10 +386,10 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
 
     private fun showBookMembers() {
         // The member list opens only for a signed-in user on a shared book that has an owner.
-        bookDetail?.takeIf { (AccountManager.getAccountId(this) > 0L && it.isShared && it.owner != null) }
+        bookDetail?.takeIf { (AccountManager.getAccountId(this) > 0L && it.isShared() && it.owner != null) }
             ?.let {
                 BookMemberActivity.startActivityForResult(this, it.id, it.title,
-                    it.isOwner(AccountManager.getAccountId(this)), it.isWorking, 10016)
+                    it.isOwner(AccountManager.getAccountId(this)), it.isWorking(), 10016)
             }
     }
 
@@ -419,7 +419,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                     hideLoadingDlg()
 
                     if (e != null) {
-                        showErrorAlert(e.localizedMessage, getString(R.string.error_get_bookpages))
+                        showErrorAlert(e.localizedMessage, getString(R.string.error_get_bookpages), null)
                         return
                     }
 
@@ -427,7 +427,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                         // A book with no pages does not open the page editor. The dialog is closed
                         // and nothing else happens.
                         if (bookDetail.totalPageNumber > 0) {
-                            BookManager.getInstance().createEditBookInfo(bookDetail, it)
+                            BookManager.instance.createEditBookInfo(bookDetail, it)
                             BookPageSelectActivity.startActivityForResult(this@BookDetailActivity2,
                                 bookDetail.id, BookAccessType.GROUP == bookDetail.bookAccessType, 10021)
                         }
@@ -447,11 +447,11 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                 }
                 // The event is cached before it is shown, so later loads can skip the request. A
                 // null event, meaning none is ongoing, is cached as well.
-                LibraryManager.getInstance().setOngoingEvent(it)
+                LibraryManager.instance.ongoingEvent = it
                 ongoingEvent = it
             },
             {
-                Log.d(TAG, it.localizedMessage2)
+                Log.d(TAG, it.getLocalizedMessage2())
             })
     }
 
@@ -469,20 +469,20 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                 bookDetail = it
                 // Members are fetched only for shared books. For a private book the members
                 // property keeps its last value.
-                if (it.isShared) {
+                if (it.isShared()) {
                     loadBookMembers()
                 }
                 // The ongoing event is fetched from the server only on a forced refresh or when
                 // LibraryManager asks for it. Otherwise the cached event is reused.
-                if (isForce || LibraryManager.getInstance().isNeedToGetOngoingEvent) {
+                if (isForce || LibraryManager.instance.isNeedToGetOngoingEvent()) {
                     loadOngoingEvent()
                 } else {
-                    ongoingEvent = LibraryManager.getInstance().ongoingEvent
+                    ongoingEvent = LibraryManager.instance.ongoingEvent
                 }
             },
             {
                 Nlog.d(TAG, "Failed to load book info. ${it.message}")
-                showErrorAlert(getString(R.string.error_get_bookinfo, it.message))
+                showErrorAlert(getString(R.string.error_get_bookinfo, it.message), null)
             })
     }
 
@@ -503,7 +503,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                 me = it.firstOrNull { it.userId == accountId }
             },
             {
-                showErrorAlert(it.localizedMessage, getString(R.string.get_book_members_fail))
+                showErrorAlert(it.localizedMessage, getString(R.string.get_book_members_fail), null)
             })
     }
 
@@ -521,7 +521,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
 
                     if (e != null) {
                         Log.d(TAG, "Failed to load working book pages. ${e.message}")
-                        showErrorAlert(getString(R.string.error_get_bookpages, e.message))
+                        showErrorAlert(getString(R.string.error_get_bookpages, e.message), null)
                         return
                     }
 
@@ -549,34 +549,34 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                     {
                         showAlert(getString(R.string.change_bookinfo_group),
                             getString(R.string.menu_bookinfo_share), getString(R.string.menu_bookinfo_share), false,
-                            positiveListener = { shareBook(accountId, bookDetail) })
+                            onOk = { shareBook(accountId, bookDetail) }, onCancel = null)
                     }
                 } else {
                     bottomPopupMenu.addMenu(getString(R.string.menu_bookinfo_share_cancel), false)
                     {
                         showAlert(getString(R.string.change_bookinfo_private),
                             getString(R.string.menu_bookinfo_share_cancel), getString(R.string.menu_bookinfo_share_cancel), false,
-                            positiveListener = { unshareBook(accountId, bookDetail) })
+                            onOk = { unshareBook(accountId, bookDetail) }, onCancel = null)
                     }
                 }
                 bottomPopupMenu.addMenu(getString(R.string.menu_bookinfo_delete), true)
                 {
                     showAlert(getString(R.string.delete_book_noti),
                         getString(R.string.title_delete_book), getString(R.string.title_delete_book), true,
-                        positiveListener = { deleteBook() })
+                        onOk = { deleteBook() }, onCancel = null)
                 }
                 bottomPopupMenu.show()
             }
             BookStatus2.WRITECOMPLETED, BookStatus2.MADE -> {
                 // Once a completed or made book is in an order, it cannot be re-edited or deleted,
                 // so no menu is shown. Other statuses show no menu at all.
-                if (!bookDetail.isInOrder) {
+                if (!bookDetail.isInOrder()) {
                     bottomPopupMenu.addMenu(getString(R.string.menu_bookinfo_reedit), false)
                     { reedit() }.addMenu(getString(R.string.menu_bookinfo_delete), true)
                     {
                         showAlert(getString(R.string.delete_book_noti),
                             getString(R.string.title_delete_book), getString(R.string.title_delete_book), true,
-                            positiveListener = { deleteBook() })
+                            onOk = { deleteBook() }, onCancel = null)
                     }.show()
                 }
             }
@@ -611,13 +611,13 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                 val pages = missingPageList.take(3).joinToString() + if (missingPageList.size > 3) "..." else ""
                 showErrorAlert(
                     getString(R.string.all_pages_must_be_filled, pages),
-                    getString(R.string.title_complete_editing))
+                    getString(R.string.title_complete_editing), null)
             } else {
                 showAlert(
                     getString(R.string.noti_write_complete),
                     getString(R.string.title_complete_editing),
                     getString(R.string.bookinfo_editcomplete), false,
-                    positiveListener = { completeEditing() })
+                    onOk = { completeEditing() }, onCancel = null)
             }
         })
     }
@@ -634,7 +634,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                 loadBook()
             },
             {
-                showErrorAlert(getString(R.string.write_complete_fail))
+                showErrorAlert(getString(R.string.write_complete_fail), null)
             })
     }
 
@@ -646,13 +646,13 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
             return
         }
 
-        ApiHelper.cancelOrder(this, accountId, orderId, true,
+        ApiHelper.cancelOrder(this, accountId, orderId.toLong(), true,
             {
                 Toast.makeText(this, getString(R.string.order_cancel_success), Toast.LENGTH_SHORT).show()
                 loadBook()
             },
             {
-                showErrorAlert(getString(R.string.order_cancel_failed, it.message))
+                showErrorAlert(getString(R.string.order_cancel_failed, it.message), null)
             })
     }
 
@@ -668,7 +668,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                 loadBook()
             },
             {
-                showErrorAlert(it.localizedMessage, getString(R.string.change_bookinfo_reedit_fail))
+                showErrorAlert(it.localizedMessage, getString(R.string.change_bookinfo_reedit_fail), null)
             })
     }
 
@@ -685,7 +685,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                 // Marks the home and library data as out of date so those screens reload without
                 // the deleted book.
                 determineHomeContentsUpdate()
-                LibraryManager.getInstance().isDirty = true
+                LibraryManager.instance.isDirty = true
 
                 // The result must be set before leaving, so the caller receives RESULT_OK.
                 setResult(Activity.RESULT_OK)
@@ -693,12 +693,12 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
             },
             {
                 Nlog.d(TAG, "Failed to delete book. ${it.message}")
-                showErrorAlert(getString(R.string.delete_book_fail))
+                showErrorAlert(getString(R.string.delete_book_fail), null)
             })
     }
 
     private fun determineHomeContentsUpdate() {
-        with(HomeManager.getInstance()) {
+        with(HomeManager.instance) {
             isDirty = true
         }
     }
@@ -716,11 +716,11 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
 
                 // The library list is marked as out of date only after the server confirms the
                 // change.
-                LibraryManager.getInstance().isDirty = true
+                LibraryManager.instance.isDirty = true
             },
             {
                 Nlog.d(TAG, "Failed to share book ${bookDetail.id}. ${it.message}")
-                showErrorAlert(getString(R.string.change_bookinfo_group_fail))
+                showErrorAlert(getString(R.string.change_bookinfo_group_fail), null)
             })
     }
 
@@ -736,11 +736,11 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                 Nlog.show(this, getString(R.string.change_bookinfo_private_success))
                 loadBook()
 
-                LibraryManager.getInstance().isDirty = true
+                LibraryManager.instance.isDirty = true
             },
             {
                 Nlog.d(TAG, "Failed to unshare book ${bookDetail.id}. ${it.message}")
-                showErrorAlert(getString(R.string.change_bookinfo_private_fail))
+                showErrorAlert(getString(R.string.change_bookinfo_private_fail), null)
             })
     }
 

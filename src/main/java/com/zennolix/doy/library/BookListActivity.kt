@@ -139,7 +139,7 @@ class BookListActivity : AnimatedBaseActivity(), AcceptInviteDialogListener {
      * load.
      */
     private fun prepareData() {
-        val list = LibraryManager.getInstance().getList(isPrivate)
+        val list = LibraryManager.instance.getList(isPrivate)
         if (list != null) {
             setData(list)
         } else {
@@ -167,7 +167,7 @@ class BookListActivity : AnimatedBaseActivity(), AcceptInviteDialogListener {
         // be served from the same cache; this screen's own type is filtered out afterwards.
         ApiHelper.getBooks(this, accountId, BookAccessType2.ALL, true,{ list ->
 
-            val manager = LibraryManager.getInstance()
+            val manager = LibraryManager.instance
             manager.setList(list)
 
             setData(list.filter { it.bookAccessType == if (isPrivate) BookAccessType2.PRIVATE else BookAccessType2.GROUP})
@@ -190,7 +190,7 @@ class BookListActivity : AnimatedBaseActivity(), AcceptInviteDialogListener {
             context =  this,
             isPrivate = true,
             accountId = accountId,
-            onItemClick = { position, book ->
+            listener = { position, book ->
                 this@BookListActivity.onItemClick(position, book)
             }
         ).apply {
@@ -226,7 +226,7 @@ class BookListActivity : AnimatedBaseActivity(), AcceptInviteDialogListener {
     override fun invited() {
         // Accepting an invite changes the shared set, so the cache is marked dirty and a reload is
         // forced.
-        LibraryManager.getInstance().setDirty(true)
+        LibraryManager.instance.isDirty = true
         loadBooks()
     }
 }

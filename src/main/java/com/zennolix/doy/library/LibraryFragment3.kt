@@ -78,19 +78,19 @@ class LibraryFragment3 : BaseFragment() {
         prepareData()
 
         // Handle a pending request to open the new-book flow or a book's detail screen
-        if (LibraryManager.getInstance().isOpenNewBook()) {
-            LibraryManager.getInstance().setOpenNewBook(false)
+        if (LibraryManager.instance.isOpenNewBook) {
+            LibraryManager.instance.isOpenNewBook = false
             context?.run {
                 SelectProductActivity.startActivity(this, Config.CoverMode.MAKE)
             }
-        } else if (LibraryManager.getInstance().isOpenBookDetail() && LibraryManager.getInstance().getOpenBookId() > 0L) {
+        } else if (LibraryManager.instance.isOpenBookDetail && LibraryManager.instance.openBookId > 0L) {
             // The id is read before it is reset to 0L below, since after the reset the pending
             // request would be lost and the detail screen would open with no book.
-            val bookId = LibraryManager.getInstance().getOpenBookId()
+            val bookId = LibraryManager.instance.openBookId
             // Both flags are cleared before the activity starts, so returning to this fragment
             // does not fire the same request again on the next onResume.
-            LibraryManager.getInstance().setOpenBookDetail(false)
-            LibraryManager.getInstance().setOpenBookId(0L)
+            LibraryManager.instance.isOpenBookDetail = false
+            LibraryManager.instance.openBookId = 0L
             activity?.run {
                 BookDetailActivity2.startActivityForResult(this, bookId, 10014)
             }
@@ -98,8 +98,8 @@ class LibraryFragment3 : BaseFragment() {
     }
 
     private fun setupViews() {
-        requireView().toolbar_main.findViewById<AppCompatTextView>(R.id.tv_title).setText(R.string.bottom_navi_library)
-        requireView().toolbar_main.findViewById<AppCompatImageButton>(R.id.btn_help).visibility = View.VISIBLE
+        requireView().toolbar_main.findViewById<AppCompatTextView>(R.id.tvTitle).setText(R.string.bottom_navi_library)
+        requireView().toolbar_main.findViewById<AppCompatImageButton>(R.id.btnHelp).visibility = View.VISIBLE
         requireView().toolbar_main.setListener(object : ToolbarMain2Listener {
             override fun onHelp() {
                 TutorialSlidePopup(context, TutorialSlidePopup.TutorialMode.LIBRARY, true).show()
@@ -153,8 +153,8 @@ class LibraryFragment3 : BaseFragment() {
 
     private fun prepareData() {
         // Use the cached lists when both are present, otherwise fetch from the server
-        val originalList = LibraryManager.getInstance().getList(true)
-        val sharedList = LibraryManager.getInstance().getList(false)
+        val originalList = LibraryManager.instance.getList(true)
+        val sharedList = LibraryManager.instance.getList(false)
         // The cache is used only when both lists are present. If either is null the whole list is
         // fetched again, so one section never shows cached data while the other shows fresh data.
         if (originalList != null && sharedList != null) {
@@ -206,7 +206,7 @@ class LibraryFragment3 : BaseFragment() {
 
                         // The full response is cached, not the trimmed lists, so the "more"
                         // screens and later prepareData calls can see every book.
-                        LibraryManager.getInstance().setList(books)
+                        LibraryManager.instance.setList(books)
                     }
                 }, { throwable ->
                     showErrorAlert(throwable.localizedMessage,

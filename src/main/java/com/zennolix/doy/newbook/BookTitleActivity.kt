@@ -263,7 +263,7 @@ class BookTitleActivity : com.zennolix.doy.common.BaseActivity() {
     // 새로운 겉표지 입력 => 저장
     // 책 상세 화면으로 이동
     private fun newBook() {
-        val deviceToken = AccountManager.getUid()
+        val deviceToken = AccountManager.uid
         val aid = AccountManager.getAccountId(this)
         // Creating a book needs both a device token and an account id of at least 1; either
         // missing shows the login error and sends nothing.
@@ -275,11 +275,11 @@ class BookTitleActivity : com.zennolix.doy.common.BaseActivity() {
             showErrorAlert(getString(R.string.edit_bookpage_no_book_data), null)
             return
         }
-        if (BookManager.getInstance().isValidNewBookInfo) {
+        if (BookManager.instance.isValidNewBookInfo) {
             // The product code is asserted non-null here, relying on isValidNewBookInfo having
             // checked it.
-            val productCode = BookManager.getInstance().getProductCode()!!
-            val totalPages = BookManager.getInstance().getTotalPageCount()
+            val productCode = BookManager.instance.productCode!!
+            val totalPages = BookManager.instance.totalPageCount
             newbookStep1(aid, deviceToken, totalPages, productCode)
         } else {
             showErrorAlert(getString(R.string.edit_bookpage_no_book_data), null)
@@ -295,7 +295,7 @@ class BookTitleActivity : com.zennolix.doy.common.BaseActivity() {
         val bookInfo = MakeBookInfo.getInstance()
         // The book is created private or group-visible according to BookManager; the leading 0 in
         // the request is used for a book that has no id yet.
-        val accessType = if (BookManager.getInstance().isPrivate) BookAccessType2.PRIVATE else BookAccessType2.GROUP
+        val accessType = if (BookManager.instance.isPrivate) BookAccessType2.PRIVATE else BookAccessType2.GROUP
         val req = BookUpdateReq(
             0,
             bookInfo!!.title,
@@ -333,7 +333,7 @@ class BookTitleActivity : com.zennolix.doy.common.BaseActivity() {
         determineHomeContentsUpdate()
 
         // 내 서재 갱신
-        LibraryManager.getInstance().setDirty(true)
+        LibraryManager.instance.isDirty = true
 
         // 기기 등록 토큰 갱신
         updateDeviceRegistrationToken()
@@ -351,7 +351,7 @@ class BookTitleActivity : com.zennolix.doy.common.BaseActivity() {
 
     // 홈화면 갱신
     private fun determineHomeContentsUpdate() {
-        HomeManager.getInstance().setDirty(true)
+        HomeManager.instance.isDirty = true
     }
 
     private fun makeDefaultCover(bid: Long, title: String, subtitle: String, author: String): BookCover2 {

@@ -54,7 +54,7 @@ class SelectProductActivity : com.zennolix.doy.common.BaseActivity() {
         handleIntent(intent)
         setupViews()
 
-        BookManager.getInstance().reset()
+        BookManager.instance.reset()
         MakeBookInfo.getInstance().init()
         getProducts()
     }
@@ -114,7 +114,7 @@ class SelectProductActivity : com.zennolix.doy.common.BaseActivity() {
             // product of the existing book mBookId.
             if (Config.CoverMode.MAKE == mCoverMode) {
                 if (!StringUtils.isNullOrEmpty(code)) {
-                    BookManager.getInstance().createNewBookInfo(isPrivate, code!!, pages)
+                    BookManager.instance.createNewBookInfo(isPrivate, code!!, pages)
                     BookTitleActivity.startActivity(mContext, Config.CoverMode.MAKE)
                 }
             } else {

@@ -32,13 +32,13 @@ import com.github.florent37.viewanimator.ViewAnimator
 import com.google.firebase.database.ChildEventListener
 import com.support.nam.StringUtils
 
-class ReadingActivity : AnimatedBaseActivity() {
+open class ReadingActivity : AnimatedBaseActivity() {
     var bookDetail: BookDetail? = null
     var bookPages: List<ReadBookPage>? = null
         set(value) {
             field = value
 
-            pagerAdapter.setBookPages(field)
+            pagerAdapter.bookPages = field
 
             value?.let {
                 findViewById<AppCompatSeekBar>(R.id.sb_slider).max = it.size
@@ -102,7 +102,7 @@ class ReadingActivity : AnimatedBaseActivity() {
     }
 
     private fun setupViews() {
-        findViewById<ToolbarRead>(R.id.toolbar_header).setListener(object : ToolbarReadListener {
+        findViewById<ToolbarRead>(R.id.toolbar_header).listener = object : ToolbarReadListener {
             override fun onBack() {
                 onBackPressed()
             }
@@ -110,7 +110,7 @@ class ReadingActivity : AnimatedBaseActivity() {
             override fun onEdit() {
                 editPost()
             }
-        })
+        }
         findViewById<ViewPager>(R.id.pager).adapter = pagerAdapter
 
         // Both toolbars start hidden. toggleToolbars chooses between show and hide by the header's
@@ -137,7 +137,7 @@ class ReadingActivity : AnimatedBaseActivity() {
     }
 
     private fun registerPostChangeListener() {
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
         // The observer is registered only for a signed-in user. unregisterPostChangeListener
         // repeats the same check, so the two calls stay paired.
         if (!StringUtils.isNullOrEmpty(uid)) {
@@ -146,7 +146,7 @@ class ReadingActivity : AnimatedBaseActivity() {
                     if (e == null && item != null) {
                         // Updates the shared post store first, then any open pages that show this
                         // post.
-                        MyPostManager.getInstance().updatePost(item)
+                        MyPostManager.instance.updatePost(item)
 
                         updatePostInBookPages(item)
                     } else if (e != null) {
@@ -158,7 +158,7 @@ class ReadingActivity : AnimatedBaseActivity() {
     }
 
     private fun unregisterPostChangeListener() {
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
         if (!StringUtils.isNullOrEmpty(uid)) {
             DoyDatabaseManager.getInstance().unregisterPostChangeObserver(uid, postChangeListener)
         }
@@ -177,12 +177,12 @@ class ReadingActivity : AnimatedBaseActivity() {
         }
     }
 
-    fun prepareData() {
+    open fun prepareData() {
         // Uses pages kept in ReadingManager for this book instead of loading again. Both loaders
         // store their result there.
         if (ReadingManager.hasCache(bookId)) {
-            bookDetail = ReadingManager.getBookDetail()
-            bookPages = ReadingManager.getPages()
+            bookDetail = ReadingManager.bookDetail
+            bookPages = ReadingManager.pages
         } else {
             loadBook {
                 // WRITEAPPROVED loads editable working pages and WRITECOMPLETED loads read-only
@@ -356,13 +356,13 @@ class ReadingActivity : AnimatedBaseActivity() {
 
     fun updateToolbar(position: Int) {
         val page = bookPages?.get(position)
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
         if (page == null || StringUtils.isNullOrEmpty(uid)) {
-            findViewById<ToolbarRead>(R.id.toolbar_header).setShowEdit(false)
+            findViewById<ToolbarRead>(R.id.toolbar_header).isShowEdit = false
         } else {
             // Edit is offered only on an editable content page whose post belongs to the signed-in
             // user.
-            findViewById<ToolbarRead>(R.id.toolbar_header).setShowEdit(page.isEditable && page.isContentPage && page.postListItem?.uid == uid)
+            findViewById<ToolbarRead>(R.id.toolbar_header).isShowEdit = page.isEditable && page.isContentPage && page.postListItem?.uid == uid
         }
 
         bookPages?.let {
@@ -397,7 +397,7 @@ class ReadingActivity : AnimatedBaseActivity() {
 
     private fun editPost() {
         // Editing is allowed only while the book is marked as working.
-        if (bookDetail?.isWorking != true) {
+        if (bookDetail?.isWorking() != true) {
             return
         }
 

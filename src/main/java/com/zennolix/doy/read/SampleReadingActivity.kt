@@ -45,7 +45,7 @@ class SampleReadingActivity : ReadingActivity() {
                         ))
                     }
                 }
-                setBookPages(bookPages)
+                this.bookPages = bookPages
             }
         }
     }
