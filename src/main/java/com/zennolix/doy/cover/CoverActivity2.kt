@@ -211,14 +211,14 @@ class CoverActivity2 : AnimatedBaseActivity() {
 
         // load book detail
         ApiHelper.getBookDetail3(this, accountId, bookId, true,
-            success = { book: BookDetail ->
+            onGetData = { book: BookDetail ->
                 bookDetail = book
 
                 bookDetail?.let {
                     // load print info
                     loadPrintInfo(accountId, it)
                 }
-            }, failure = { e ->
+            }, onGetError = { e ->
                 showErrorAlert(getString(R.string.error_get_bookinfo, e.message), null)
             })
     }
@@ -412,7 +412,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
 
             // show category dialog
             val dialog = CategoryDialog(CategoryType.BGIMAGE)
-            dialog.setListener(object : CategoryItemClickListener {
+            dialog.listener = object : CategoryItemClickListener {
                 override fun onClick(item: CategoryItem) {
                     (item as? RecommendImage)?.let { bgImage ->
                         // show confirm popup
@@ -429,7 +429,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
                         )
                     }
                 }
-            })
+            }
             dialog.show(supportFragmentManager, "BgImage")
         }
     }
@@ -564,7 +564,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
         makeBookInfo.setAuthor(bookDetail.author?.trim() ?: "")
 
         // set cover
-        val cover: BookCover2 = frontFace.clone()
+        val cover: BookCover2 = frontFace.clone_2()
         if (cover.coverType == CoverType2.MYPOST) {
             // A post-based cover is opened in the editor as a title-only cover.
             cover.coverType = CoverType2.TITLEONLY

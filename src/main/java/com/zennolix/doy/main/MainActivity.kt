@@ -10,6 +10,8 @@ import com.zennolix.doy.activity.EditorActivity
 import com.zennolix.doy.common.BaseActivity
 import com.zennolix.doy.compose.ComposeActivity
 import com.zennolix.doy.databinding.ActivityMainBinding
+import com.zennolix.doy.library.AcceptInviteDialogListener
+import com.zennolix.doy.library.LibraryFragment3
 import com.zennolix.doy.model.AccountManager
 import com.zennolix.doy.my.MyFragment2
 import com.zennolix.doy.utils.NPreference
@@ -19,7 +21,7 @@ import com.zennolix.doy.utils.NPreference
  * LoginActivity, which comes back here; otherwise it shows one tab fragment at a time in
  * main_frame, chosen on the bottom tab bar.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), AcceptInviteDialogListener {
 
     companion object {
         /**
@@ -49,6 +51,7 @@ class MainActivity : BaseActivity() {
         setContentView(binding.root)
 
         binding.mainTabBar.addButton(R.drawable.selector_btn_editor) { openEditor() }
+        binding.mainTabBar.addButton(R.drawable.selector_btn_library) { showTab(LibraryFragment3()) }
         binding.mainTabBar.addButton(R.drawable.selector_btn_my) { showTab(MyFragment2()) }
         binding.mainTabBar.checkMyBtn()
         if (savedInstanceState == null) {
@@ -73,6 +76,14 @@ class MainActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.main_frame, tab)
             .commit()
+    }
+
+    /**
+     * The library tab opens AcceptInviteDialog, which reports to its host activity: the library
+     * reloads its books.
+     */
+    override fun invited() {
+        (supportFragmentManager.findFragmentById(R.id.main_frame) as? LibraryFragment3)?.invited()
     }
 
     /**

@@ -369,7 +369,9 @@ class BookTitleActivity : com.zennolix.doy.common.BaseActivity() {
             7600,
             1791,
             Color.WHITE,
-            BGStyle2.NONE
+            BGStyle2.NONE,
+            0,
+            null
         )
         // An empty subtitle yields no subtitle block at all instead of an empty text box on the
         // cover.
@@ -386,7 +388,9 @@ class BookTitleActivity : com.zennolix.doy.common.BaseActivity() {
                 7600,
                 373,
                 Color.WHITE,
-                BGStyle2.NONE
+                BGStyle2.NONE,
+                0,
+                null
             )
         } else {
             // An explicit null keeps the cover from carrying a subtitle block when the subtitle is

@@ -173,12 +173,12 @@ class SelectProductActivity : com.zennolix.doy.common.BaseActivity() {
 
     private fun getProducts() {
         mAdapter?.clear()
-        ApiHelper.getProducts(this, true, success = { products ->
+        ApiHelper.getProducts(this, true, onGetList = { products ->
             products.forEach { Nlog.d(TAG, it.toString()) }
             mAdapter?.addAll(products)
             mAdapter?.select(mTotalCount)
             mAdapter?.notifyDataSetChanged()
-        }, error = { e ->
+        }, onGetError = { e ->
             Nlog.e(TAG, "get products error: ${e.getLocalizedMessage()}")
             showErrorAlert(getString(R.string.error_get_product), null)
         })
@@ -238,10 +238,10 @@ class SelectProductActivity : com.zennolix.doy.common.BaseActivity() {
 
     fun step2(accountId: Long, productCode: String, pageCount: Int) {
         val context = this@SelectProductActivity
-        ApiHelper.changeProduct(context, accountId, mBookId, productCode, pageCount, true, success = {
+        ApiHelper.changeProduct(context, accountId, mBookId, productCode, pageCount, true, onSuccess = {
             Nlog.show(mContext, getString(R.string.edit_bookpage_success))
             setResultOk(pageCount, productCode)
-        }, error = { throwable ->
+        }, onGetError = { throwable ->
             Nlog.d(TAG, "Failed to change book product. ${throwable.localizedMessage}")
             showErrorAlert(getString(R.string.edit_bookpage_fail), null)
         })
