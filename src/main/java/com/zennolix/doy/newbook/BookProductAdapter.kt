@@ -69,7 +69,7 @@ class BookProductAdapter(val context: Context, val listener: (Int) -> Unit) : an
         if (position < products.size) {
             val product = products[position]
             holder.title.text = product.name ?:""
-            holder.price.text = String.format(Locale.getDefault(), context.getString(R.string.unit_won_format), product.price)
+            holder.price.text = String.format(Locale.getDefault(), context.getString(R.string.unit_won_format), product.price.toFloat())
             // The thumbnail reflects selection state: onImageUrl when selected, offImageUrl
             // otherwise.
             val url = if (product.isSelected) product.onImageUrl else product.offImageUrl
