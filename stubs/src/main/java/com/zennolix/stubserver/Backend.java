@@ -354,7 +354,8 @@ final class Backend {
         putIfNotNull(book, "author", text(req, "author"));
         putIfNotNull(book, "snsId", text(req, "snsId"));
         putIfNotNull(book, "introText", text(req, "introText"));
-        book.put("status", "CREATED");
+        // a new book is open for writing at once, as the app expects of it (nothing else approves it)
+        book.put("status", "WRITEAPPROVED");
         book.put("totalPageNumber", req.path("totalPageNumber").asInt(0));
         book.put("productCode", text(req, "productCode") != null ? text(req, "productCode") : "");
         book.put("bookAccessType", text(req, "bookAccessType") != null ? text(req, "bookAccessType") : "PRIVATE");
@@ -1204,6 +1205,7 @@ final class Backend {
         order.put("accountId", accountId);
         order.put("bookId", bookId);
         order.put("orderStatus", "PAID");
+        order.put("payMethod", "CREDITCARD");
         order.put("createDate", LocalDateTime.now().format(DATE_TIME));
         order.put("quantity", quantity);
         order.put("paidAmount", paidAmount);
@@ -1212,6 +1214,15 @@ final class Backend {
         order.set("book", bookListItem(book));
         orders.put(orderId, order);
         return orderId;
+    }
+
+    void shipOrder(long orderId, String trackingUrl) {
+        ObjectNode order = orders.get(orderId);
+        if (order == null) {
+            throw new IllegalArgumentException("no such order: " + orderId);
+        }
+        order.put("orderStatus", "SHIPPED");
+        order.put("trackingUrl", trackingUrl);
     }
 
     private List<ObjectNode> ordersOf(long accountId) {
@@ -1236,7 +1247,8 @@ final class Backend {
 
     private ObjectNode orderBasicInfo(ObjectNode order) {
         ObjectNode info = obj();
-        copyFields(order, info, "id", "orderStatus", "createDate", "quantity", "paidAmount", "productSummary");
+        copyFields(order, info, "id", "orderStatus", "createDate", "quantity", "paidAmount", "productSummary", "payMethod",
+                "trackingUrl");
         return info;
     }
 

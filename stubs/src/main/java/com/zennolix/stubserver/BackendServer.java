@@ -84,6 +84,14 @@ public final class BackendServer {
         }
     }
 
+    /** Ships a paid order as the print shop would: its status becomes SHIPPED, with the parcel's tracking page. */
+    public static void shipOrder(long orderId, String trackingUrl) {
+        start();
+        synchronized (backend) {
+            backend.shipOrder(orderId, trackingUrl);
+        }
+    }
+
     /** The chat notices the server has taken to push to their receivers (ChatNotiReq as JSON), oldest first. */
     public static List<String> chatNotifications() {
         start();
