@@ -12,6 +12,7 @@ import com.zennolix.doy.model2.Post2
 import com.zennolix.doy.network.EspressoApi
 import com.zennolix.doy.network.request.AcceptInviteReq
 import com.zennolix.doy.network.request.BookUpdateReq
+import com.zennolix.stubserver.BackendServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -51,7 +52,9 @@ object Readers {
 
     /** Saves a post through the server, which writes it into the database as the editor's save does. */
     fun writePost(owner: Account, id: String, writeDate: Long) {
-        val post = Post2(id, owner.uid, "", "", 1000, 1000, "BASISPOINT", -1, writeDate, writeDate, null, 0, mutableListOf(), mutableListOf())
+        // the editor uploads the post's pictures and names them in the post
+        val picture = BackendServer.start() + "stub-images/ffcc80.png"
+        val post = Post2(id, owner.uid, picture, picture, 1000, 1000, "BASISPOINT", -1, writeDate, writeDate, null, 0, mutableListOf(), mutableListOf())
         api.savePost(owner.id, post).blockingFirst()
     }
 

@@ -372,9 +372,19 @@ final class Backend {
         return Call.Reply.ok(obj().put("id", bookId));
     }
 
-    /** BookDetail, 404 without book. */
+    /** BookDetail of an account's book or of a store book (read as a finished, private one), 404 without book. */
     Call.Reply getBookDetail3(Call call) {
         ObjectNode book = books.get(call.pathLong("bookId"));
+        ObjectNode storeBook = storeBook(call.pathLong("bookId"));
+        if (book == null && storeBook != null) {
+            ObjectNode detail = obj();
+            copyFields(storeBook, detail, "id", "title", "subTitle", "frontCoverThumbnailUrl", "status", "totalPageNumber");
+            detail.put("productCode", "");
+            detail.put("createDate", text(storeBook, "publishDate") != null ? text(storeBook, "publishDate") : "");
+            detail.put("bookAccessType", "PRIVATE");
+            detail.put("totalUser", 0);
+            return Call.Reply.ok(detail);
+        }
         if (book == null) {
             return Call.Reply.status(404);
         }
