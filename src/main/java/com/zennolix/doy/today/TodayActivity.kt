@@ -169,17 +169,17 @@ class TodayActivity : BaseActivity() {
             this,
             accountId,
             false,
-            success = {
+            onGetList = {
                 todayAdapter.setTop(it)
             },
-            error = { e ->
+            onGetError = { e ->
                 Log.d(TAG, "Get Today top posts failed. error=${e.localizedMessage}")
             }
         )
     }
 
     internal fun loadSharedPosts(completeListener: (() -> Unit)? = null) {
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
         if (StringUtils.isNullOrEmpty(uid)) {
             return
         }
@@ -252,12 +252,12 @@ class TodayActivity : BaseActivity() {
             }
             TodayDetailActivity.startActivityForResult(
                 context = this,
-                isTopItem = isTop,
+                isTop = isTop,
                 x = x,
                 y = y,
-                w = holder.itemView.width,
-                h = holder.itemView.height,
-                position = itemPosition,
+                width = holder.itemView.width,
+                height = holder.itemView.height,
+                selectedPos = itemPosition,
                 requestCode = 8000
             )
         }

@@ -71,14 +71,14 @@ class TodayAdapter constructor(
      * @return true 이면 다시 데이터 요청 필요함.
      */
     fun isNeedToReload(): Boolean {
-        return TodayPostManager.getInstance().isNeedToReload
+        return TodayPostManager.instance.isNeedToReload
     }
 
     /**
      * Top 정보 존재 여부
      */
     fun isTopLoaded(): Boolean {
-        return TodayPostManager.getInstance().getTopCount() > 0
+        return TodayPostManager.instance.topCount > 0
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -108,7 +108,7 @@ class TodayAdapter constructor(
     override fun getItemCount(): Int {
         // The top section always takes 9 rows even when fewer top posts are loaded, and those
         // extra rows bind as blank cells. Example: 5 latest posts give 5 + 9 + 2 = 16 rows.
-        return TodayPostManager.getInstance().getCount() + TODAY_TOP_COUNT + 2
+        return TodayPostManager.instance.count + TODAY_TOP_COUNT + 2
     }
 
     /**
@@ -156,10 +156,10 @@ class TodayAdapter constructor(
             null
         } else if (position < TODAY_TOP_COUNT + 1) {
             // Position 1 maps to top index 0, because position 0 is the header.
-            TodayPostManager.getInstance().getTop(position - 1)
+            TodayPostManager.instance.getTop(position - 1)
         } else {
             // Position 11 maps to latest index 0: 11 - 9 - 2.
-            TodayPostManager.getInstance().get(position - TODAY_TOP_COUNT - 2)
+            TodayPostManager.instance.get(position - TODAY_TOP_COUNT - 2)
         }
     }
 
@@ -185,17 +185,17 @@ class TodayAdapter constructor(
     }
 
     fun set(list: List<TodayListItem2>) {
-        TodayPostManager.getInstance().setAll(list)
+        TodayPostManager.instance.setAll(list)
         notifyDataSetChanged()
     }
 
     fun setTop(list: List<TodayListItem2>) {
-        TodayPostManager.getInstance().setTopAll(list)
+        TodayPostManager.instance.setTopAll(list)
         notifyDataSetChanged()
     }
 
     fun clear() {
-        TodayPostManager.getInstance().clear()
+        TodayPostManager.instance.clear()
         notifyDataSetChanged()
     }
 

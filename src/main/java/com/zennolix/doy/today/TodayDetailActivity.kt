@@ -135,7 +135,7 @@ class TodayDetailActivity : BaseActivity() {
         // The more menu is hidden when isTop is set.
         toolbar.setShowMore(!isTop)
 
-        toolbar_bottom.setListener(object : ToolbarTodayBottomListener {
+        toolbar_bottom.listener = (object : ToolbarTodayBottomListener {
             override fun onLike(postId: String) {
                 toggleLike(postId)
             }
@@ -150,7 +150,7 @@ class TodayDetailActivity : BaseActivity() {
             // shows.
             override fun onPageSelected(position: Int) {
                 currentPos = position
-                toolbar_bottom.setTodayListItem(adapter.getItem(position))
+                toolbar_bottom.todayListItem = adapter.getItem(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -162,7 +162,7 @@ class TodayDetailActivity : BaseActivity() {
         // Sets the start page after the adapter is attached; the listener above may not fire for
         // the initial item, so the bottom toolbar is filled explicitly next.
         vp_post.currentItem = currentPos
-        toolbar_bottom.setTodayListItem(adapter.getItem(currentPos))
+        toolbar_bottom.todayListItem = adapter.getItem(currentPos)
     }
 
     private fun runEnterAnimation() {
@@ -211,7 +211,7 @@ class TodayDetailActivity : BaseActivity() {
         // is missing or nobody is logged in.
         val todayListItem = adapter.getItem(vp_post.currentItem) ?: return
 
-        val myUid = AccountManager.getUid()
+        val myUid = AccountManager.uid
         if (StringUtils.isNullOrEmpty(myUid)) {
             return
         }
@@ -271,11 +271,11 @@ class TodayDetailActivity : BaseActivity() {
     }
 
     private fun toggleLike(postId: String) {
-        // The item is looked up in TodayPostManager by currentPos, while postId comes from the
-        // bottom toolbar.
-        val todayListItem : TodayListItem2 = TodayPostManager.getInstance().get(currentPos) ?: return
+        // The item is the page shown, from the list the pager walks (top or latest), while postId
+        // comes from the bottom toolbar.
+        val todayListItem : TodayListItem2 = adapter.getItem(currentPos) ?: return
 
-        val myUid = AccountManager.getUid()
+        val myUid = AccountManager.uid
         if (StringUtils.isNullOrEmpty(myUid)) {
             Toast.makeText(mContext, getString(R.string.error_no_login_info), Toast.LENGTH_SHORT).show()
             return
@@ -297,13 +297,13 @@ class TodayDetailActivity : BaseActivity() {
 
                 item != null -> {
                     adapter.update(item)
-                    toolbar_bottom.setTodayListItem(item)
+                    toolbar_bottom.todayListItem = item
                 }
             }
         }
     }
 
-    internal fun reportPost(postId: String?) {
+    internal fun reportPost(postId: String) {
         val accountId = AccountManager.getAccountId(this)
         // Reporting needs a positive account id and a non-empty post id; otherwise it quietly does
         // nothing.
@@ -323,7 +323,7 @@ class TodayDetailActivity : BaseActivity() {
         }) { error -> showErrorAlert(error.localizedMessage, getString(R.string.report_fail), null) }
     }
 
-    internal fun unsharePost(postId: String?) {
+    internal fun unsharePost(postId: String) {
         if (StringUtils.isNullOrEmpty(postId)) {
             return
         }

@@ -29,20 +29,20 @@ class TodayPagerAdapter(
     // The isTop flag picks which list in TodayPostManager this pager walks; getCount,
     // instantiateItem and getItem must all use the same one.
     override fun getCount() =
-            if (isTop) TodayPostManager.getInstance().topCount
-            else TodayPostManager.getInstance().count
+            if (isTop) TodayPostManager.instance.topCount
+            else TodayPostManager.instance.count
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
 
         val v = LayoutInflater.from(context).inflate(R.layout.item_today_detail, container, false)
 
         val post =
-                if (isTop) TodayPostManager.getInstance().getTop(position)
-                else TodayPostManager.getInstance().get(position)
+                if (isTop) TodayPostManager.instance.getTop(position)
+                else TodayPostManager.instance.get(position)
 
         setGestureImage(v.iv_post)
         // A null post still gets a page; postImage receives a null preview URL.
-        postImage(v.iv_post, context, post?.previewUrl)
+        v.iv_post.postImage(context, post?.previewUrl)
 
         v.iv_post.setOnClickListener { listener() }
 
@@ -81,17 +81,17 @@ class TodayPagerAdapter(
     // Removes from the shared TodayPostManager, so every adapter reading it sees the change, not
     // just this one.
     fun remove(postId: String) {
-        TodayPostManager.getInstance().removeByPostId(postId)
+        TodayPostManager.instance.removeByPostId(postId)
         notifyDataSetChanged()
     }
 
     fun getItem(position: Int): TodayListItem2? {
-        return if (isTop) TodayPostManager.getInstance().getTop(position)
-        else TodayPostManager.getInstance().get(position)
+        return if (isTop) TodayPostManager.instance.getTop(position)
+        else TodayPostManager.instance.get(position)
     }
 
     fun update(post: TodayListItem2) {
-        TodayPostManager.getInstance().update(post)
+        TodayPostManager.instance.update(post)
         notifyDataSetChanged()
     }
 

@@ -19,13 +19,13 @@ class TodayTopPagerAdapter(
             = view == `object` as? View
 
     // Pages come only from the top list of TodayPostManager.
-    override fun getCount() = TodayPostManager.getInstance().topCount
+    override fun getCount() = TodayPostManager.instance.topCount
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val v = LayoutInflater.from(context).inflate(R.layout.item_today_top, container, false)
         // If no top post exists at this position, the inflated blank layout is still added so the
         // pager's page count stays consistent.
-        TodayPostManager.getInstance().getTop(position)?.let {
+        TodayPostManager.instance.getTop(position)?.let {
             Glide.with(context)
                     .load(it.previewUrl)
                     .placeholder(R.drawable.img_blank)

@@ -47,7 +47,7 @@ class ToolbarTodayBottom @JvmOverloads constructor(
                 tv_sympathy.text = context.getString(R.string.share_likes_count, it.likes.size)
                 // The icon reflects whether the current account's uid is among the post's likes.
                 iv_sympathy.setImageResource(
-                        if (it.isLike(AccountManager.getUid()))
+                        if (it.isLike(AccountManager.uid))
                             R.drawable.img_sympathy_e
                         else
                             R.drawable.img_sympathy_d)

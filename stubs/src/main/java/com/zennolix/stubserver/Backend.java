@@ -11,9 +11,13 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -97,6 +101,26 @@ final class Backend {
         nextCommentId = 1;
         inviteLifetimeMillis = INVITE_LIFETIME_MILLIS;
         seed = loadSeed();
+        shareSeedTodayPosts();
+    }
+
+    /** The seed's today posts, shared under doy_today/{postId} where the app reads them, likes and reports as uid -> true. */
+    @SuppressWarnings("unchecked")
+    private void shareSeedTodayPosts() {
+        Map<String, Object> updates = new HashMap<>();
+        for (JsonNode item : seed.withArray("todayPosts")) {
+            Map<String, Object> shared = mapper.convertValue(item, Map.class);
+            shared.put("likes", uidSet(item.path("likes")));
+            shared.put("reports", uidSet(item.path("reports")));
+            updates.put("doy_today/" + text(item, "postId"), shared);
+        }
+        database().updateChildren(updates, null);
+    }
+
+    private static Map<String, Boolean> uidSet(JsonNode uids) {
+        Map<String, Boolean> set = new HashMap<>();
+        uids.forEach(uid -> set.put(uid.asText(), true));
+        return set;
     }
 
     private ObjectNode loadSeed() {
@@ -801,10 +825,11 @@ final class Backend {
     Call.Reply reportTodayPost(Call call) {
         long accountId = call.queryLong("accountId");
         String postId = call.requireQuery("postId");
+        String reporter = uidOf(accountId);
+        boolean shared = reportInDatabase(postId, reporter);
         for (JsonNode item : seed.withArray("todayPosts")) {
             if (postId.equals(text(item, "postId"))) {
                 ArrayNode reports = ((ObjectNode) item).withArray("reports");
-                String reporter = uidOf(accountId);
                 boolean reported = false;
                 for (JsonNode uid : reports) {
                     reported |= uid.asText().equals(reporter);
@@ -819,7 +844,28 @@ final class Backend {
             postReports.computeIfAbsent(postId, id -> new HashSet<>()).add(accountId);
             return Call.Reply.ok();
         }
-        return Call.Reply.status(204);
+        return shared ? Call.Reply.ok() : Call.Reply.status(204);
+    }
+
+    /** Marks a post shared to today as reported by the uid (doy_today/{postId}/reports/{uid}); false when it isn't shared. */
+    private static boolean reportInDatabase(String postId, String reporter) {
+        boolean[] shared = {false};
+        database().child("doy_today/" + postId).runTransaction(new Transaction.Handler() {
+            @Override
+            public Transaction.Result doTransaction(MutableData data) {
+                if (data.getValue() == null) {
+                    return Transaction.abort();
+                }
+                shared[0] = true;
+                data.child("reports").child(reporter).setValue(true);
+                return Transaction.success(data);
+            }
+
+            @Override
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot snapshot) {
+            }
+        });
+        return shared[0];
     }
 
     /** The older home contents: material, the account's latest posts and books, banners, today's posts. */
