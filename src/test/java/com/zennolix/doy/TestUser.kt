@@ -17,9 +17,13 @@ import com.zennolix.doy.common.UserStatus2
 import com.zennolix.doy.model.AccountManager
 import com.zennolix.doy.model2.DoyProfile
 import com.zennolix.doy.model2.DoySnsProfile
+import com.zennolix.doy.model2.BookAccessType2
 import com.zennolix.doy.model2.DoyUser
+import com.zennolix.doy.model2.Post2
+import com.zennolix.doy.network.request.BookUpdateReq
 import com.zennolix.doy.utils.ApiHelper
 import com.zennolix.doy.widget.BottomPopupMenuItem
+import com.zennolix.stubserver.BackendServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +49,27 @@ object TestUser {
         ApiHelper.getProfile(host, accountId, false, { signedIn = AccountManager.signIn(host, it) }, { throw AssertionError(it) })
         await { signedIn }
         return uid
+    }
+
+    /** A post of the signed-in user saved through the server as the editor saves one (it lands in the database). */
+    fun savePost(postId: String, writeDate: Long) {
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val image = "${BackendServer.start()}stub-images/ffcc80.png"
+        val post = Post2(postId, AccountManager.uid, image, image, 1000, 1403, "BASISPOINT", -1, writeDate, writeDate, null, 0,
+            mutableListOf(), mutableListOf())
+        var saved = false
+        ApiHelper.savePost(host, AccountManager.getAccountId(host), post, false, { saved = true }, { throw AssertionError(it) })
+        await { saved }
+    }
+
+    /** A shared (group) book of the signed-in user; gives its id. */
+    fun makeGroupBook(title: String): Long {
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        var bookId = 0L
+        ApiHelper.makeBook(host, AccountManager.getAccountId(host), BookUpdateReq(0, title, null, "owner", 32, "DOY32", BookAccessType2.GROUP),
+            false, { bookId = it }, { throw AssertionError(it) })
+        await { bookId > 0 }
+        return bookId
     }
 
     /** Turns the main looper until the condition holds (answers from the stand-ins come on it). */
