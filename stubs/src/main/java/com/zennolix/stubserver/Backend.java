@@ -12,9 +12,13 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -106,6 +110,26 @@ final class Backend {
         nextInquiryId = 1;
         inviteLifetimeMillis = INVITE_LIFETIME_MILLIS;
         seed = loadSeed();
+        shareSeedTodayPosts();
+    }
+
+    /** The seed's today posts, shared under doy_today/{postId} where the app reads them, likes and reports as uid -> true. */
+    @SuppressWarnings("unchecked")
+    private void shareSeedTodayPosts() {
+        Map<String, Object> updates = new HashMap<>();
+        for (JsonNode item : seed.withArray("todayPosts")) {
+            Map<String, Object> shared = mapper.convertValue(item, Map.class);
+            shared.put("likes", uidSet(item.path("likes")));
+            shared.put("reports", uidSet(item.path("reports")));
+            updates.put("doy_today/" + text(item, "postId"), shared);
+        }
+        database().updateChildren(updates, null);
+    }
+
+    private static Map<String, Boolean> uidSet(JsonNode uids) {
+        Map<String, Boolean> set = new HashMap<>();
+        uids.forEach(uid -> set.put(uid.asText(), true));
+        return set;
     }
 
     private ObjectNode loadSeed() {
@@ -365,7 +389,8 @@ final class Backend {
         putIfNotNull(book, "author", text(req, "author"));
         putIfNotNull(book, "snsId", text(req, "snsId"));
         putIfNotNull(book, "introText", text(req, "introText"));
-        book.put("status", "CREATED");
+        // a new book is open for writing at once, as the app expects of it (nothing else approves it)
+        book.put("status", "WRITEAPPROVED");
         book.put("totalPageNumber", req.path("totalPageNumber").asInt(0));
         book.put("productCode", text(req, "productCode") != null ? text(req, "productCode") : "");
         book.put("bookAccessType", text(req, "bookAccessType") != null ? text(req, "bookAccessType") : "PRIVATE");
@@ -382,9 +407,19 @@ final class Backend {
         return Call.Reply.ok(obj().put("id", bookId));
     }
 
-    /** BookDetail, 404 without book. */
+    /** BookDetail of an account's book or of a store book (read as a finished, private one), 404 without book. */
     Call.Reply getBookDetail3(Call call) {
         ObjectNode book = books.get(call.pathLong("bookId"));
+        ObjectNode storeBook = storeBook(call.pathLong("bookId"));
+        if (book == null && storeBook != null) {
+            ObjectNode detail = obj();
+            copyFields(storeBook, detail, "id", "title", "subTitle", "frontCoverThumbnailUrl", "status", "totalPageNumber");
+            detail.put("productCode", "");
+            detail.put("createDate", text(storeBook, "publishDate") != null ? text(storeBook, "publishDate") : "");
+            detail.put("bookAccessType", "PRIVATE");
+            detail.put("totalUser", 0);
+            return Call.Reply.ok(detail);
+        }
         if (book == null) {
             return Call.Reply.status(404);
         }
@@ -817,10 +852,11 @@ final class Backend {
     Call.Reply reportTodayPost(Call call) {
         long accountId = call.queryLong("accountId");
         String postId = call.requireQuery("postId");
+        String reporter = uidOf(accountId);
+        boolean shared = reportInDatabase(postId, reporter);
         for (JsonNode item : seed.withArray("todayPosts")) {
             if (postId.equals(text(item, "postId"))) {
                 ArrayNode reports = ((ObjectNode) item).withArray("reports");
-                String reporter = uidOf(accountId);
                 boolean reported = false;
                 for (JsonNode uid : reports) {
                     reported |= uid.asText().equals(reporter);
@@ -835,7 +871,28 @@ final class Backend {
             postReports.computeIfAbsent(postId, id -> new HashSet<>()).add(accountId);
             return Call.Reply.ok();
         }
-        return Call.Reply.status(204);
+        return shared ? Call.Reply.ok() : Call.Reply.status(204);
+    }
+
+    /** Marks a post shared to today as reported by the uid (doy_today/{postId}/reports/{uid}); false when it isn't shared. */
+    private static boolean reportInDatabase(String postId, String reporter) {
+        boolean[] shared = {false};
+        database().child("doy_today/" + postId).runTransaction(new Transaction.Handler() {
+            @Override
+            public Transaction.Result doTransaction(MutableData data) {
+                if (data.getValue() == null) {
+                    return Transaction.abort();
+                }
+                shared[0] = true;
+                data.child("reports").child(reporter).setValue(true);
+                return Transaction.success(data);
+            }
+
+            @Override
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot snapshot) {
+            }
+        });
+        return shared[0];
     }
 
     /** The older home contents: material, the account's latest posts and books, banners, today's posts. */
@@ -1215,6 +1272,7 @@ final class Backend {
         order.put("accountId", accountId);
         order.put("bookId", bookId);
         order.put("orderStatus", "PAID");
+        order.put("payMethod", "CREDITCARD");
         order.put("createDate", LocalDateTime.now().format(DATE_TIME));
         order.put("quantity", quantity);
         order.put("paidAmount", paidAmount);
@@ -1223,6 +1281,15 @@ final class Backend {
         order.set("book", bookListItem(book));
         orders.put(orderId, order);
         return orderId;
+    }
+
+    void shipOrder(long orderId, String trackingUrl) {
+        ObjectNode order = orders.get(orderId);
+        if (order == null) {
+            throw new IllegalArgumentException("no such order: " + orderId);
+        }
+        order.put("orderStatus", "SHIPPED");
+        order.put("trackingUrl", trackingUrl);
     }
 
     private List<ObjectNode> ordersOf(long accountId) {
@@ -1247,7 +1314,8 @@ final class Backend {
 
     private ObjectNode orderBasicInfo(ObjectNode order) {
         ObjectNode info = obj();
-        copyFields(order, info, "id", "orderStatus", "createDate", "quantity", "paidAmount", "productSummary");
+        copyFields(order, info, "id", "orderStatus", "createDate", "quantity", "paidAmount", "productSummary", "payMethod",
+                "trackingUrl");
         return info;
     }
 
@@ -1473,6 +1541,14 @@ final class Backend {
     Call.Reply notifyNewChatMessage(Call call) {
         chatNotifications.add(requireObject(call.json()).deepCopy());
         return Call.Reply.ok();
+    }
+
+    List<String> chatNotifications() {
+        List<String> result = new ArrayList<>();
+        for (ObjectNode notice : chatNotifications) {
+            result.add(notice.toString());
+        }
+        return result;
     }
 
     // ------------------------------------------------------------------ JSON helpers
