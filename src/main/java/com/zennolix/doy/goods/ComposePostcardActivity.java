@@ -623,7 +623,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
             activity.hideLoadingDlg();
             PostcardViewModel o = null;
             if (error != null) {
-                activity.showErrorAlert(ExtensionsKt.getLocalizedMessage2(error), activity.getString(R.string.error_get_myposts), null);
+                activity.showErrorAlert(ExtensionsKt.getLocalizedMessage2(error), activity.getString(R.string.error_get_myposts, ""), null);
                 return;
             }
             PostcardViewModel model = activity.viewModel;
@@ -702,7 +702,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
         boolean z = accountId > 0L;
         Long valueOf = z ? Long.valueOf(accountId) : null;
         if (valueOf != null) {
-            accountIdRef.value = valueOf.longValue();
+            accountIdRef.element = valueOf.longValue();
             PostcardViewModel o = this.viewModel;
             if (o == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -769,7 +769,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                 if (it == null || (thumbnailUrl = it.getThumbnailUrl()) == null) {
                     thumbnailUrl = "";
                 }
-                updatePostcardInBook($accountId.value, $postcard, thumbnailUrl);
+                updatePostcardInBook($accountId.element, $postcard, thumbnailUrl);
             } else {
                 finishWithResult();
             }
