@@ -4,6 +4,7 @@ import static com.zennolix.doy.AppSteps.await;
 import static com.zennolix.doy.AppSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.zennolix.doy.cover.SelectMyPostActivity;
 import com.zennolix.doy.model.AccountManager;
 import com.zennolix.doy.postcard.Postcard;
 import com.zennolix.doy.repository.BookRepository;
+import com.zennolix.page.PostListItem;
 import com.zennolix.stubserver.BackendServer;
 
 import org.junit.After;
@@ -123,6 +125,23 @@ public class PostcardTest {
     }
 
     @Test
+    public void storedSidesAreReadBackAndARemovedSideIsLeftOutOfTheSavedPages() {
+        TestUser.INSTANCE.savePost("sea", 1000L);
+        TestUser.INSTANCE.savePost("forest", 2000L);
+        storePages("sea", "forest");
+        ComposePostcardActivity compose = openCompose();
+        assertEquals("sea", side(compose, R.id.front_side).getPostListItem().getPostId());
+        assertEquals("forest", side(compose, R.id.back_side).getPostListItem().getPostId());
+
+        tap(side(compose, R.id.back_side).findViewById(R.id.btn_remove));
+        assertEquals(View.VISIBLE, side(compose, R.id.back_side).findViewById(R.id.placeholder).getVisibility());
+        tap(compose.findViewById(R.id.btn_next));
+        await(compose::isFinishing);
+        assertEquals(List.of("sea"), pagePosts());
+        assertNull(side(openCompose(), R.id.back_side).getPostListItem());
+    }
+
+    @Test
     public void aRenamedPostcardOpensWithItsNewName() {
         PostcardSettingActivity setting = openSetting();
         EditText name = setting.findViewById(R.id.et_goods_name);
@@ -205,6 +224,17 @@ public class PostcardTest {
         DoyDatabaseManager.getInstance().getBookPages(postcardId, (error, list) -> pages.add(list));
         await(() -> !pages.isEmpty());
         return pages.get(0).stream().map(BookPage::getPostId).collect(Collectors.toList());
+    }
+
+    /** Stores the given posts as the postcard's pages 1, 2, ... */
+    private void storePages(String... postIds) {
+        List<BookPage> pages = new java.util.ArrayList<>();
+        for (String postId : postIds) {
+            pages.add(new BookPage(pages.size() + 1, new PostListItem(postId, uid, "", "", 0L)));
+        }
+        boolean[] stored = {false};
+        DoyDatabaseManager.getInstance().updateBookPages(postcardId, pages, error -> stored[0] = error == null);
+        await(() -> stored[0]);
     }
 
     private Postcard fetchPostcard() {
