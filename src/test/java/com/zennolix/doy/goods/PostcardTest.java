@@ -62,6 +62,7 @@ public class PostcardTest {
         uid = TestUser.INSTANCE.signUp("writer");
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         postcardId = BackendServer.addPostcard(AccountManager.getAccountId(host), "Summer");
+        storePages(); // the database stand-in keeps an earlier test's pages under the same id
     }
 
     @After
