@@ -1,10 +1,10 @@
 package com.zennolix.doy.club;
 
-import clubbooks.BookItemListener;
+import com.zennolix.doy.clubbooks.BookItemListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.Book;
+import com.zennolix.book.Book;
 
 /**
  * Listener implementation for book interaction events.

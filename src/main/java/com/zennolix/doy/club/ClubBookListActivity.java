@@ -14,14 +14,14 @@ import com.zennolix.doy.R;
 import com.zennolix.doy.common.book.SelectBookActivity;
 import com.zennolix.doy.library.BookDetailActivity2;
 
-import base.BaseActivity;
+import com.zennolix.doy.common.AnimatedBaseActivity;
 
-import clubbooks.ClubBookListAdapter;
-import clubbooks.ClubBookListViewModel;
+import com.zennolix.doy.clubbooks.ClubBookListAdapter;
+import com.zennolix.doy.clubbooks.ClubBookListViewModel;
 
-import databinding.ActivityClubBookListBinding;
+import com.zennolix.doy.databinding.ActivityClubBookListBinding;
 
-import dialog.ActionMenuDialog;
+import com.zennolix.doy.common.menu.BottomPopupMenu2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -33,15 +33,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import model.Book;
-import model.BookMember;
+import com.zennolix.book.Book;
+import com.zennolix.doy.model.BookMember;
 
-import repository.BookRepository;
+import com.zennolix.doy.repository.BookRepository;
 
-import toolbar.ToolbarListener;
+import com.zennolix.doy.common.toolbar.ToolbarBackDoneListener;
 
-import util.AvatarLoader;
-import util.UserSession;
+import com.zennolix.doy.model.AccountManager;
+import com.zennolix.doy.utils.ExtensionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -57,7 +57,7 @@ import java.util.List;
  *     <li>Open book details</li>
  * </ul>
  */
-public final class ClubBookListActivity extends BaseActivity {
+public final class ClubBookListActivity extends AnimatedBaseActivity {
     /**
      * Only SHARE_BOOK_REQUEST_CODE is handled in onActivityResult; results that come back under
      * BOOK_DETAIL_REQUEST_CODE are ignored there.
@@ -92,7 +92,7 @@ public final class ClubBookListActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
 
     public ClubBookListActivity() {
-        super(false, 1, null);
+        super();
     }
 
     // ============================================================================
@@ -154,7 +154,7 @@ public final class ClubBookListActivity extends BaseActivity {
             binding = null;
         }
         ActivityClubBookListBinding binding2 = binding;
-        binding2.toolbar.setListener(new ToolbarListener() {
+        binding2.toolbar.setListener(new ToolbarBackDoneListener() {
             @Override
             public void onBack() {
                 ClubBookListActivity.this.onBackPressed();
@@ -256,15 +256,15 @@ public final class ClubBookListActivity extends BaseActivity {
 
             public final void handleError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                ClubBookListActivity.this.showError(
-                        AvatarLoader.toErrorMessage(e),
+                ClubBookListActivity.this.showErrorAlert(
+                        ExtensionsKt.getLocalizedMessage2(e),
                         ClubBookListActivity.this.getString(R.string.share_book_failed),
                         null
                 );
             }
         };
 
-        BookRepository.INSTANCE.shareBook(this, clubId, bookId, true, onShareSuccess, onShareFail);
+        BookRepository.Companion.shareBook(this, clubId, bookId, true, onShareSuccess, onShareFail);
     }
 
     /**
@@ -299,15 +299,15 @@ public final class ClubBookListActivity extends BaseActivity {
 
             public final void handleError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                ClubBookListActivity.this.showError(
-                        AvatarLoader.toErrorMessage(e),
+                ClubBookListActivity.this.showErrorAlert(
+                        ExtensionsKt.getLocalizedMessage2(e),
                         ClubBookListActivity.this.getString(R.string.unshare_failed),
                         null
                 );
             }
         };
 
-        BookRepository.INSTANCE.unshareBook(this, clubId, book.getId(), true, onUnshareSuccess, onUnshareFail);
+        BookRepository.Companion.unshareBook(this, clubId, book.getId(), true, onUnshareSuccess, onUnshareFail);
     }
 
     // ============================================================================
@@ -384,7 +384,7 @@ public final class ClubBookListActivity extends BaseActivity {
             }
 
             public final void execute() {
-                showConfirmDialog(
+                showConfirm(
                         ClubBookListActivity.this.getString(
                                 R.string.club_members_can_read_book,
                                 StringsKt.trim(book.getTitle()).toString()
@@ -404,8 +404,8 @@ public final class ClubBookListActivity extends BaseActivity {
 
             public final void handleError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                ClubBookListActivity.this.showError(
-                        AvatarLoader.toErrorMessage(e),
+                ClubBookListActivity.this.showErrorAlert(
+                        ExtensionsKt.getLocalizedMessage2(e),
                         ClubBookListActivity.this.getString(R.string.grant_read_access_failed),
                         null
                 );
@@ -414,7 +414,7 @@ public final class ClubBookListActivity extends BaseActivity {
 
         // The fourth argument is true here to grant; revokeReadAccess makes the same call with
         // false.
-        BookRepository.INSTANCE.setReadAccess(this, clubId, book.getId(), true, true, onGrantSuccess, onGrantFail);
+        BookRepository.Companion.setReadAccess(this, clubId, book.getId(), true, true, onGrantSuccess, onGrantFail);
     }
 
     private void readClubId() {
@@ -448,7 +448,7 @@ public final class ClubBookListActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     viewModel = null;
                 }
-                viewModel.getBooks().n(list);
+                viewModel.getBooks().setValue(list);
             }
         };
         Function1<Throwable, Unit> onLoadFail = new Function1<Throwable, Unit>() {
@@ -460,14 +460,14 @@ public final class ClubBookListActivity extends BaseActivity {
 
             public final void handleError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                ClubBookListActivity.this.showError(
-                        AvatarLoader.toErrorMessage(e),
+                ClubBookListActivity.this.showErrorAlert(
+                        ExtensionsKt.getLocalizedMessage2(e),
                         ClubBookListActivity.this.getString(R.string.get_book_list_fail),
                         null
                 );
             }
         };
-        BookRepository.INSTANCE.fetchClubBooks(this, clubId, true, onLoadSuccess, onLoadFail);
+        BookRepository.Companion.fetchClubBooks(this, clubId, true, onLoadSuccess, onLoadFail);
     }
 
     /**
@@ -479,7 +479,7 @@ public final class ClubBookListActivity extends BaseActivity {
     private void openBook(long bookId) {
         // Both a club id and a logged-in user id are needed. Access is checked against a member
         // list fetched fresh from the server, not against the loaded list.
-        long userId = UserSession.getUserId(this);
+        long userId = AccountManager.getAccountId(this);
         long clubId = this.clubId;
         if (clubId < 1L || userId < 1L) {
             return;
@@ -512,13 +512,13 @@ public final class ClubBookListActivity extends BaseActivity {
                 }
                 if (hasAccess) {
                     // The detail screen is opened with BOOK_DETAIL_REQUEST_CODE.
-                    BookDetailActivity2.launcher.launch(
+                    BookDetailActivity2.Companion.startActivityForResult(
                             ClubBookListActivity.this,
                             bookId,
                             BOOK_DETAIL_REQUEST_CODE
                     );
                 } else {
-                    ClubBookListActivity.this.showError(
+                    ClubBookListActivity.this.showErrorAlert(
                             ClubBookListActivity.this.getString(R.string.no_access_right_to_book),
                             ClubBookListActivity.this.getString(R.string.book_open_failed),
                             null
@@ -535,14 +535,14 @@ public final class ClubBookListActivity extends BaseActivity {
 
             public final void handleError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                ClubBookListActivity.this.showError(
-                        AvatarLoader.toErrorMessage(e),
+                ClubBookListActivity.this.showErrorAlert(
+                        ExtensionsKt.getLocalizedMessage2(e),
                         ClubBookListActivity.this.getString(R.string.get_book_members_fail),
                         null
                 );
             }
         };
-        BookRepository.INSTANCE.fetchBookMembers(this, clubId, bookId, true, onMembersLoaded, onMembersError);
+        BookRepository.Companion.fetchBookMembers(this, clubId, bookId, true, onMembersLoaded, onMembersError);
     }
 
     // ============================================================================
@@ -557,7 +557,7 @@ public final class ClubBookListActivity extends BaseActivity {
     private void showBookMenu(Book book) {
         // Each item only opens a confirmation dialog. The server call runs later, in the action
         // object passed to that dialog.
-        ActionMenuDialog menu = new ActionMenuDialog(
+        BottomPopupMenu2 menu = new BottomPopupMenu2(
                 this,
                 getString(R.string.menu_description_select)
         );
@@ -566,7 +566,7 @@ public final class ClubBookListActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(unshareLabel, "getString(R.string.unshare_book_from_club)");
         // Unshare and revoke pass true for both the item flag and the dialog flag; grant passes
         // false for both.
-        menu.addItem(unshareLabel, true, new Function0<Unit>() {
+        menu.addMenu(unshareLabel, true, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 execute();
@@ -574,7 +574,7 @@ public final class ClubBookListActivity extends BaseActivity {
             }
 
             public final void execute() {
-                showActionDialog(
+                showAlert(
                         ClubBookListActivity.this.getString(
                                 R.string.confirm_unshare_book_from_club,
                                 StringsKt.trim(book.getTitle()).toString()
@@ -590,7 +590,7 @@ public final class ClubBookListActivity extends BaseActivity {
 
         String grantLabel = getString(R.string.grant_read_access);
         Intrinsics.checkNotNullExpressionValue(grantLabel, "getString(R.string.grant_read_access)");
-        menu.addItem(grantLabel, false, new Function0<Unit>() {
+        menu.addMenu(grantLabel, false, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 execute();
@@ -598,7 +598,7 @@ public final class ClubBookListActivity extends BaseActivity {
             }
 
             public final void execute() {
-                showActionDialog(
+                showAlert(
                         ClubBookListActivity.this.getString(
                                 R.string.confirm_grant_read_access,
                                 StringsKt.trim(book.getTitle()).toString()
@@ -614,7 +614,7 @@ public final class ClubBookListActivity extends BaseActivity {
 
         String revokeLabel = getString(R.string.revoke_read_access);
         Intrinsics.checkNotNullExpressionValue(revokeLabel, "getString(R.string.revoke_read_access)");
-        menu.addItem(revokeLabel, true, new Function0<Unit>() {
+        menu.addMenu(revokeLabel, true, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 execute();
@@ -622,7 +622,7 @@ public final class ClubBookListActivity extends BaseActivity {
             }
 
             public final void execute() {
-                showActionDialog(
+                showAlert(
                         ClubBookListActivity.this.getString(
                                 R.string.confirm_revoke_read_access,
                                 StringsKt.trim(book.getTitle()).toString()
@@ -663,7 +663,7 @@ public final class ClubBookListActivity extends BaseActivity {
             }
 
             public final void execute() {
-                showConfirmDialog(
+                showConfirm(
                         getString(
                                 R.string.club_master_can_read_book,
                                 StringsKt.trim(book.getTitle()).toString()
@@ -683,8 +683,8 @@ public final class ClubBookListActivity extends BaseActivity {
 
             public final void handleError(Throwable e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                ClubBookListActivity.this.showError(
-                        AvatarLoader.toErrorMessage(e),
+                ClubBookListActivity.this.showErrorAlert(
+                        ExtensionsKt.getLocalizedMessage2(e),
                         ClubBookListActivity.this.getString(R.string.revoke_read_access_failed),
                         null
                 );
@@ -692,7 +692,7 @@ public final class ClubBookListActivity extends BaseActivity {
         };
 
         // The fourth argument is false here to revoke; grantReadAccess passes true.
-        BookRepository.INSTANCE.setReadAccess(this, clubId, book.getId(), false, true, onRevokeSuccess, onRevokeFail);
+        BookRepository.Companion.setReadAccess(this, clubId, book.getId(), false, true, onRevokeSuccess, onRevokeFail);
     }
 
     // ============================================================================
@@ -790,7 +790,7 @@ public final class ClubBookListActivity extends BaseActivity {
         @Override
         public ClubBookListAdapter invoke() {
             // The user id is read once, when the adapter is first created.
-            long userId = UserSession.getUserId(ClubBookListActivity.this);
+            long userId = AccountManager.getAccountId(ClubBookListActivity.this);
             return new ClubBookListAdapter(
                     ClubBookListActivity.this,
                     userId,

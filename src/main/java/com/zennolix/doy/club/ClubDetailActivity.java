@@ -11,43 +11,43 @@ import androidx.lifecycle.ViewModelProvider;
 import com.zennolix.doy.R;
 import com.zennolix.doy.common.toolbar.ToolbarBackMore;
 
-import clubs.ClubDetailViewModel;
+import com.zennolix.doy.clubs.ClubDetailViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import base.BaseActivity;
-import model.ClubInfo;
-import model.ClubMaster;
-import model.ClubStatus;
+import com.zennolix.doy.common.AnimatedBaseActivity;
+import com.zennolix.doy.model.ClubInfo;
+import com.zennolix.doy.model.ClubMaster;
+import com.zennolix.doy.model.ClubStatus;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import databinding.ActivityClubDetailBinding;
+import com.zennolix.doy.databinding.ActivityClubDetailBinding;
 
-import repository.BookRepository;
+import com.zennolix.doy.repository.BookRepository;
 
-import menu.ActionMenu;
+import com.zennolix.doy.common.menu.BottomPopupMenu2;
 
-import listener.ToolbarMoreListener;
+import com.zennolix.doy.common.toolbar.ToolbarBackMoreListener;
 
 import kotlin.text.StringsKt;
 
 import kotlin.Unit;
 
-import util.AvatarLoader;
-import util.UserSession;
+import com.zennolix.doy.model.AccountManager;
+import com.zennolix.doy.utils.ExtensionsKt;
 
-import cache.ClubCacheHolder;
+import com.zennolix.doy.cache.ClubCacheHolder;
 
 /**
  * Screen showing one club's details, opened with a long "ClubId" extra. The club is held in a
  * ViewModel so it survives configuration changes, and the toolbar menu is offered only to the
  * club's master.
  */
-public final class ClubDetailActivity extends BaseActivity {
+public final class ClubDetailActivity extends AnimatedBaseActivity {
     public static final Launcher launcher = new Launcher(null);
 
     private ActivityClubDetailBinding binding;
@@ -55,7 +55,7 @@ public final class ClubDetailActivity extends BaseActivity {
     private ClubDetailViewModel viewModel;
 
     public ClubDetailActivity() {
-        super(false, 1, null);
+        super();
     }
 
     /**
@@ -64,7 +64,7 @@ public final class ClubDetailActivity extends BaseActivity {
      * before a club has loaded.
      */
     private final void bindClub(final ClubInfo clubInfo) {
-        long currentUserId = UserSession.getUserId(this);
+        long currentUserId = AccountManager.getAccountId(this);
         boolean z = false;
         ClubMaster owner;
         // Master only when a user is signed in (id above 0) and the master's user id equals it. An
@@ -79,7 +79,7 @@ public final class ClubDetailActivity extends BaseActivity {
         }
         AppCompatImageView appCompatImageViewVar = activityClubDetailBindingVar.ivClubAvatar;
         Intrinsics.checkNotNullExpressionValue(appCompatImageViewVar, "binding.ivClubAvatar");
-        AvatarLoader.loadAvatar(appCompatImageViewVar, this, clubInfo != null ? clubInfo.getAvatarUrl() : null);
+        ExtensionsKt.avatar(appCompatImageViewVar, this, clubInfo != null ? clubInfo.getAvatarUrl() : null);
 
         String inform = clubInfo == null ? null : clubInfo.getInform();
         CharSequence trimVar = inform;
@@ -180,11 +180,11 @@ public final class ClubDetailActivity extends BaseActivity {
         if (numVar < 1) {
             return;
         }
-        BookRepository.INSTANCE.getClubInfo(this, numVar, true, new LoadSuccess(), new LoadError());
+        BookRepository.Companion.getClubInfo(this, numVar, true, new LoadSuccess(), new LoadError());
     }
 
     private final void deleteClub(long j) {
-        BookRepository.INSTANCE.deleteClub(this, j, true, new DeleteSuccess(), new DeleteError());
+        BookRepository.Companion.deleteClub(this, j, true, new DeleteSuccess(), new DeleteError());
     }
 
     /**
@@ -192,13 +192,13 @@ public final class ClubDetailActivity extends BaseActivity {
      * true, unlike settings, and goes through a confirmation dialog before any request is made.
      */
     private final void showMenu() {
-        ActionMenu actionMenu = new ActionMenu(this, getString(R.string.menu_description_select));
+        BottomPopupMenu2 actionMenu = new BottomPopupMenu2(this, getString(R.string.menu_description_select));
         String string = getString(R.string.common_settings);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_settings)");
-        actionMenu.addItem(string, false, new OpenSettings());
+        actionMenu.addMenu(string, false, new OpenSettings());
         String string2 = getString(R.string.delete_club);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.delete_club)");
-        actionMenu.addItem(string2, true, new ConfirmDelete());
+        actionMenu.addMenu(string2, true, new ConfirmDelete());
         actionMenu.show();
     }
 
@@ -239,14 +239,14 @@ public final class ClubDetailActivity extends BaseActivity {
             activityClubDetailBindingVar = null;
         }
         ToolbarBackMore toolbarBackMoreVar = activityClubDetailBindingVar.toolbar;
-        toolbarBackMoreVar.setListener(new ToolbarMoreListener() {
+        toolbarBackMoreVar.setListener(new ToolbarBackMoreListener() {
             @Override
-            public void onMenuClick() {
+            public void onMore() {
                 ClubDetailActivity.this.showMenu();
             }
 
             @Override
-            public void onBackClick() {
+            public void onBack() {
                 ClubDetailActivity.this.onBackPressed();
             }
         });
@@ -261,7 +261,7 @@ public final class ClubDetailActivity extends BaseActivity {
             activityClubDetailBindingVar3 = null;
         }
         activityClubDetailBindingVar3.layoutBooks.setOnClickListener(view ->
-                ClubBookListActivity.launcher.start(this, this.clubId, 7101));
+                ClubBookListActivity.Companion.launch(this, this.clubId, 7101));
 
         ActivityClubDetailBinding activityClubDetailBindingVar4 = this.binding;
         if (activityClubDetailBindingVar4 == null) {
@@ -269,7 +269,7 @@ public final class ClubDetailActivity extends BaseActivity {
             activityClubDetailBindingVar4 = null;
         }
         activityClubDetailBindingVar4.layoutMembers.setOnClickListener(view ->
-                ClubMemberListActivity.launcher.start(this, this.clubId, 7102));
+                ClubMemberListActivity.companion.show(this, this.clubId, 7102));
 
         ActivityClubDetailBinding activityClubDetailBindingVar5 = this.binding;
         if (activityClubDetailBindingVar5 == null) {
@@ -348,7 +348,7 @@ public final class ClubDetailActivity extends BaseActivity {
                 clubDetailViewModelVar = null;
             }
             // Setting the value on the LiveData triggers onClubChanged, which rebinds the views.
-            clubDetailViewModelVar.getClubLiveData().n(clubInfo);
+            clubDetailViewModelVar.getClubLiveData().setValue(clubInfo);
         }
     }
 
@@ -365,7 +365,7 @@ public final class ClubDetailActivity extends BaseActivity {
 
         public final void onFailed(Throwable e) {
             Intrinsics.checkNotNullParameter(e, "e");
-            ClubDetailActivity.this.showError(AvatarLoader.getErrorMessage(e),
+            ClubDetailActivity.this.showErrorAlert(ExtensionsKt.getLocalizedMessage2(e),
                     ClubDetailActivity.this.getString(R.string.get_club_info_fail), null);
         }
     }
@@ -405,7 +405,7 @@ public final class ClubDetailActivity extends BaseActivity {
 
         public final void onFailed(Throwable e) {
             Intrinsics.checkNotNullParameter(e, "e");
-            ClubDetailActivity.this.showError(AvatarLoader.getErrorMessage(e),
+            ClubDetailActivity.this.showErrorAlert(ExtensionsKt.getLocalizedMessage2(e),
                     ClubDetailActivity.this.getString(R.string.delete_club_failed), null);
         }
     }
@@ -454,7 +454,7 @@ public final class ClubDetailActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.confirm_delete_club, club.name)");
             String string2 = activity.getString(R.string.delete_club);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.delete_club)");
-            activity.showConfirmDialog(string, string2, activity.getString(R.string.common_btn_delete), true,
+            activity.showAlert(string, string2, activity.getString(R.string.common_btn_delete), true,
                     new DeleteConfirmed(club), null);
         }
     }

@@ -7,27 +7,27 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.zennolix.doy.R;
-import com.zennolix.doy.common.CommonActivity;
+import com.zennolix.doy.common.AnimatedBaseActivity;
 import com.zennolix.doy.common.toolbar.ToolbarBackDone;
 
-import clubs.ClubListAdapter;
-import clubs.ClubsChangeListener;
-import clubs.CreateClubDialog;
+import com.zennolix.doy.clubs.ClubListAdapter;
+import com.zennolix.doy.clubs.ClubsChangeListener;
+import com.zennolix.doy.clubs.CreateClubDialog;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import model.ClubSummary;
+import com.zennolix.doy.model.ClubSummary;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import databinding.ActivityClubListBinding;
+import com.zennolix.doy.databinding.ActivityClubListBinding;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -37,10 +37,10 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import cache.ClubCacheHolder;
-import listener.ToolbarListener;
-import repository.BookRepository;
-import util.AvatarLoader;
+import com.zennolix.doy.cache.ClubCacheHolder;
+import com.zennolix.doy.common.toolbar.ToolbarBackDoneListener;
+import com.zennolix.doy.repository.BookRepository;
+import com.zennolix.doy.utils.ExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -50,7 +50,7 @@ import java.util.List;
  * Grid of the user's clubs. It shows the shared cached list when present and otherwise fetches,
  * sorts newest first and stores the result back in the cache.
  */
-public final class ClubListActivity extends CommonActivity implements ClubsChangeListener {
+public final class ClubListActivity extends AnimatedBaseActivity implements ClubsChangeListener {
     public static final Launcher launcher = new Launcher(null);
 
     private ActivityClubListBinding binding;
@@ -65,7 +65,7 @@ public final class ClubListActivity extends CommonActivity implements ClubsChang
     }
 
     private final void loadClubs() {
-        BookRepository.INSTANCE.getClubs(this, true, new LoadClubsSuccess(), new LoadClubsError());
+        BookRepository.Companion.getClubs(this, true, new LoadClubsSuccess(), new LoadClubsError());
     }
 
     private final void showClubs(final List list) {
@@ -94,13 +94,13 @@ public final class ClubListActivity extends CommonActivity implements ClubsChang
             binding = null;
         }
         ToolbarBackDone toolbarBackDone = binding.toolbar;
-        toolbarBackDone.setListener(new ToolbarListener() {
+        toolbarBackDone.setListener(new ToolbarBackDoneListener() {
             @Override
-            public void onHelpClick()   { }
+            public void onHelp()   { }
             @Override
-            public void onBackClick()   { ClubListActivity.this.onBackPressed(); }
+            public void onBack()   { ClubListActivity.this.onBackPressed(); }
             @Override
-            public void onDoneClick()   { }
+            public void onDone()   { }
         });
         toolbarBackDone.setShowHelp(false);
         toolbarBackDone.setShowDone(false);
@@ -112,8 +112,8 @@ public final class ClubListActivity extends CommonActivity implements ClubsChang
         }
         RecyclerView.ItemAnimator itemAnimator = binding2.rvClubs.getItemAnimator();
         // Only this animator type is adjusted. Any other animator is left as it is.
-        if (itemAnimator != null && itemAnimator instanceof r_2) {
-            ((r_2) itemAnimator).R(false);
+        if (itemAnimator != null && itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         ActivityClubListBinding binding3 = this.binding;
         if (binding3 == null) {
@@ -297,7 +297,7 @@ public final class ClubListActivity extends CommonActivity implements ClubsChang
 
         public final void onFailed(Throwable e) {
             Intrinsics.checkNotNullParameter(e, "e");
-            ClubListActivity.this.showError(AvatarLoader.getErrorMessage(e),
+            ClubListActivity.this.showErrorAlert(ExtensionsKt.getLocalizedMessage2(e),
                     ClubListActivity.this.getString(R.string.get_clubs_fail), null);
         }
     }

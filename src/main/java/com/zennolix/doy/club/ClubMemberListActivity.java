@@ -14,49 +14,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zennolix.doy.R;
 import com.zennolix.doy.common.toolbar.ToolbarBackDone;
 
-import e2.ClubMemberViewModel;
-import e2.ClubRoleDialog;
-import e2.MemberActionHandler;
-import e2.MemberListAdapter;
-
-import f2.ClubInfoListener;
-
-import f9.a_2;
-import f9.l_2;
-
-import g2.BaseActivity;
-
-import g4.ClubMember;
-import g4.ClubRole;
-
-import g9.j_2;
-
-import h3.AccountIdRef;
-
-import i4.BookRepository;
-
-import j2.NicknameDialog;
+import com.zennolix.doy.cache.ClubCacheHolder;
+import com.zennolix.doy.common.AnimatedBaseActivity;
+import com.zennolix.doy.common.dialog.InputNicknameDialog;
+import com.zennolix.doy.databinding.ActivityClubMemberListBinding;
+import com.zennolix.doy.model.AccountManager;
+import com.zennolix.doy.model.ClubMember;
+import com.zennolix.doy.model.ClubRole;
+import com.zennolix.doy.repository.BookRepository;
+import com.zennolix.doy.utils.ExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m2.ToolbarListener;
+import com.zennolix.doy.common.toolbar.ToolbarBackDoneListener;
 
-import u8.h_2;
-import u8.i_2;
-import u8.t_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import w4.AvatarLoader;
-import w4.UserSession;
-
-import x3.ClubChangeNotifier;
-
-public final class ClubMemberListActivity extends BaseActivity {
+public final class ClubMemberListActivity extends AnimatedBaseActivity {
     private static final String PARAM_CLUB_ID = "ClubId";
 
     public static final Companion companion = new Companion();
-    private final h_2 adapter = i_2.a(new MemberAdapterFactory());
-    private AccountIdRef binding;
+    private final Lazy adapter = LazyKt.lazy(new MemberAdapterFactory());
+    private ActivityClubMemberListBinding binding;
 
     private long clubId;
     private ClubMemberViewModel viewModel;
@@ -76,7 +61,7 @@ public final class ClubMemberListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = AccountIdRef.inflate(getLayoutInflater());
+        binding = ActivityClubMemberListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         readClubId();
         setupViews();
@@ -106,7 +91,7 @@ public final class ClubMemberListActivity extends BaseActivity {
 
     private void setupViews() {
         ToolbarBackDone toolbar = binding.toolbar;
-        toolbar.setListener(new ToolbarListener() {
+        toolbar.setListener(new ToolbarBackDoneListener() {
             @Override
             public void onBack() {
                 onBackPressed();
@@ -115,12 +100,12 @@ public final class ClubMemberListActivity extends BaseActivity {
             // Falls back to the listener's default behaviour.
             @Override
             public void onDone() {
-                ToolbarListener.DefaultImpls.onDone(this);
+                ToolbarBackDoneListener.super.onDone();
             }
 
             @Override
-            public void onMore() {
-                ToolbarListener.DefaultImpls.onMore(this);
+            public void onHelp() {
+                ToolbarBackDoneListener.super.onHelp();
             }
         });
         toolbar.setShowDone(false);
@@ -129,7 +114,7 @@ public final class ClubMemberListActivity extends BaseActivity {
         ClubInfoListener listener = new ClubInfoListener() {
             @Override
             public void onQuitClick() {
-                showConfirm(
+                showAlert(
                         getString(R.string.confirm_quit_from_club),
                         getString(R.string.quit_from_club),
                         getString(R.string.quit),
@@ -141,7 +126,7 @@ public final class ClubMemberListActivity extends BaseActivity {
 
             @Override
             public void onNicknameClick() {
-                ClubMember member = viewModel.getMember().f();
+                ClubMember member = viewModel.getMember().getValue();
                 // Nothing happens until the user's own entry has loaded and carries a role.
                 if (member == null) {
                     return;
@@ -161,7 +146,7 @@ public final class ClubMemberListActivity extends BaseActivity {
                 String hint = getString(R.string.my_nickname);
                 final ClubMemberListActivity activity = ClubMemberListActivity.this;
                 NicknameCallback callback = new NicknameCallback(activity, member, roleType);
-                NicknameDialog dialog = new NicknameDialog(nickname, title, hint, callback);
+                InputNicknameDialog dialog = new InputNicknameDialog(nickname, title, hint, callback);
                 dialog.show(ClubMemberListActivity.this);
             }
         };
@@ -170,7 +155,7 @@ public final class ClubMemberListActivity extends BaseActivity {
         binding.addButton.setOnClickListener(v -> showClubRoleDialog());
 
         RecyclerView recycler = binding.recyclerView;
-        AvatarLoader.setupRecycler(recycler);
+        ExtensionsKt.stopChangeAnimation(recycler);
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new LinearLayoutManager(recycler.getContext(), RecyclerView.VERTICAL, false));
         recycler.setAdapter(getAdapter());
@@ -188,13 +173,13 @@ public final class ClubMemberListActivity extends BaseActivity {
         // A list already held by the view model, for example one kept across a configuration
         // change, is reused instead of fetched again. Only an empty view model triggers the first
         // load.
-        if (viewModel.getMembers().f() == null) {
+        if (viewModel.getMembers().getValue() == null) {
             loadMembers();
         }
         // Both observers read the same view model. bindMember controls the add button and
         // showMembers reuses the current member's master flag when filling the adapter.
-        viewModel.getMember().h(this, this::bindMember);
-        viewModel.getMembers().h(this, this::showMembers);
+        viewModel.getMember().observe(this, this::bindMember);
+        viewModel.getMembers().observe(this, this::showMembers);
     }
 
     private void bindMember(ClubMember member) {
@@ -207,7 +192,7 @@ public final class ClubMemberListActivity extends BaseActivity {
 
     private void showMembers(List<ClubMember> members) {
         boolean isMaster = false;
-        ClubMember me = viewModel.getMember().f();
+        ClubMember me = viewModel.getMember().getValue();
         if (me != null) {
             isMaster = me.isMaster();
         }
@@ -219,12 +204,12 @@ public final class ClubMemberListActivity extends BaseActivity {
     }
 
     private void quitClub() {
-        ClubMember master = viewModel.getMember().f();
+        ClubMember master = viewModel.getMember().getValue();
         if (master == null) return;
         // A master never quits through this path; the confirmed action ends here with no message.
         // Only non-master members reach the removal request.
         if (master.isMaster()) return;
-        BookRepository.INSTANCE.removeMember(
+        BookRepository.Companion.removeMember(
                 this,
                 clubId,
                 master.getUserId(),
@@ -236,7 +221,7 @@ public final class ClubMemberListActivity extends BaseActivity {
 
     private void removeMember(ClubMember member) {
         if (clubId < 1) return;
-        BookRepository.INSTANCE.removeMember(
+        BookRepository.Companion.removeMember(
                 this,
                 clubId,
                 member.getUserId(),
@@ -248,7 +233,7 @@ public final class ClubMemberListActivity extends BaseActivity {
 
     private void delegateMaster(ClubMember member) {
         if (clubId < 1) return;
-        BookRepository.INSTANCE.delegateMaster(
+        BookRepository.Companion.delegateMaster(
                 this,
                 clubId,
                 member.getUserId(),
@@ -259,12 +244,12 @@ public final class ClubMemberListActivity extends BaseActivity {
     }
 
     private void loadMembers() {
-        long currentUserId = UserSession.getCurrentUserId(this);
+        long currentUserId = AccountManager.getAccountId(this);
         // Without a positive current user id, nothing is loaded. The list and the user's own entry
         // then stay as they were.
         if (!(currentUserId >= 1)) return;
         if (clubId < 1) return;
-        BookRepository.INSTANCE.getMembers(
+        BookRepository.Companion.getMembers(
                 this,
                 clubId,
                 true,
@@ -275,7 +260,7 @@ public final class ClubMemberListActivity extends BaseActivity {
 
     private void updateMember(long clubId, long userId, String nickname, ClubRole roleType) {
         if (clubId < 1) return;
-        BookRepository.INSTANCE.updateMember(
+        BookRepository.Companion.updateMember(
                 this,
                 clubId,
                 userId,
@@ -288,7 +273,7 @@ public final class ClubMemberListActivity extends BaseActivity {
     }
 
     private void showClubRoleDialog() {
-        ClubMember me = viewModel.getMember().f();
+        ClubMember me = viewModel.getMember().getValue();
         if (me == null) return;
         // Adding members is offered only to the master. The same check hides the button in
         // bindMember, and this repeats it at click time.
@@ -309,15 +294,15 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
     }
 
-    private class QuitSuccess extends j_2 implements a_2 {
+    private class QuitSuccess extends Lambda implements Function0 {
         QuitSuccess() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             onSuccess();
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onSuccess() {
@@ -326,7 +311,7 @@ public final class ClubMemberListActivity extends BaseActivity {
                     getString(R.string.quit_success),
                     Toast.LENGTH_SHORT
             ).show();
-            ClubChangeNotifier.companion.getInstance().setChanged(true);
+            ClubCacheHolder.INSTANCE.get().setDirty(true);
             // The extra lets the caller tell a quit apart from a delegation. Both finish with
             // RESULT_OK and set the shared change flag.
             setResult(Activity.RESULT_OK, new Intent().putExtra("param_quit_from_club", true));
@@ -334,35 +319,35 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
     }
 
-    private class QuitFailure extends j_2 implements l_2 {
+    private class QuitFailure extends Lambda implements Function1 {
         QuitFailure() {
             super(1);
         }
 
         @Override
-        public Object c(Object error) {
+        public Object invoke(Object error) {
             onError((Throwable) error);
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onError(Throwable error) {
-            showAlert(
-                    AvatarLoader.errorMessage(error),
+            showErrorAlert(
+                    ExtensionsKt.getLocalizedMessage2(error),
                     getString(R.string.quit_fail),
                     null
             );
         }
     }
 
-    private class RemoveSuccess extends j_2 implements a_2 {
+    private class RemoveSuccess extends Lambda implements Function0 {
         RemoveSuccess() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             onSuccess();
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onSuccess() {
@@ -373,39 +358,39 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
     }
 
-    private class RemoveFailure extends j_2 implements l_2 {
+    private class RemoveFailure extends Lambda implements Function1 {
         RemoveFailure() {
             super(1);
         }
 
         @Override
-        public Object c(Object error) {
+        public Object invoke(Object error) {
             onError((Throwable) error);
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onError(Throwable error) {
-            showAlert(
-                    AvatarLoader.errorMessage(error),
+            showErrorAlert(
+                    ExtensionsKt.getLocalizedMessage2(error),
                     getString(R.string.remove_club_member_failed),
                     null
             );
         }
     }
 
-    private class DelegateSuccess extends j_2 implements a_2 {
+    private class DelegateSuccess extends Lambda implements Function0 {
         DelegateSuccess() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             onSuccess();
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onSuccess() {
-            ClubChangeNotifier.companion.getInstance().setChanged(true);
+            ClubCacheHolder.INSTANCE.get().setDirty(true);
             // After delegating, the user is no longer master here, so the screen closes instead of
             // reloading.
             setResult(Activity.RESULT_OK, new Intent().putExtra("param_delegate_master", true));
@@ -413,20 +398,20 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
     }
 
-    private class DelegateFailure extends j_2 implements l_2 {
+    private class DelegateFailure extends Lambda implements Function1 {
         DelegateFailure() {
             super(1);
         }
 
         @Override
-        public Object c(Object error) {
+        public Object invoke(Object error) {
             onError((Throwable) error);
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onError(Throwable error) {
-            showAlert(
-                    AvatarLoader.errorMessage(error),
+            showErrorAlert(
+                    ExtensionsKt.getLocalizedMessage2(error),
                     getString(R.string.delegate_club_master),
                     null
             );
@@ -434,7 +419,7 @@ public final class ClubMemberListActivity extends BaseActivity {
     }
 
     // Splits the loaded list into the current user's entry and everyone else.
-    private class LoadSuccess extends j_2 implements l_2 {
+    private class LoadSuccess extends Lambda implements Function1 {
         private final long currentUserId;
 
         private LoadSuccess(long currentUserId) {
@@ -443,17 +428,17 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
 
         @Override
-        public Object c(Object clubMembers) {
+        public Object invoke(Object clubMembers) {
             onSuccess((List<? extends ClubMember>) clubMembers);
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onSuccess(List<? extends ClubMember> members) {
             // The current user's entry must be published before the list. showMembers reads it to
             // decide whether the list is shown in master mode, so the reverse order would apply
             // the previous role.
-            viewModel.getMember().n(findOwner(members));
-            viewModel.getMembers().n(findOthers(members));
+            viewModel.getMember().setValue(findOwner(members));
+            viewModel.getMembers().setValue(findOthers(members));
         }
 
         /**
@@ -486,35 +471,35 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
     }
 
-    private class LoadFailure extends j_2 implements l_2 {
+    private class LoadFailure extends Lambda implements Function1 {
         LoadFailure() {
             super(1);
         }
 
         @Override
-        public Object c(Object error) {
+        public Object invoke(Object error) {
             onError((Throwable) error);
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onError(Throwable error) {
-            showAlert(
-                    AvatarLoader.errorMessage(error),
+            showErrorAlert(
+                    ExtensionsKt.getLocalizedMessage2(error),
                     getString(R.string.get_book_members_fail),
                     null
             );
         }
     }
 
-    private class UpdateSuccess extends j_2 implements a_2 {
+    private class UpdateSuccess extends Lambda implements Function0 {
         UpdateSuccess() {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             onSuccess();
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onSuccess() {
@@ -525,20 +510,20 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
     }
 
-    private class UpdateFailure extends j_2 implements l_2 {
+    private class UpdateFailure extends Lambda implements Function1 {
         UpdateFailure() {
             super(1);
         }
 
         @Override
-        public Object c(Object error) {
+        public Object invoke(Object error) {
             onError((Throwable) error);
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onError(Throwable error) {
-            showAlert(
-                    AvatarLoader.errorMessage(error),
+            showErrorAlert(
+                    ExtensionsKt.getLocalizedMessage2(error),
                     getString(R.string.update_club_member_failed),
                     null
             );
@@ -550,7 +535,7 @@ public final class ClubMemberListActivity extends BaseActivity {
         public void onRemove(ClubMember member) {
             // Removal runs only after the user confirms. RemoveMemberAction carries the member
             // chosen at click time.
-            showConfirm(
+            showAlert(
                     getString(R.string.confirm_remove_club_member, member.getNickname()),
                     getString(R.string.remove_club_member),
                     getString(R.string.common_remove),
@@ -564,7 +549,7 @@ public final class ClubMemberListActivity extends BaseActivity {
         public void onDelegate(ClubMember member) {
             // Delegation also requires confirmation. On success the activity finishes instead of
             // refreshing.
-            showConfirm(
+            showAlert(
                     getString(R.string.confirm_delegate_club_master, member.getNickname()),
                     getString(R.string.delegate_club_master),
                     getString(R.string.delegate),
@@ -575,7 +560,7 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
     }
 
-    private class RemoveMemberAction extends j_2 implements a_2 {
+    private class RemoveMemberAction extends Lambda implements Function0 {
         private final ClubMember member;
 
         private RemoveMemberAction(ClubMemberListActivity activity, ClubMember member) {
@@ -584,9 +569,9 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             onSelect();
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onSelect() {
@@ -594,7 +579,7 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
     }
 
-    private class DelegateMemberAction extends j_2 implements a_2 {
+    private class DelegateMemberAction extends Lambda implements Function0 {
         private final ClubMember member;
 
         private DelegateMemberAction(ClubMemberListActivity activity, ClubMember member) {
@@ -603,9 +588,9 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             onSelect();
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onSelect() {
@@ -613,15 +598,15 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
     }
 
-    private class QuitClubAction extends j_2 implements a_2 {
+    private class QuitClubAction extends Lambda implements Function0 {
         private QuitClubAction(ClubMemberListActivity activity) {
             super(0);
         }
 
         @Override
-        public Object a() {
+        public Object invoke() {
             onSelect();
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onSelect() {
@@ -629,7 +614,7 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
     }
 
-    private class NicknameCallback extends j_2 implements l_2 {
+    private class NicknameCallback extends Lambda implements Function1 {
         private final ClubMember member;
         private final ClubRole roleType;
 
@@ -640,9 +625,9 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
 
         @Override
-        public Object c(Object inputNickname) {
+        public Object invoke(Object inputNickname) {
             onNickname((String) inputNickname);
-            return t_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onNickname(String inputNickname) {
@@ -656,13 +641,13 @@ public final class ClubMemberListActivity extends BaseActivity {
         }
     }
 
-    private class MemberAdapterFactory extends j_2 implements a_2 {
+    private class MemberAdapterFactory extends Lambda implements Function0 {
         MemberAdapterFactory() {
             super(0);
         }
 
         @Override
-        public MemberListAdapter a() {
+        public MemberListAdapter invoke() {
             return new MemberListAdapter(
                     ClubMemberListActivity.this,
                     ClubMemberListActivity.this.new MemberActionListener()

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import model.Book;
+import com.zennolix.book.Book;
 
 /**
  * Action implementation for revoking read access from club members.

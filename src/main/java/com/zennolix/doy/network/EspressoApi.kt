@@ -9,6 +9,11 @@ import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.zennolix.doy.R
+import com.zennolix.book.Book
+import com.zennolix.doy.model.BookMember
+import com.zennolix.doy.model.ClubInfo
+import com.zennolix.doy.model.ClubMember
+import com.zennolix.doy.model.ClubSummary
 import com.zennolix.doy.model.Inquiry
 import com.zennolix.doy.model.InquiryDetail
 import com.zennolix.doy.model2.Banner2
@@ -359,6 +364,60 @@ class EspressoApi(context: Context) {
         /** A new inquiry when its id is 0, else an edit of the account's inquiry with that id. */
         @POST("v2/inquiries")
         fun postInquiry(@Query("accountId") accountId: Long, @Body inquiry: Inquiry): Observable<Response<ResponseBody>>
+
+        // ---- clubs
+
+        @GET("v2/accounts/{accountId}/clubs")
+        fun getClubs(@Path("accountId") accountId: Long): Observable<Response<List<ClubSummary>>>
+
+        /** A new club run by the account. */
+        @POST("v2/clubs")
+        fun createClub(@Query("accountId") accountId: Long, @Body club: ClubInfo): Observable<Response<ResponseBody>>
+
+        @GET("v2/clubs/{clubId}")
+        fun getClubInfo(@Path("clubId") clubId: Long): Observable<Response<ClubInfo>>
+
+        /** Sets the club's name, introduction, notice and status. */
+        @PUT("v2/clubs/{clubId}")
+        fun updateClub(@Path("clubId") clubId: Long, @Body club: ClubInfo): Observable<Response<ResponseBody>>
+
+        @DELETE("v2/clubs/{clubId}")
+        fun deleteClub(@Path("clubId") clubId: Long, @Query("accountId") accountId: Long): Observable<Response<ResponseBody>>
+
+        @GET("v2/clubs/{clubId}/books")
+        fun getClubBooks(@Path("clubId") clubId: Long): Observable<Response<List<Book>>>
+
+        @PUT("v2/clubs/{clubId}/books/{bookId}")
+        fun shareBookToClub(@Path("clubId") clubId: Long, @Path("bookId") bookId: Long, @Query("accountId") accountId: Long): Observable<Response<ResponseBody>>
+
+        @DELETE("v2/clubs/{clubId}/books/{bookId}")
+        fun unshareBookFromClub(@Path("clubId") clubId: Long, @Path("bookId") bookId: Long): Observable<Response<ResponseBody>>
+
+        /** grant: every member of the club may read the book; else only the club's master and the book's members. */
+        @PUT("v2/clubs/{clubId}/books/{bookId}/readaccess")
+        fun setReadAccess(@Path("clubId") clubId: Long, @Path("bookId") bookId: Long, @Query("grant") grant: Boolean): Observable<Response<ResponseBody>>
+
+        /** Who may read the club's book. */
+        @GET("v2/clubs/{clubId}/books/{bookId}/members")
+        fun getClubBookMembers(@Path("clubId") clubId: Long, @Path("bookId") bookId: Long): Observable<Response<List<BookMember>>>
+
+        @GET("v2/clubs/{clubId}/members")
+        fun getClubMembers(@Path("clubId") clubId: Long): Observable<Response<List<ClubMember>>>
+
+        /** Adds the account whose nickname the member carries, with its role. */
+        @POST("v2/clubs/{clubId}/members")
+        fun addClubMember(@Path("clubId") clubId: Long, @Body member: ClubMember): Observable<Response<ResponseBody>>
+
+        /** Sets a member's nickname in the club and its role. */
+        @PUT("v2/clubs/{clubId}/members")
+        fun updateClubMember(@Path("clubId") clubId: Long, @Body member: ClubMember): Observable<Response<ResponseBody>>
+
+        @DELETE("v2/clubs/{clubId}/members/{userId}")
+        fun removeClubMember(@Path("clubId") clubId: Long, @Path("userId") userId: Long): Observable<Response<ResponseBody>>
+
+        /** Makes the member the club's master; the master until then becomes a member. */
+        @PUT("v2/clubs/{clubId}/master")
+        fun delegateClubMaster(@Path("clubId") clubId: Long, @Query("userId") userId: Long): Observable<Response<ResponseBody>>
 
         // ---- notifications
 

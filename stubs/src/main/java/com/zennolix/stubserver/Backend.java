@@ -1,6 +1,7 @@
 /*
  * Small working replacement of the app's REST backend (the real server can't be reached): the records
- * (accounts, books, members, invites, covers, posts, print info, orders, coupons, store comments, inquiries) kept in
+ * (accounts, books, members, invites, covers, posts, print info, orders, coupons, store comments, inquiries,
+ * clubs with their members and shared books) kept in
  * memory, and one handler per EspressoApi.EspressoService method doing the work the method names and
  * answering with the status codes the app's observers branch on. Posts saved through it are written into
  * the Realtime Database stand-in at the paths the app reads. Callers hold the lock on this object.
@@ -67,11 +68,18 @@ final class Backend {
     private final List<ObjectNode> chatNotifications = new ArrayList<>();
     /** inquiryId -> inquiry, with the accountId that wrote it */
     private final Map<Long, ObjectNode> inquiries = new TreeMap<>();
+    /** clubId -> club, with the accountId of its master */
+    private final Map<Long, ObjectNode> clubs = new TreeMap<>();
+    /** clubId -> member accountId -> {role, nickname} */
+    private final Map<Long, Map<Long, ObjectNode>> clubMembers = new HashMap<>();
+    /** clubId -> shared bookId -> whether every member may read it */
+    private final Map<Long, Map<Long, Boolean>> clubBooks = new HashMap<>();
     private long nextAccountId;
     private long nextBookId;
     private long nextOrderId;
     private long nextCommentId;
     private long nextInquiryId;
+    private long nextClubId;
     long inviteLifetimeMillis = INVITE_LIFETIME_MILLIS;
 
     Backend(ObjectMapper mapper, String baseUrl) {
@@ -95,11 +103,15 @@ final class Backend {
         storeComments.clear();
         chatNotifications.clear();
         inquiries.clear();
+        clubs.clear();
+        clubMembers.clear();
+        clubBooks.clear();
         nextAccountId = 1;
         nextBookId = 1;
         nextOrderId = 1;
         nextCommentId = 1;
         nextInquiryId = 1;
+        nextClubId = 1;
         inviteLifetimeMillis = INVITE_LIFETIME_MILLIS;
         seed = loadSeed();
     }
@@ -1391,6 +1403,258 @@ final class Backend {
         ObjectNode detail = inquiry.deepCopy();
         detail.remove("accountId");
         return detail;
+    }
+
+    // ------------------------------------------------------------------ clubs
+
+    /** The clubs the account is a member of: id, name and picture. */
+    Call.Reply getClubs(Call call) {
+        long accountId = call.pathLong("accountId");
+        ArrayNode result = array();
+        for (ObjectNode club : clubs.values()) {
+            if (clubMembers.get(club.get("id").asLong()).containsKey(accountId)) {
+                ObjectNode summary = obj();
+                copyFields(club, summary, "id", "name", "avatarUrl");
+                result.add(summary);
+            }
+        }
+        return Call.Reply.ok(result);
+    }
+
+    /** A new, open club with the account as its master: 200 {id}, 404 without account, 400 without a name. */
+    Call.Reply createClub(Call call) {
+        long accountId = call.queryLong("accountId");
+        ObjectNode account = accounts.get(accountId);
+        if (account == null) {
+            return Call.Reply.status(404);
+        }
+        JsonNode req = requireObject(call.json());
+        if (text(req, "name") == null || text(req, "name").isBlank()) {
+            return Call.Reply.status(400);
+        }
+        long clubId = nextClubId++;
+        ObjectNode club = obj();
+        club.put("id", clubId);
+        copyFields(req, club, "name", "introText", "inform");
+        club.put("clubStatus", "OPEN");
+        club.put("createDate", LocalDate.now().toString());
+        club.put("masterId", accountId);
+        clubs.put(clubId, club);
+        Map<Long, ObjectNode> members = new LinkedHashMap<>();
+        members.put(accountId, clubMember("MASTER", text(account.get("profile"), "name")));
+        clubMembers.put(clubId, members);
+        clubBooks.put(clubId, new LinkedHashMap<>());
+        return Call.Reply.ok(obj().put("id", clubId));
+    }
+
+    /** The club with its master's id and nickname: 200, 404 for an unknown one. */
+    Call.Reply getClubInfo(Call call) {
+        long clubId = call.pathLong("clubId");
+        ObjectNode club = clubs.get(clubId);
+        if (club == null) {
+            return Call.Reply.status(404);
+        }
+        ObjectNode info = club.deepCopy();
+        long masterId = info.remove("masterId").asLong();
+        ObjectNode master = obj();
+        master.put("userId", masterId);
+        master.put("nickname", text(clubMembers.get(clubId).get(masterId), "nickname"));
+        info.set("master", master);
+        return Call.Reply.ok(info);
+    }
+
+    /** Sets the club's name, introduction, notice and status that are given: 200, 404 for an unknown club. */
+    Call.Reply updateClub(Call call) {
+        ObjectNode club = clubs.get(call.pathLong("clubId"));
+        if (club == null) {
+            return Call.Reply.status(404);
+        }
+        JsonNode req = requireObject(call.json());
+        for (String field : new String[] {"name", "introText", "inform", "clubStatus"}) {
+            copyText(req, field, club, field);
+        }
+        return Call.Reply.ok();
+    }
+
+    /** Its master removes the club with its members and shared books: 200, 403 for another account, 404. */
+    Call.Reply deleteClub(Call call) {
+        long clubId = call.pathLong("clubId");
+        ObjectNode club = clubs.get(clubId);
+        if (club == null) {
+            return Call.Reply.status(404);
+        }
+        if (club.get("masterId").asLong() != call.queryLong("accountId")) {
+            return Call.Reply.status(403);
+        }
+        clubs.remove(clubId);
+        clubMembers.remove(clubId);
+        clubBooks.remove(clubId);
+        return Call.Reply.ok();
+    }
+
+    /** The books shared to the club with their owners' ids, 404 for an unknown club. */
+    Call.Reply getClubBooks(Call call) {
+        Map<Long, Boolean> shared = clubBooks.get(call.pathLong("clubId"));
+        if (shared == null) {
+            return Call.Reply.status(404);
+        }
+        ArrayNode result = array();
+        for (Long bookId : shared.keySet()) {
+            ObjectNode book = books.get(bookId);
+            if (book != null) {
+                ObjectNode item = obj();
+                copyFields(book, item, "id", "title", "subTitle", "frontCoverThumbnailUrl", "totalPageNumber", "createDate");
+                item.set("owner", obj().put("userId", book.get("ownerId").asLong()));
+                result.add(item);
+            }
+        }
+        return Call.Reply.ok(result);
+    }
+
+    /** A member shares a book to the club, readable by the master alone at first: 200; 403, 404. */
+    Call.Reply shareBookToClub(Call call) {
+        long clubId = call.pathLong("clubId");
+        long bookId = call.pathLong("bookId");
+        if (!clubs.containsKey(clubId) || !books.containsKey(bookId)) {
+            return Call.Reply.status(404);
+        }
+        if (!clubMembers.get(clubId).containsKey(call.queryLong("accountId"))) {
+            return Call.Reply.status(403);
+        }
+        clubBooks.get(clubId).putIfAbsent(bookId, false);
+        return Call.Reply.ok();
+    }
+
+    /** Takes the book out of the club: 200, 404 when it isn't shared there. */
+    Call.Reply unshareBookFromClub(Call call) {
+        Map<Long, Boolean> shared = clubBooks.get(call.pathLong("clubId"));
+        if (shared == null || shared.remove(call.pathLong("bookId")) == null) {
+            return Call.Reply.status(404);
+        }
+        return Call.Reply.ok();
+    }
+
+    /** grant lets every member read the club's book, else only its master: 200, 404 when it isn't shared there. */
+    Call.Reply setReadAccess(Call call) {
+        Map<Long, Boolean> shared = clubBooks.get(call.pathLong("clubId"));
+        long bookId = call.pathLong("bookId");
+        if (shared == null || !shared.containsKey(bookId)) {
+            return Call.Reply.status(404);
+        }
+        shared.put(bookId, Boolean.parseBoolean(call.requireQuery("grant")));
+        return Call.Reply.ok();
+    }
+
+    /**
+     * Who may read the club's book: its own members, the club's master and, with read access granted, every
+     * member of the club; each {userId, nickname}. 404 when it isn't shared there.
+     */
+    Call.Reply getClubBookMembers(Call call) {
+        long clubId = call.pathLong("clubId");
+        long bookId = call.pathLong("bookId");
+        Map<Long, Boolean> shared = clubBooks.get(clubId);
+        if (shared == null || !shared.containsKey(bookId)) {
+            return Call.Reply.status(404);
+        }
+        Map<Long, String> readers = new LinkedHashMap<>();
+        members.getOrDefault(bookId, Map.of()).forEach((id, member) -> readers.put(id, text(member, "nickname")));
+        clubMembers.get(clubId).forEach((id, member) -> {
+            if (shared.get(bookId) || "MASTER".equals(text(member, "role"))) {
+                readers.putIfAbsent(id, text(member, "nickname"));
+            }
+        });
+        ArrayNode result = array();
+        readers.forEach((id, nickname) -> result.add(obj().put("userId", id).put("nickname", nickname)));
+        return Call.Reply.ok(result);
+    }
+
+    /** The club's members with their nicknames, pictures and roles, 404 for an unknown club. */
+    Call.Reply getClubMembers(Call call) {
+        Map<Long, ObjectNode> members = clubMembers.get(call.pathLong("clubId"));
+        if (members == null) {
+            return Call.Reply.status(404);
+        }
+        ArrayNode result = array();
+        members.forEach((id, member) -> {
+            ObjectNode item = obj();
+            item.put("userId", id);
+            item.put("nickname", text(member, "nickname"));
+            putIfNotNull(item, "avatarUrl", accounts.containsKey(id) ? text(accounts.get(id).get("profile"), "avatar") : null);
+            item.put("roleType", text(member, "role"));
+            result.add(item);
+        });
+        return Call.Reply.ok(result);
+    }
+
+    /**
+     * Adds the account whose nickname is given, with the role asked for (a member when none), under that
+     * nickname: 200, also when it is a member already; 404 for an unknown club or nickname.
+     */
+    Call.Reply addClubMember(Call call) {
+        Map<Long, ObjectNode> members = clubMembers.get(call.pathLong("clubId"));
+        JsonNode req = requireObject(call.json());
+        String nickname = text(req, "nickname");
+        if (members == null || nickname == null) {
+            return Call.Reply.status(404);
+        }
+        for (ObjectNode account : accounts.values()) {
+            String name = text(account.get("profile"), "name");
+            if (nickname.trim().equalsIgnoreCase(String.valueOf(name).trim())) {
+                members.putIfAbsent(account.get("accountId").asLong(),
+                        clubMember(text(req, "roleType") != null ? text(req, "roleType") : "MEMBER", name));
+                return Call.Reply.ok();
+            }
+        }
+        return Call.Reply.status(404);
+    }
+
+    /** Sets a member's nickname in the club and its role: 200, 404 without member. */
+    Call.Reply updateClubMember(Call call) {
+        JsonNode req = requireObject(call.json());
+        ObjectNode member = clubMembers.getOrDefault(call.pathLong("clubId"), Map.of()).get(req.path("userId").asLong());
+        if (member == null) {
+            return Call.Reply.status(404);
+        }
+        copyText(req, "nickname", member, "nickname");
+        copyText(req, "roleType", member, "role");
+        return Call.Reply.ok();
+    }
+
+    /** Takes a member out of the club: 200, 404 without member, 400 for the master. */
+    Call.Reply removeClubMember(Call call) {
+        long clubId = call.pathLong("clubId");
+        long userId = call.pathLong("userId");
+        Map<Long, ObjectNode> members = clubMembers.get(clubId);
+        if (members == null || !members.containsKey(userId)) {
+            return Call.Reply.status(404);
+        }
+        if (clubs.get(clubId).get("masterId").asLong() == userId) {
+            return Call.Reply.status(400);
+        }
+        members.remove(userId);
+        return Call.Reply.ok();
+    }
+
+    /** Makes a member the master; the master until then becomes a member: 200, 404 without member. */
+    Call.Reply delegateClubMaster(Call call) {
+        long clubId = call.pathLong("clubId");
+        long userId = call.queryLong("userId");
+        Map<Long, ObjectNode> members = clubMembers.get(clubId);
+        if (members == null || !members.containsKey(userId)) {
+            return Call.Reply.status(404);
+        }
+        ObjectNode club = clubs.get(clubId);
+        members.get(club.get("masterId").asLong()).put("role", "MEMBER");
+        members.get(userId).put("role", "MASTER");
+        club.put("masterId", userId);
+        return Call.Reply.ok();
+    }
+
+    private ObjectNode clubMember(String role, String nickname) {
+        ObjectNode member = obj();
+        member.put("role", role);
+        member.put("nickname", nickname);
+        return member;
     }
 
     // ------------------------------------------------------------------ notifications

@@ -204,6 +204,22 @@ public final class BackendServer {
         route("GET", "accounts/{accountId}/inquiries", b::getInquiries);
         route("GET", "inquiries/{inquiryId}", b::getInquiry);
         route("POST", "inquiries", b::postInquiry);
+        // clubs
+        route("GET", "accounts/{accountId}/clubs", b::getClubs);
+        route("POST", "clubs", b::createClub);
+        route("GET", "clubs/{clubId}", b::getClubInfo);
+        route("PUT", "clubs/{clubId}", b::updateClub);
+        route("DELETE", "clubs/{clubId}", b::deleteClub);
+        route("GET", "clubs/{clubId}/books", b::getClubBooks);
+        route("PUT", "clubs/{clubId}/books/{bookId}", b::shareBookToClub);
+        route("DELETE", "clubs/{clubId}/books/{bookId}", b::unshareBookFromClub);
+        route("PUT", "clubs/{clubId}/books/{bookId}/readaccess", b::setReadAccess);
+        route("GET", "clubs/{clubId}/books/{bookId}/members", b::getClubBookMembers);
+        route("GET", "clubs/{clubId}/members", b::getClubMembers);
+        route("POST", "clubs/{clubId}/members", b::addClubMember);
+        route("PUT", "clubs/{clubId}/members", b::updateClubMember);
+        route("DELETE", "clubs/{clubId}/members/{userId}", b::removeClubMember);
+        route("PUT", "clubs/{clubId}/master", b::delegateClubMaster);
         // notifications
         route("POST", "notifications/chat", b::notifyNewChatMessage);
     }
