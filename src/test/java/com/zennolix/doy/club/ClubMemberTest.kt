@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import com.zennolix.doy.AppTestRunner
 import com.zennolix.doy.R
 import com.zennolix.doy.model.ClubMember
 import com.zennolix.doy.model.ClubRole
@@ -14,12 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** A club's members screen, opened as the club's detail opens it: the master's and a member's jobs. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class ClubMemberTest : ClubTestBase() {
     @Test
     fun theMasterRenamesHerselfAddsAndRemovesMembersAndHandsTheClubOver() {
