@@ -76,8 +76,9 @@ class BookRepository {
             }
         }
 
+        /** A new club run by the signed-in account; 404 means the server has no such account. */
         fun createClub(activity: BaseActivity, name: String, introText: String, isShowLoading: Boolean, onSuccess: () -> Unit, onGetError: (Throwable) -> Unit) {
-            clubCall(activity, isShowLoading, { onSuccess() }, onGetError) { api ->
+            clubCall(activity, isShowLoading, { onSuccess() }, onGetError, R.string.error_no_login_info) { api ->
                 api.createClub(AccountManager.getAccountId(activity), ClubInfo(name = name, introText = introText))
             }
         }
