@@ -84,6 +84,22 @@ public final class BackendServer {
         }
     }
 
+    /** Ships a paid order as the print shop would: its status becomes SHIPPED, with the parcel's tracking page. */
+    public static void shipOrder(long orderId, String trackingUrl) {
+        start();
+        synchronized (backend) {
+            backend.shipOrder(orderId, trackingUrl);
+        }
+    }
+
+    /** The chat notices the server has taken to push to their receivers (ChatNotiReq as JSON), oldest first. */
+    public static List<String> chatNotifications() {
+        start();
+        synchronized (backend) {
+            return backend.chatNotifications();
+        }
+    }
+
     /** Answers the inquiry as the service's staff would: its status becomes COMPLETED with that feedback. */
     public static void answerInquiry(long inquiryId, String feedback) {
         start();
