@@ -5,8 +5,9 @@ import androidx.lifecycle.ViewModel
 import com.zennolix.doy.model.ClubInfo
 
 /**
- * The club the detail screen shows; null until it has loaded.
+ * The club the detail screen shows. It holds null until the club has loaded, so the screen's first
+ * bind shows the empty state with the rows that open the books and members turned off.
  */
 class ClubDetailViewModel : ViewModel() {
-    val clubLiveData = MutableLiveData<ClubInfo>()
+    val clubLiveData = MutableLiveData<ClubInfo?>(null)
 }

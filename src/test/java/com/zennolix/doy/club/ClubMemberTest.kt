@@ -25,9 +25,7 @@ class ClubMemberTest : ClubTestBase() {
     fun theMasterRenamesHerselfAddsAndRemovesMembersAndHandsTheClubOver() {
         account("ray")
         account("sue")
-        actAs(account("mina"))
-        val clubId = makeClub("Readers")
-        addMember(clubId, "ray")
+        val clubId = readersClub("ray")
         val members = openMembers(clubId)
         await { "mina" == text(members, R.id.tv_nickname) }
         assertEquals(members.getString(R.string.clubrole_master), text(members, R.id.tv_role))
@@ -67,9 +65,7 @@ class ClubMemberTest : ClubTestBase() {
     @Test
     fun aMemberQuitsTheClub() {
         val member = account("ray")
-        actAs(account("mina"))
-        val clubId = makeClub("Readers")
-        addMember(clubId, "ray")
+        val clubId = readersClub("ray")
         actAs(member)
         val members = openMembers(clubId)
         await { "ray" == text(members, R.id.tv_nickname) }
@@ -86,8 +82,7 @@ class ClubMemberTest : ClubTestBase() {
 
     @Test
     fun addingANicknameNoOneHasShowsTheError() {
-        actAs(account("mina"))
-        val clubId = makeClub("Readers")
+        val clubId = readersClub()
         val members = openMembers(clubId)
         await { members.findViewById<View>(R.id.add_button).visibility == View.VISIBLE }
         members.findViewById<View>(R.id.add_button).performClick()

@@ -73,6 +73,14 @@ abstract class ClubTestBase {
         return call<List<ClubSummary>> { ok, err -> BookRepository.getClubs(host, false, ok, err) }.first { it.name == name }.id
     }
 
+    /** As mina, makes the club "Readers" with the members named (their accounts made already); returns its id. */
+    protected fun readersClub(vararg members: String): Long {
+        actAs(account("mina"))
+        val clubId = makeClub("Readers")
+        members.forEach { addMember(clubId, it) }
+        return clubId
+    }
+
     protected fun addMember(clubId: Long, nickname: String) = call<Unit> { ok, err ->
         BookRepository.addMember(host, clubId, nickname, ClubRole.MEMBER, false, { ok(Unit) }, err)
     }
