@@ -109,6 +109,7 @@ public final class ClubMemberListActivity extends AnimatedBaseActivity {
             }
         });
         toolbar.setShowDone(false);
+        toolbar.setShowHelp(false);
         toolbar.setShowLine(false);
 
         ClubInfoListener listener = new ClubInfoListener() {
