@@ -1,5 +1,6 @@
 package com.zennolix.doy.utils
 
+import androidx.annotation.StringRes
 import com.zennolix.doy.R
 import com.zennolix.doy.common.BaseActivity
 import io.reactivex.rxjava3.core.Observer
@@ -7,15 +8,15 @@ import io.reactivex.rxjava3.disposables.Disposable
 import retrofit2.Response
 
 /**
- * Observer of the inquiry and postcard calls: a 200 answer hands its body on (null when it has none), 404
- * means the record doesn't exist (notFound names it), and any other code is an error naming it.
+ * Observer of the inquiry, club and postcard calls: a 200 answer hands its body on (null when it has none), 404
+ * means the inquiry (or the club or postcard, as notFound says) doesn't exist, and any other code is an error naming it.
  */
 class InquiryObserver<T>(
     private val activity: BaseActivity,
     private val isShowLoading: Boolean,
     private val onGetData: (T?) -> Unit,
     private val onGetError: (Throwable) -> Unit,
-    private val notFound: Int = R.string.no_inquiry
+    @StringRes private val notFound: Int = R.string.no_inquiry
 ) : Observer<Response<T>> {
     override fun onSubscribe(d: Disposable) {}
 
