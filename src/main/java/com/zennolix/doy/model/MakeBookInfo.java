@@ -219,6 +219,8 @@ public class MakeBookInfo {
      * box on the cover before returning it.
      */
     public BookCover2 getCover() {
+        // A cover made without a subtitle has none; the designer works on an empty one.
+        if (cover.getSubTitle() == null) cover.setSubTitle(new PostContent2());
         if (CoverType2.TITLEIMAGE == cover.getCoverType()) {
             // Coordinates are x, y, width, height in a page space that is 10000 units wide and
             // 14030 tall.

@@ -652,7 +652,12 @@ final class Backend {
         return coverReply(call, "front", false);
     }
 
+    /** The back face, or a plain white one without image when none was set (every book has one); 404 without book. */
     Call.Reply getBackface(Call call) {
+        long bookId = call.pathLong("bookId");
+        if (books.containsKey(bookId) && coverPart(bookId, "back") == null) {
+            return Call.Reply.ok(obj().put("bookId", bookId).put("coverType", "BGIMAGEONLY").put("bgColor", -1));
+        }
         return coverReply(call, "back", false);
     }
 
