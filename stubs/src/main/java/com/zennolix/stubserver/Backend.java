@@ -361,6 +361,8 @@ final class Backend {
         book.put("bookAccessType", text(req, "bookAccessType") != null ? text(req, "bookAccessType") : "PRIVATE");
         book.put("createDate", LocalDateTime.now().format(DATE_TIME));
         book.put("ownerId", accountId);
+        // the real server renders the cover's picture; here a plain one stands for it until a cover brings its own
+        book.put("frontCoverThumbnailUrl", baseUrl + "stub-images/a1887f.png");
         books.put(bookId, book);
 
         ObjectNode owner = obj();
