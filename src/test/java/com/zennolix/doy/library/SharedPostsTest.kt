@@ -81,6 +81,24 @@ class SharedPostsTest {
         sharedPosts.getChildAt(0).findViewById<View>(R.id.iv_post).performClick()
         val postDetail = next<SharedPostDetailActivity>(list)
         await { postDetail.findViewById<TextView>(R.id.tvProfile).text == "friend" }
+
+        // the posts' owner moves the older one behind the newer one
+        list.findViewById<View>(R.id.btnDone).performClick()
+        sharedPosts.getChildAt(0).findViewById<View>(R.id.iv_post).performClick()
+        list.findViewById<View>(R.id.layout_push).performClick()
+        list.findViewById<View>(R.id.btn_ordering_done).performClick()
+        var order: List<String>? = null
+        await {
+            DoyDatabaseManager.getInstance().getSharedPostOrderByMember(bookId, member.uid) { _, o -> order = o?.sortedBy { it.orderNo }?.map { it.postId } }
+            order == listOf("p2", "p1")
+        }
+    }
+
+    private fun sharedPosts(): List<com.zennolix.doy.model2.SharedPostListItem2> {
+        var posts: List<com.zennolix.doy.model2.SharedPostListItem2>? = null
+        DoyDatabaseManager.getInstance().getSharedPostsByMember2(bookId, owner.uid) { _, list -> posts = list }
+        await { posts != null }
+        return posts!!
     }
 
     @Test
@@ -105,10 +123,14 @@ class SharedPostsTest {
         await { BackendServer.chatNotifications().size == 1 }
         assertTrue(BackendServer.chatNotifications()[0].contains("\"receiverId\":${owner.id}"))
 
-        // the post's owner opens the chat, which marks the last message read
+        // the post's owner sees the unread mark on the post and opens the chat, which marks it read
         Readers.use(owner)
-        PostChatActivity.startActivity(detail, bookId, "p1", owner.uid, ArrayList(members))
-        val ownersChat = next<PostChatActivity>(detail)
+        SharedPostDetailActivity.startActivity(detail, bookId, 0, ArrayList(sharedPosts()))
+        val postDetail = next<SharedPostDetailActivity>(detail)
+        val chatButton = postDetail.findViewById<View>(R.id.btn_chat)
+        await { chatButton.isSelected }
+        chatButton.performClick()
+        val ownersChat = next<PostChatActivity>(postDetail)
         await { ownersChat.findViewById<RecyclerView>(R.id.rv_chat).adapter!!.itemCount == 1 }
         var last: Chat? = null
         DoyDatabaseManager.getInstance().registerLastChatChangeObserver(bookId, "p1") { _, c -> last = c }
