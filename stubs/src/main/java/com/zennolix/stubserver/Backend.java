@@ -11,9 +11,13 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -102,6 +106,26 @@ final class Backend {
         nextInquiryId = 1;
         inviteLifetimeMillis = INVITE_LIFETIME_MILLIS;
         seed = loadSeed();
+        shareSeedTodayPosts();
+    }
+
+    /** The seed's today posts, shared under doy_today/{postId} where the app reads them, likes and reports as uid -> true. */
+    @SuppressWarnings("unchecked")
+    private void shareSeedTodayPosts() {
+        Map<String, Object> updates = new HashMap<>();
+        for (JsonNode item : seed.withArray("todayPosts")) {
+            Map<String, Object> shared = mapper.convertValue(item, Map.class);
+            shared.put("likes", uidSet(item.path("likes")));
+            shared.put("reports", uidSet(item.path("reports")));
+            updates.put("doy_today/" + text(item, "postId"), shared);
+        }
+        database().updateChildren(updates, null);
+    }
+
+    private static Map<String, Boolean> uidSet(JsonNode uids) {
+        Map<String, Boolean> set = new HashMap<>();
+        uids.forEach(uid -> set.put(uid.asText(), true));
+        return set;
     }
 
     private ObjectNode loadSeed() {
@@ -283,10 +307,17 @@ final class Backend {
         }
         JsonNode firebase = req.get("firebase");
         String uid = text(firebase, "snsId");
+        String email = firstText(req, "email", profile, "email");
+        // this sign-up's Firebase profile comes without an e-mail: the account's address stands in, as profile
+        // answers carry one in every SNS profile
+        ObjectNode firebaseProfile = firebase != null && firebase.isObject() ? firebase.deepCopy() : null;
+        if (firebaseProfile != null && text(firebaseProfile, "email") == null) {
+            firebaseProfile.put("email", email != null ? email : "");
+        }
         long accountId = createAccount(snsType, snsId, firstText(req, "accessToken", sns, "accessToken"),
-                uid, firstText(req, "name", profile, "name"), firstText(req, "email", profile, "email"),
+                uid, firstText(req, "name", profile, "name"), email,
                 firstText(req, "avatar", profile, "avatar"), firstText(req, "lang", profile, "lang"), null,
-                firebase != null && firebase.isObject() ? firebase.deepCopy() : null);
+                firebaseProfile);
         return new Call.Reply(201, obj().put("accountId", accountId));
     }
 
@@ -824,10 +855,11 @@ final class Backend {
     Call.Reply reportTodayPost(Call call) {
         long accountId = call.queryLong("accountId");
         String postId = call.requireQuery("postId");
+        String reporter = uidOf(accountId);
+        boolean shared = reportInDatabase(postId, reporter);
         for (JsonNode item : seed.withArray("todayPosts")) {
             if (postId.equals(text(item, "postId"))) {
                 ArrayNode reports = ((ObjectNode) item).withArray("reports");
-                String reporter = uidOf(accountId);
                 boolean reported = false;
                 for (JsonNode uid : reports) {
                     reported |= uid.asText().equals(reporter);
@@ -842,7 +874,28 @@ final class Backend {
             postReports.computeIfAbsent(postId, id -> new HashSet<>()).add(accountId);
             return Call.Reply.ok();
         }
-        return Call.Reply.status(204);
+        return shared ? Call.Reply.ok() : Call.Reply.status(204);
+    }
+
+    /** Marks a post shared to today as reported by the uid (doy_today/{postId}/reports/{uid}); false when it isn't shared. */
+    private static boolean reportInDatabase(String postId, String reporter) {
+        boolean[] shared = {false};
+        database().child("doy_today/" + postId).runTransaction(new Transaction.Handler() {
+            @Override
+            public Transaction.Result doTransaction(MutableData data) {
+                if (data.getValue() == null) {
+                    return Transaction.abort();
+                }
+                shared[0] = true;
+                data.child("reports").child(reporter).setValue(true);
+                return Transaction.success(data);
+            }
+
+            @Override
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot snapshot) {
+            }
+        });
+        return shared[0];
     }
 
     /** The older home contents: material, the account's latest posts and books, banners, today's posts. */
