@@ -21,13 +21,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.zennolix.doy.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
 /** Posts shared to a book: sharing mine, each member's posts, one member's list, the detail and the chat on a post. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SharedPostsTest {
     private lateinit var owner: Readers.Account
     private lateinit var member: Readers.Account
@@ -102,7 +102,7 @@ class SharedPostsTest {
     }
 
     @Test
-    fun aMemberChatsOnTheOwnersPostWhoReadsIt() {
+    fun aMemberChatsOnTheOwnersPostWhoReadsItAndAnswers() {
         Readers.use(owner)
         Readers.writePost(owner, "p1", System.currentTimeMillis())
         var shared = false
@@ -136,5 +136,10 @@ class SharedPostsTest {
         DoyDatabaseManager.getInstance().registerLastChatChangeObserver(bookId, "p1") { _, c -> last = c }
         await { last?.read == true }
         assertEquals("lovely day", last!!.text)
+
+        // the owner answers and the member's open chat shows it
+        ownersChat.findViewById<EditText>(R.id.et_input).setText("thank you")
+        ownersChat.findViewById<View>(R.id.btn_send).performClick()
+        await { messages.adapter!!.itemCount == 2 }
     }
 }
