@@ -8,10 +8,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import com.zennolix.book.BookPage
 import com.zennolix.doy.DoyDatabaseManager
 import com.zennolix.doy.R
 import com.zennolix.doy.activity.WebViewActivity
+import com.zennolix.doy.dialog.PageCountModal
 import com.zennolix.doy.library.Readers.await
 import com.zennolix.doy.model2.BookStatus2
 import com.zennolix.doy.newbook.BookPageSelectActivity
@@ -25,13 +30,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.zennolix.doy.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
+import java.util.Locale
 
 /** A book's detail (BookDetailActivity2): its pages, finishing, sharing and deleting, ordering, inviting, the event. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class BookDetailTest {
     private lateinit var owner: Readers.Account
     private var bookId = 0L
@@ -41,6 +47,10 @@ class BookDetailTest {
         BackendServer.reset()
         owner = Readers.signUp("owner")
         bookId = Readers.makeBook(owner, "Our days", shared = false, pages = 4)
+        // the database stand-in lives as long as the test process: the new book's pages start empty
+        var cleared = false
+        DoyDatabaseManager.getInstance().updateBookPages(bookId, emptyList()) { cleared = it == null }
+        await { cleared }
     }
 
     @After
@@ -84,10 +94,7 @@ class BookDetailTest {
             alert().findViewById<TextView>(android.R.id.message)!!.text.toString())
         alert().dismiss()
 
-        screen.findViewById<View>(R.id.btn_edit_book).performClick()
-        var next: android.content.Intent? = null
-        await { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
-        val pages = Robolectric.buildActivity(BookPageSelectActivity::class.java, next).setup().get()
+        val (pages, next) = pageEditor(screen)
         val posts = pages.findViewById<RecyclerView>(R.id.rv_post)
         await { posts.childCount == 2 }
         (0 until 2).forEach { posts.getChildAt(it).performClick() }
@@ -96,15 +103,74 @@ class BookDetailTest {
         bookPages.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.btn_insert).performClick()
         pages.findViewById<View>(R.id.btn_next).performClick()
         await { pages.isFinishing }
-        var saved: List<BookPage>? = null
-        DoyDatabaseManager.getInstance().getBookPages(bookId) { _, list -> saved = list }
-        await { saved != null }
-        assertEquals(mapOf(2 to "p1", 3 to "p2"), saved!!.associate { it.pageNo to it.postListItem.postId })
+        assertEquals(mapOf(2 to "p1", 3 to "p2"), savedPages())
 
         shadowOf(screen).receiveResult(next, Activity.RESULT_OK, null)
         screen.findViewById<View>(R.id.btn_complete_book).performClick()
         confirm()
         await { book().status == BookStatus2.WRITECOMPLETED }
+    }
+
+    /** Opens the page editor (BookPageSelectActivity) from the detail's edit button. */
+    private fun pageEditor(screen: BookDetailActivity2): Pair<BookPageSelectActivity, android.content.Intent> {
+        screen.findViewById<View>(R.id.btn_edit_book).performClick()
+        var next: android.content.Intent? = null
+        await { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
+        return Robolectric.buildActivity(BookPageSelectActivity::class.java, next).setup().get() to next!!
+    }
+
+    private fun savedPages(): Map<Int, String> {
+        var saved: List<BookPage>? = null
+        DoyDatabaseManager.getInstance().getBookPages(bookId) { _, list -> saved = list }
+        await { saved != null }
+        return saved!!.associate { it.pageNo to it.postListItem.postId }
+    }
+
+    @Test
+    fun twoMorePagesCostTheirPriceAndPostsAreTakenOutAndPushedBack() {
+        Readers.writePost(owner, "p1", System.currentTimeMillis())
+        Readers.writePost(owner, "p2", System.currentTimeMillis() - 60_000)
+        // p2 is already on page 3
+        var placed = false
+        DoyDatabaseManager.getInstance().getMyPosts(owner.uid, 0L, Long.MAX_VALUE, false) { _, list ->
+            DoyDatabaseManager.getInstance().updateBookPages(bookId, listOf(BookPage(3, list!!.first { it.postId == "p2" }))) { placed = it == null }
+        }
+        await { placed }
+        val pages = pageEditor(detail()).first
+        val posts = pages.findViewById<RecyclerView>(R.id.rv_post)
+        await { posts.childCount == 2 }
+        (0 until 2).map { posts.getChildAt(it) }.first { it.findViewById<View>(R.id.layout_add_mark).visibility != View.VISIBLE }.performClick()
+        val bookPages = pages.findViewById<RecyclerView>(R.id.rv_book_page)
+        fun row(position: Int) = bookPages.findViewHolderForAdapterPosition(position)?.itemView
+        await { row(2)?.findViewById<View>(R.id.btn_insert)?.visibility == View.VISIBLE }
+        row(2)!!.findViewById<View>(R.id.btn_insert).performClick()
+        await { row(3)?.findViewById<View>(R.id.btn_delete)?.visibility == View.VISIBLE }
+        row(3)!!.findViewById<View>(R.id.btn_delete).performClick()
+
+        // the row after the last page opens the page count on the book's product (32 pages at 12,000 won)
+        bookPages.scrollToPosition(5)
+        await { row(5)?.findViewById<View>(R.id.tv_change_page_count)?.performClick(); ShadowDialog.getLatestDialog() is PageCountModal }
+        val modal = ShadowDialog.getLatestDialog()
+        await { modal.findViewById<TextView>(R.id.tv_page).text == "32" }
+        modal.findViewById<View>(R.id.btn_plus_page).performClick()
+        assertEquals(String.format(Locale.getDefault(), pages.getString(R.string.unit_won_format), 12500f),
+            modal.findViewById<TextView>(R.id.tv_total).text.toString())
+        modal.findViewById<View>(R.id.tv_done).performClick()
+
+        await { row(2)?.performClick() == true && pages.findViewById<View>(R.id.layout_page_menu).visibility == View.VISIBLE }
+        pages.findViewById<View>(R.id.layout_push).performClick()
+        pages.findViewById<View>(R.id.btn_next).performClick()
+        await { pages.isFinishing }
+        assertEquals(34, book().totalPageNumber)
+        assertEquals(mapOf(3 to "p1"), savedPages())
+        // the post taken out leaves the book's post list, the one put in joins it
+        var inBook: Set<String>? = null
+        FirebaseDatabase.getInstance().getReference("doy_postlist_book/book$bookId").addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(snapshot: DataSnapshot) { inBook = snapshot.children.map { it.key!! }.toSet() }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        await { inBook != null }
+        assertEquals(setOf("p1"), inBook)
     }
 
     @Test
@@ -158,6 +224,9 @@ class BookDetailTest {
         screen.findViewById<View>(R.id.btn_invite).performClick()
         val code = { (screen.supportFragmentManager.findFragmentByTag("inviteDialog") as? InviteDialog)?.view?.findViewById<TextView>(R.id.tv_invite_code)?.text?.toString() }
         await { !code().isNullOrEmpty() }
+        // the code counts down from the half hour it lasts
+        val timeLeft = (screen.supportFragmentManager.findFragmentByTag("inviteDialog") as InviteDialog).requireView().findViewById<TextView>(R.id.tv_time_left)
+        await { timeLeft.text.toString() == screen.getString(R.string.min_sec, 29, 59) }
         val member = Readers.signUp("member")
         assertEquals("Our days", Readers.api.acceptInvite(member.id,
             com.zennolix.doy.network.request.AcceptInviteReq(member.uid, "AUTHOR", code()!!, "friend")).blockingFirst().body()!!.title)
