@@ -2,12 +2,15 @@ package com.zennolix.doy.library
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.zennolix.doy.R
 import com.zennolix.doy.library.Readers.await
@@ -19,16 +22,17 @@ import com.zennolix.doy.widget.BottomPopupMenuItem
 import com.zennolix.stubserver.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.zennolix.doy.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The library tab: the shelves and all books, joining a shared book by its invite code, making a new book. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class LibraryTest {
     private lateinit var owner: Readers.Account
 
@@ -61,14 +65,30 @@ class LibraryTest {
         return view is ViewGroup && (0 until view.childCount).any { click(view.getChildAt(it), text) }
     }
 
+    /**
+     * Pulls the list down as a finger would, past the distance that makes the SwipeRefreshLayout start refreshing.
+     * The layout calls its OnRefreshListener when its spinner's view animation ends as the screen is drawn, which
+     * Robolectric doesn't do: the test makes that call.
+     */
+    private fun pullDown(view: SwipeRefreshLayout) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 800f, MotionEvent.ACTION_UP to 800f)
+            .forEach { (action, y) -> view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 100f, y, 0)) }
+        assertTrue(view.isRefreshing)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
     private fun count(screen: Activity, list: Int) = screen.findViewById<RecyclerView>(list).adapter?.itemCount ?: 0
 
     @Test
-    fun theShelvesShowMyBooksAndAllOfOneKindOpenAsAList() {
+    fun theShelvesShowMyBooksAPullRefreshesThemAndAllOfOneKindOpenAsAList() {
         Readers.makeBook(owner, "Diary", shared = false)
         val shared = Readers.makeBook(owner, "Our days", shared = true)
         val main = library()
         await { count(main, R.id.rv_private_books) == 1 && count(main, R.id.rv_shared_books) == 1 }
+        Readers.makeBook(owner, "Letters", shared = false)
+        pullDown(main.supportFragmentManager.fragments.first { it is LibraryFragment3 }.requireView().findViewById(R.id.swipe_to_refresh))
+        await { count(main, R.id.rv_private_books) == 2 }
 
         main.findViewById<View>(R.id.btn_shared_more).performClick()
         val all = Robolectric.buildActivity(BookListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
