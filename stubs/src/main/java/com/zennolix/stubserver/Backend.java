@@ -407,6 +407,8 @@ final class Backend {
         book.put("bookAccessType", text(req, "bookAccessType") != null ? text(req, "bookAccessType") : "PRIVATE");
         book.put("createDate", LocalDateTime.now().format(DATE_TIME));
         book.put("ownerId", accountId);
+        // the real server renders the cover's picture; here a plain one stands for it until a cover brings its own
+        book.put("frontCoverThumbnailUrl", baseUrl + "stub-images/a1887f.png");
         books.put(bookId, book);
 
         ObjectNode owner = obj();
@@ -698,7 +700,12 @@ final class Backend {
         return coverReply(call, "front", false);
     }
 
+    /** The back face, or a plain white one without image when none was set (every book has one); 404 without book. */
     Call.Reply getBackface(Call call) {
+        long bookId = call.pathLong("bookId");
+        if (books.containsKey(bookId) && coverPart(bookId, "back") == null) {
+            return Call.Reply.ok(obj().put("bookId", bookId).put("coverType", "BGIMAGEONLY").put("bgColor", -1));
+        }
         return coverReply(call, "back", false);
     }
 
