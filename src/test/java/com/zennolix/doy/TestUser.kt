@@ -106,6 +106,18 @@ object TestUser {
         view.layout(0, 0, 1080, 1920)
     }
 
+    /** Taps the nearest clickable view holding a text view that shows the text (a tab, a row). */
+    fun tap(view: View, text: String): Boolean {
+        if (view is TextView && text == view.text.toString()) {
+            var target: View = view
+            while (!target.isClickable && target.parent is View) {
+                target = target.parent as View
+            }
+            return target.performClick()
+        }
+        return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
+    }
+
     /** Taps the popup menu row that shows the text. */
     fun clickMenu(view: View, text: String): Boolean {
         if (view is BottomPopupMenuItem && text == view.findViewById<TextView>(R.id.tv_title).text.toString()) {

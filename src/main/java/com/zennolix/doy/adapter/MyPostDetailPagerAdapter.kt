@@ -35,7 +35,7 @@ class MyPostDetailPagerAdapter(
      * setter but never read.
      */
     var currentItem: PostListItem? = null
-        get() = MyPostManager.getInstance().get(currentPosition)
+        get() = MyPostManager.instance.get(currentPosition)
         set(value) { field = value }
 
     /**
@@ -44,7 +44,7 @@ class MyPostDetailPagerAdapter(
      */
     var endWriteDate: Long = 0
         get() {
-            val item = MyPostManager.getInstance().last
+            val item = MyPostManager.instance.last
             return item?.writeDate ?: 0
         }
         set(value) { field = value }
@@ -56,15 +56,15 @@ class MyPostDetailPagerAdapter(
     }
 
     fun getItem(position: Int): PostListItem? {
-        return MyPostManager.getInstance().get(position)
+        return MyPostManager.instance.get(position)
     }
 
     /**
      * MyPostManager is initialised before any count or item lookup the pager may make.
      */
     init {
-        if (!MyPostManager.getInstance().isInitialized) {
-            MyPostManager.getInstance().init()
+        if (!MyPostManager.instance.isInitialized) {
+            MyPostManager.instance.init()
         }
         this.context = context
         this.listener = listener
@@ -125,7 +125,7 @@ class MyPostDetailPagerAdapter(
         val gestureImageView = layout.findViewById<GestureImageView>(R.id.giv_post)
         // Without this, horizontal pans inside a zoomed image would fight the pager's own swipe.
         gestureImageView.controller.enableScrollInViewPager(viewPager)
-        val item = MyPostManager.getInstance().get(position)
+        val item = MyPostManager.instance.get(position)
         // A missing item or empty previewUrl leaves the layout's own image; no request is made.
         if(item != null && !StringUtils.isNullOrEmpty(item.previewUrl)){
             Glide.with(context)
@@ -148,20 +148,20 @@ class MyPostDetailPagerAdapter(
     }
 
     override fun getCount(): Int {
-        return MyPostManager.getInstance().count()
+        return MyPostManager.instance.count()
     }
 
     /**
      * Returns what MyPostManager.remove reports; the pager is refreshed either way.
      */
     fun remove(postId: String):Boolean {
-        val result = MyPostManager.getInstance().remove(postId)
+        val result = MyPostManager.instance.remove(postId)
         notifyDataSetChanged()
         return result
     }
 
     fun update(item: PostListItem) {
-        MyPostManager.getInstance().updatePost(item)
+        MyPostManager.instance.updatePost(item)
         notifyDataSetChanged()
     }
 
@@ -172,7 +172,7 @@ class MyPostDetailPagerAdapter(
     fun addNewer(posts: List<PostListItem>) {
         var position = 0
         for(post in posts){
-            MyPostManager.getInstance().insert(position,post)
+            MyPostManager.instance.insert(position,post)
             ++position
         }
         notifyDataSetChanged()
@@ -183,7 +183,7 @@ class MyPostDetailPagerAdapter(
      */
     fun addOlder(posts: List<PostListItem>) {
         for (post in posts){
-            MyPostManager.getInstance().add(post)
+            MyPostManager.instance.add(post)
         }
         notifyDataSetChanged()
     }

@@ -12,6 +12,8 @@ import com.zennolix.doy.compose.ComposeActivity
 import com.zennolix.doy.databinding.ActivityMainBinding
 import com.zennolix.doy.model.AccountManager
 import com.zennolix.doy.my.MyFragment2
+import com.zennolix.doy.post.MyPostFragment
+import com.zennolix.doy.today.TodayActivity
 import com.zennolix.doy.utils.NPreference
 
 /**
@@ -48,6 +50,7 @@ class MainActivity : BaseActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
+        binding.mainTabBar.addButton(R.drawable.selector_btn_writing) { showTab(MyPostFragment()) }
         binding.mainTabBar.addButton(R.drawable.selector_btn_editor) { openEditor() }
         binding.mainTabBar.addButton(R.drawable.selector_btn_my) { showTab(MyFragment2()) }
         binding.mainTabBar.checkMyBtn()
@@ -77,10 +80,14 @@ class MainActivity : BaseActivity() {
 
     /**
      * Tabs start their screens through this activity, so the results are handed on to the tab
-     * that is shown.
+     * that is shown. A post just shared to Today ("open_fragment"="TODAY") opens the Today screen
+     * at its latest posts.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         supportFragmentManager.findFragmentById(R.id.main_frame)?.onActivityResult(requestCode, resultCode, data)
+        if (data?.getStringExtra("open_fragment") == "TODAY") {
+            TodayActivity.startActivity(this, true)
+        }
     }
 }

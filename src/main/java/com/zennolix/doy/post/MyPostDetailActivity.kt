@@ -119,7 +119,7 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
 
     private fun setupViews() {
 
-        toolbar_header.setListener(this)
+        toolbar_header.listener = this
 
         // The adapter must be attached before currentItem is set, or the pager has no pages to
         // move to.
@@ -200,7 +200,7 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
 
     internal fun loadOlderPosts(endWriteDate: Long) {
 
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
         if (StringUtils.isNullOrEmpty(uid)) {
 
             showErrorAlert(getString(R.string.error_no_login_info), getString(R.string.get_posts_fail), null)
@@ -235,14 +235,14 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
 
     internal fun loadNewerPosts() {
 
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
         if (StringUtils.isNullOrEmpty(uid)) {
             return
         }
 
         showLoadingDlg()
 
-        val endDate = MyPostManager.getInstance().latestWriteDate
+        val endDate = MyPostManager.instance.latestWriteDate
         // The plus one starts just after the newest known post, so it does not come back as a
         // duplicate.
         DoyDatabaseManager.getInstance().getNewerPosts(uid, endDate + 1, 40,
@@ -266,7 +266,7 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
 
     private fun registerPostChangeObserver() {
 
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
         if (StringUtils.isNullOrEmpty(uid)) {
             return
         }
@@ -286,7 +286,7 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
     }
 
     private fun unregisterPostChangeObserver() {
-        val uid = AccountManager.getUid()
+        val uid = AccountManager.uid
         if (!StringUtils.isNullOrEmpty(uid) && postChangeListener != null) {
             DoyDatabaseManager.getInstance().unregisterPostChangeObserver(uid, postChangeListener)
             postChangeListener = null
@@ -382,7 +382,7 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
         val post = adapter.currentItem
         if (post != null) {
 
-            val uid = AccountManager.getUid()
+            val uid = AccountManager.uid
             if (StringUtils.isNullOrEmpty(uid)) {
                 showErrorAlert(getString(R.string.login_no_userdata), null)
                 return
@@ -443,7 +443,7 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
                     } else {
                         // A changed write date can move the post out of order, so the cached list
                         // is marked for sorting.
-                        MyPostManager.getInstance().setNeedToSortList(true)
+                        MyPostManager.instance.isNeedToSortList = true
                         Toast.makeText(this, getString(R.string.change_write_date_success), Toast.LENGTH_SHORT).show()
                     }
 
@@ -476,14 +476,14 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
     }
 
     internal fun determineHomeContentsUpdate(postId: String) {
-        val latestPost = MyPostManager.getInstance().latest
+        val latestPost = MyPostManager.instance.latest
 
         val latestPostId = latestPost?.postId
 
         // Only removing the latest post affects the home contents, so only then is the home marked
         // dirty.
         if (latestPostId != null && latestPostId == postId) {
-            HomeManager.getInstance().isDirty = true
+            HomeManager.instance.isDirty = true
         }
     }
 
@@ -493,7 +493,7 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
         if (post != null) {
 
             val memberId = AccountManager.getAccountId(this)
-            val uid = AccountManager.getUid()
+            val uid = AccountManager.uid
             // Sharing needs both a member id of 1 or more and a uid; otherwise a missing login
             // message is shown.
             if (memberId >= 1 && !StringUtils.isNullOrEmpty(uid)) {
@@ -514,7 +514,7 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
                                     showErrorAlert(ex.localizedMessage, getString(R.string.share_my_post_fail), null)
                                 } else {
                                     Toast.makeText(this, getString(R.string.share_my_post_success), Toast.LENGTH_SHORT).show()
-                                    TodayPostManager.getInstance().setOutOfDate()//데이터가 갱신되었으니 오늘이 지났다고 플레그를 설정한다.
+                                    TodayPostManager.instance.setOutOfDate()//데이터가 갱신되었으니 오늘이 지났다고 플레그를 설정한다.
                                     gotoHomeToday()
                                 }
 

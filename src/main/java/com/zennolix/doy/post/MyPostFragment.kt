@@ -52,10 +52,10 @@ class MyPostFragment : BaseFragment() {
 
         // The column count starts from the stored account setting; later changes from the toolbar
         // go straight to the list.
-        requireView().findViewById<ToolbarColumn>(R.id.toolbar_column).setColumnNumber(AccountManager.getMyPostColumnNumber(context))
-        requireView().findViewById<ToolbarColumn>(R.id.toolbar_column).setListener(object: ToolbarColumnListener {
+        requireView().findViewById<ToolbarColumn>(R.id.toolbar_column).columnNumber = AccountManager.getMyPostColumnNumber(context)
+        requireView().findViewById<ToolbarColumn>(R.id.toolbar_column).listener = (object: ToolbarColumnListener {
             override fun columnChanged(currentColumn: Int) {
-                myPostListFragment.setColumnNumber(currentColumn)
+                myPostListFragment.columnNumber = currentColumn
             }
         })
 
@@ -66,7 +66,7 @@ class MyPostFragment : BaseFragment() {
             }
         })
 
-        myPostListFragment.setListener(object: MyPostListFragmentListener {
+        myPostListFragment.listener = (object: MyPostListFragmentListener {
             override fun onItemClick(position: Int) {
                 showPostDetail(position)
             }

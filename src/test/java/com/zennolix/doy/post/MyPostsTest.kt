@@ -1,0 +1,223 @@
+package com.zennolix.doy.post
+
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import com.zennolix.doy.DoyDatabaseManager
+import com.zennolix.doy.R
+import com.zennolix.doy.TestUser
+import com.zennolix.doy.common.BaseActivity
+import com.zennolix.doy.main.MainActivity
+import com.zennolix.doy.model.AccountManager
+import com.zennolix.doy.model.MyPostManager
+import com.zennolix.doy.model.TodayPostManager
+import com.zennolix.doy.today.TodayActivity
+import com.zennolix.doy.utils.ApiHelper
+import com.support.nam.DateTimeUtil
+import com.zennolix.stubserver.BackendServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.util.Calendar
+
+/** The writing tab: my posts by month, a post's detail, its date, deleting, sharing and saving it. */
+@RunWith(RobolectricTestRunner::class)
+class MyPostsTest {
+    private lateinit var uid: String
+    private lateinit var main: ActivityController<MainActivity>
+
+    @Before
+    fun setUp() {
+        DoyDatabaseManager.getInstance()
+        FirebaseDatabase.getInstance().reference.setValue(null)
+        BackendServer.reset()
+        uid = TestUser.signUp("reader")
+        MyPostManager.instance.reset()
+        TodayPostManager.instance.setOutOfDate()
+    }
+
+    @After
+    fun signOut() {
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    /** Noon on the day, days before 20 March 2024. */
+    private fun daysBefore20March(days: Int) = Calendar.getInstance().apply {
+        set(2024, Calendar.MARCH, 20, 12, 0, 0)
+        set(Calendar.MILLISECOND, 0)
+        add(Calendar.DAY_OF_MONTH, -days)
+    }.timeInMillis
+
+    /** Posts p0 (20 March 2024), p1 (a day before) ... saved through the server. */
+    private fun savePosts(count: Int) = (0 until count).forEach { TestUser.savePost("p$it", daysBefore20March(it)) }
+
+    private fun openWritingTab(posts: Int): RecyclerView {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestUser.tap(main.get().findViewById(R.id.main_tab_bar), main.get().getString(R.string.bottom_navi_writing))
+        TestUser.await { MyPostManager.instance.count() == posts }
+        TestUser.layOut(main.get().window.decorView)
+        return main.get().findViewById(R.id.rv_posts)
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        TestUser.layOut(main.get().window.decorView)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun ids() = (0 until MyPostManager.instance.count()).map { MyPostManager.instance[it]!!.postId }
+
+    /** Taps the post's row in the grid and opens the detail screen it starts (for a result to the main screen). */
+    private fun openDetail(list: RecyclerView, position: Int): Pair<MyPostDetailActivity, android.content.Intent> {
+        row(list, position).performClick()
+        val started = shadowOf(main.get()).nextStartedActivityForResult
+        assertEquals(8001, started.requestCode)
+        return Robolectric.buildActivity(MyPostDetailActivity::class.java, started.intent).setup().get() to started.intent
+    }
+
+    private fun menu(detail: BaseActivity, button: Int, item: Int) {
+        detail.findViewById<View>(button).performClick()
+        TestUser.await { ShadowDialog.getLatestDialog()?.isShowing == true && TestUser.clickMenu(ShadowDialog.getLatestDialog().window!!.decorView, detail.getString(item)) }
+    }
+
+    private fun date(detail: MyPostDetailActivity) = detail.findViewById<TextView>(R.id.tv_date).text.toString()
+
+    private fun header(list: RecyclerView, position: Int) = row(list, position).findViewById<TextView>(R.id.tv_header_title).text.toString()
+
+    @Test
+    fun theWritingTabShowsMyPostsByMonthSwitchesColumnsPagesInOlderOnesAndRefreshesNewerOnes() {
+        savePosts(45)
+        val list = openWritingTab(40)
+        // 20 posts of March, then February: a header before each month
+        assertEquals(40 + 2, list.adapter!!.itemCount)
+        assertEquals("3/2024", header(list, 0))
+        assertEquals("2/2024", header(list, 21))
+
+        main.get().findViewById<View>(R.id.btn_column2).performClick()
+        assertEquals(2, (list.layoutManager as GridLayoutManager).spanCount)
+        assertEquals(2, AccountManager.getMyPostColumnNumber(main.get()))
+
+        row(list, 41)
+        TestUser.await { MyPostManager.instance.count() == 45 }
+        assertEquals("p44", ids().last())
+
+        TestUser.savePost("newest", System.currentTimeMillis() - 1000)
+        main.get().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipe_to_refresh).let {
+            val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+                .apply { isAccessible = true }.get(it) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+            listener.onRefresh()
+        }
+        TestUser.await { ids().firstOrNull() == "newest" }
+    }
+
+    @Test
+    fun theDetailSwipesBetweenPosts() {
+        savePosts(3)
+        val (detail, _) = openDetail(openWritingTab(3), 2)
+        val pager = detail.findViewById<ViewPager>(R.id.pager)
+        assertEquals(1, pager.currentItem)
+        val written = { i: Int -> DateTimeUtil.convertString(detail.getString(R.string.common_datetime_format), daysBefore20March(i)) }
+        assertEquals(written(1), date(detail))
+        pager.currentItem = 2
+        assertEquals(written(2), date(detail))
+    }
+
+    @Test
+    fun changingAPostsDateUpdatesEveryCopyAndReordersTheList() {
+        savePosts(3)
+        val (detail, _) = openDetail(openWritingTab(3), 1)
+        menu(detail, R.id.btn_more, R.string.menu_change_day)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2024, Calendar.MARCH, 1) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(9, 30) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestUser.await { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.change_write_date_success) }
+        val changed = Calendar.getInstance().apply { timeInMillis = TestUser.read("doy_posts/$uid/p0/writeDate") as Long }
+        assertEquals(listOf(2024, Calendar.MARCH, 1, 9, 30), listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE).map { changed.get(it) })
+        assertEquals(changed.timeInMillis, TestUser.read("doy_postlist/$uid/p0/writeDate"))
+
+        detail.finish()
+        main.pause().stop().restart().start().resume()
+        assertEquals(listOf("p1", "p2", "p0"), ids())
+    }
+
+    @Test
+    fun aPostIsDeletedThroughTheServerButOneOnABookCoverIsRefused() {
+        savePosts(2)
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val bookId = TestUser.makeGroupBook("Our days")
+        var onCover = false
+        ApiHelper.updateFrontFaceWithPost(host, bookId, AccountManager.getAccountId(host), "p1", uid, "x", false, { onCover = true }, { throw AssertionError(it) })
+        TestUser.await { onCover }
+        val list = openWritingTab(2)
+
+        val (refused, _) = openDetail(list, 2)
+        menu(refused, R.id.btn_more, R.string.menu_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestUser.await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text.toString() == refused.getString(R.string.post_used_on_book_cover) }
+        assertFalse(refused.isFinishing)
+
+        val (detail, _) = openDetail(list, 1)
+        menu(detail, R.id.btn_more, R.string.menu_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestUser.await { detail.isFinishing }
+        assertEquals(listOf("p1"), ids())
+        assertNull(TestUser.read("doy_postlist/$uid/p0"))
+    }
+
+    @Test
+    fun thePostsPictureIsSavedToTheGallery() {
+        savePosts(1)
+        val picture = ByteArrayOutputStream()
+        val resolver = org.robolectric.RuntimeEnvironment.getApplication().contentResolver
+        shadowOf(resolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), picture)
+        val (detail, _) = openDetail(openWritingTab(1), 1)
+        menu(detail, R.id.btn_share, R.string.menu_share_capture)
+        TestUser.await { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.page_save_complete) }
+        val saved = shadowOf(resolver).insertStatements.single().contentValues
+        assertEquals("DCIM/Harubook", saved.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+        assertTrue(saved.getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".jpg"))
+        assertTrue(BitmapFactory.decodeByteArray(picture.toByteArray(), 0, picture.size()).width > 0)
+    }
+
+    @Test
+    fun sharingMyPostToTodayOpensTodayWithItAmongTheLatest() {
+        savePosts(1)
+        val (detail, request) = openDetail(openWritingTab(1), 1)
+        menu(detail, R.id.btn_share, R.string.menu_share_harubook)
+        TestUser.await { detail.isFinishing }
+        assertEquals(true, TestUser.read("doy_postmeta/p0/today"))
+
+        shadowOf(main.get()).receiveResult(request, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        val today = shadowOf(main.get()).nextStartedActivity
+        assertEquals(TodayActivity::class.java.name, today.component!!.className)
+        Robolectric.buildActivity(TodayActivity::class.java, today).setup()
+        TestUser.await { TodayPostManager.instance.count > 0 }
+        assertEquals("p0", TodayPostManager.instance.get(0)!!.postId)
+    }
+}
