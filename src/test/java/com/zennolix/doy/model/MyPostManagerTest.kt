@@ -7,11 +7,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.zennolix.doy.AppTestRunner
 import java.util.Calendar
 
 /** The my-posts list: a header before each month, the written-date bounds of the pages loaded, reordering. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MyPostManagerTest {
     private val manager = MyPostManager.instance
 

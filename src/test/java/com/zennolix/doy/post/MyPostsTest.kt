@@ -36,7 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.zennolix.doy.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -45,7 +45,7 @@ import java.io.ByteArrayOutputStream
 import java.util.Calendar
 
 /** The writing tab: my posts by month, a post's detail, its date, deleting, sharing and saving it. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MyPostsTest {
     private lateinit var uid: String
     private lateinit var main: ActivityController<MainActivity>

@@ -307,10 +307,17 @@ final class Backend {
         }
         JsonNode firebase = req.get("firebase");
         String uid = text(firebase, "snsId");
+        String email = firstText(req, "email", profile, "email");
+        // this sign-up's Firebase profile comes without an e-mail: the account's address stands in, as profile
+        // answers carry one in every SNS profile
+        ObjectNode firebaseProfile = firebase != null && firebase.isObject() ? firebase.deepCopy() : null;
+        if (firebaseProfile != null && text(firebaseProfile, "email") == null) {
+            firebaseProfile.put("email", email != null ? email : "");
+        }
         long accountId = createAccount(snsType, snsId, firstText(req, "accessToken", sns, "accessToken"),
-                uid, firstText(req, "name", profile, "name"), firstText(req, "email", profile, "email"),
+                uid, firstText(req, "name", profile, "name"), email,
                 firstText(req, "avatar", profile, "avatar"), firstText(req, "lang", profile, "lang"), null,
-                firebase != null && firebase.isObject() ? firebase.deepCopy() : null);
+                firebaseProfile);
         return new Call.Reply(201, obj().put("accountId", accountId));
     }
 
@@ -378,7 +385,8 @@ final class Backend {
         putIfNotNull(book, "author", text(req, "author"));
         putIfNotNull(book, "snsId", text(req, "snsId"));
         putIfNotNull(book, "introText", text(req, "introText"));
-        book.put("status", "CREATED");
+        // a new book is open for writing at once, as the app expects of it (nothing else approves it)
+        book.put("status", "WRITEAPPROVED");
         book.put("totalPageNumber", req.path("totalPageNumber").asInt(0));
         book.put("productCode", text(req, "productCode") != null ? text(req, "productCode") : "");
         book.put("bookAccessType", text(req, "bookAccessType") != null ? text(req, "bookAccessType") : "PRIVATE");
@@ -395,9 +403,19 @@ final class Backend {
         return Call.Reply.ok(obj().put("id", bookId));
     }
 
-    /** BookDetail, 404 without book. */
+    /** BookDetail of an account's book or of a store book (read as a finished, private one), 404 without book. */
     Call.Reply getBookDetail3(Call call) {
         ObjectNode book = books.get(call.pathLong("bookId"));
+        ObjectNode storeBook = storeBook(call.pathLong("bookId"));
+        if (book == null && storeBook != null) {
+            ObjectNode detail = obj();
+            copyFields(storeBook, detail, "id", "title", "subTitle", "frontCoverThumbnailUrl", "status", "totalPageNumber");
+            detail.put("productCode", "");
+            detail.put("createDate", text(storeBook, "publishDate") != null ? text(storeBook, "publishDate") : "");
+            detail.put("bookAccessType", "PRIVATE");
+            detail.put("totalUser", 0);
+            return Call.Reply.ok(detail);
+        }
         if (book == null) {
             return Call.Reply.status(404);
         }
@@ -1250,6 +1268,7 @@ final class Backend {
         order.put("accountId", accountId);
         order.put("bookId", bookId);
         order.put("orderStatus", "PAID");
+        order.put("payMethod", "CREDITCARD");
         order.put("createDate", LocalDateTime.now().format(DATE_TIME));
         order.put("quantity", quantity);
         order.put("paidAmount", paidAmount);
@@ -1258,6 +1277,15 @@ final class Backend {
         order.set("book", bookListItem(book));
         orders.put(orderId, order);
         return orderId;
+    }
+
+    void shipOrder(long orderId, String trackingUrl) {
+        ObjectNode order = orders.get(orderId);
+        if (order == null) {
+            throw new IllegalArgumentException("no such order: " + orderId);
+        }
+        order.put("orderStatus", "SHIPPED");
+        order.put("trackingUrl", trackingUrl);
     }
 
     private List<ObjectNode> ordersOf(long accountId) {
@@ -1282,7 +1310,8 @@ final class Backend {
 
     private ObjectNode orderBasicInfo(ObjectNode order) {
         ObjectNode info = obj();
-        copyFields(order, info, "id", "orderStatus", "createDate", "quantity", "paidAmount", "productSummary");
+        copyFields(order, info, "id", "orderStatus", "createDate", "quantity", "paidAmount", "productSummary", "payMethod",
+                "trackingUrl");
         return info;
     }
 
@@ -1445,6 +1474,14 @@ final class Backend {
     Call.Reply notifyNewChatMessage(Call call) {
         chatNotifications.add(requireObject(call.json()).deepCopy());
         return Call.Reply.ok();
+    }
+
+    List<String> chatNotifications() {
+        List<String> result = new ArrayList<>();
+        for (ObjectNode notice : chatNotifications) {
+            result.add(notice.toString());
+        }
+        return result;
     }
 
     // ------------------------------------------------------------------ JSON helpers
