@@ -18,6 +18,8 @@ import com.google.firebase.database.FirebaseDatabase
 import com.zennolix.doy.DoyDatabaseManager
 import com.zennolix.doy.R
 import com.zennolix.doy.TestUser
+import com.zennolix.doy.activity.SelectShareBookActivity
+import com.zennolix.doy.activity.ShareActivity
 import com.zennolix.doy.common.BaseActivity
 import com.zennolix.doy.main.MainActivity
 import com.zennolix.doy.model.AccountManager
@@ -144,6 +146,20 @@ class MyPostsTest {
         assertEquals(written(1), date(detail))
         pager.currentItem = 2
         assertEquals(written(2), date(detail))
+    }
+
+    @Test
+    fun theShareMenuHandsThePostToFacebookSharingAndToTheBookPicker() {
+        savePosts(1)
+        val (detail, _) = openDetail(openWritingTab(1), 1)
+        menu(detail, R.id.btn_share, R.string.menu_share_facebook)
+        val facebook = shadowOf(detail).nextStartedActivity
+        assertEquals(ShareActivity::class.java.name, facebook.component!!.className)
+        assertEquals(MyPostManager.instance[0]!!.previewUrl, facebook.getStringExtra("preview_url"))
+        menu(detail, R.id.btn_share, R.string.menu_share_together)
+        val books = shadowOf(detail).nextStartedActivity
+        assertEquals(SelectShareBookActivity::class.java.name, books.component!!.className)
+        assertEquals("p0", books.getStringExtra("post_id"))
     }
 
     @Test
