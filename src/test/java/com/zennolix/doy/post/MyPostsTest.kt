@@ -3,18 +3,23 @@ package com.zennolix.doy.post
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.alexvasilkov.gestures.views.GestureImageView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.storage.FirebaseStorage
 import com.zennolix.doy.DoyDatabaseManager
 import com.zennolix.doy.R
 import com.zennolix.doy.TestUser
@@ -44,6 +49,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import java.util.Calendar
 
 /** The writing tab: my posts by month, a post's detail, its date, deleting, sharing and saving it. */
@@ -137,15 +143,37 @@ class MyPostsTest {
     }
 
     @Test
-    fun theDetailSwipesBetweenPosts() {
-        savePosts(3)
+    fun theDetailSwipesBetweenPostsAndZoomsAPicture() {
+        // the oldest post's picture at the editor's page size, uploaded as the editor uploads it
+        val page = ByteArrayOutputStream().also { Bitmap.createBitmap(1000, 1403, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val stored = FirebaseStorage.getInstance().reference.child("posts/$uid/p2.png")
+        stored.putBytes(page.toByteArray())
+        savePosts(2)
+        TestUser.savePost("p2", daysBefore20March(2), stored.downloadUrl.result.toString())
         val (detail, _) = openDetail(openWritingTab(3), 2)
         val pager = detail.findViewById<ViewPager>(R.id.pager)
         assertEquals(1, pager.currentItem)
         val written = { i: Int -> DateTimeUtil.convertString(detail.getString(R.string.common_datetime_format), daysBefore20March(i)) }
         assertEquals(written(1), date(detail))
-        pager.currentItem = 2
+        pager.setCurrentItem(2, false)
         assertEquals(written(2), date(detail))
+
+        // a double tap in the middle of the picture shown zooms it in
+        val picture = (0 until pager.childCount).map { pager.getChildAt(it) }.single { it.left == pager.scrollX }
+            .findViewById<GestureImageView>(R.id.giv_post)
+        // the page (taller than wide) in place of the square placeholder, once frames have drawn and Glide knows the size
+        TestUser.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            picture.drawable.let { it is BitmapDrawable && it.intrinsicHeight > it.intrinsicWidth }
+        }
+        val zoom = picture.controller.state.zoom
+        // GestureViews' swipe-to-close animator reads the display, which a Robolectric activity context does not give
+        picture.controller.settings.setExitEnabled(false)
+        listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_UP to 50L, MotionEvent.ACTION_DOWN to 150L, MotionEvent.ACTION_UP to 200L).forEach { (action, time) ->
+            picture.dispatchTouchEvent(MotionEvent.obtain(0L, time, action, picture.width / 2f, picture.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("$zoom -> ${picture.controller.state.zoom}", picture.controller.state.zoom > zoom)
     }
 
     @Test
