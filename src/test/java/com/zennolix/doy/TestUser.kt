@@ -52,9 +52,8 @@ object TestUser {
     }
 
     /** A post of the signed-in user saved through the server as the editor saves one (it lands in the database). */
-    fun savePost(postId: String, writeDate: Long) {
+    fun savePost(postId: String, writeDate: Long, image: String = "${BackendServer.start()}stub-images/ffcc80.png") {
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        val image = "${BackendServer.start()}stub-images/ffcc80.png"
         val post = Post2(postId, AccountManager.uid, image, image, 1000, 1403, "BASISPOINT", -1, writeDate, writeDate, null, 0,
             mutableListOf(), mutableListOf())
         var saved = false
@@ -104,6 +103,18 @@ object TestUser {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 1920)
+    }
+
+    /** Taps the nearest clickable view holding a text view that shows the text (a tab, a row). */
+    fun tap(view: View, text: String): Boolean {
+        if (view is TextView && text == view.text.toString()) {
+            var target: View = view
+            while (!target.isClickable && target.parent is View) {
+                target = target.parent as View
+            }
+            return target.performClick()
+        }
+        return view is ViewGroup && (0 until view.childCount).any { tap(view.getChildAt(it), text) }
     }
 
     /** Taps the popup menu row that shows the text. */
