@@ -52,7 +52,7 @@ object TestUser {
     }
 
     /** A post of the signed-in user saved through the server as the editor saves one (it lands in the database). */
-    fun savePost(postId: String, writeDate: Long, image: String = "${BackendServer.start()}stub-images/ffcc80.png") {
+    @JvmOverloads fun savePost(postId: String, writeDate: Long, image: String = "${BackendServer.start()}stub-images/ffcc80.png") {
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val post = Post2(postId, AccountManager.uid, image, image, 1000, 1403, "BASISPOINT", -1, writeDate, writeDate, null, 0,
             mutableListOf(), mutableListOf())
