@@ -676,9 +676,15 @@ final class Backend {
 
     // ------------------------------------------------------------------ posts
 
-    /** Keeps a new post and writes it into the database: 200, 400 without id or uid. */
+    /**
+     * Keeps a new post and writes it into the database: 200, 400 without uid. A post without an id (the
+     * editors send one empty) gets a new one, as the database makes push keys.
+     */
     Call.Reply savePost(Call call) {
         ObjectNode post = requirePost(call);
+        if (text(post, "id") == null || text(post, "id").isEmpty()) {
+            post.put("id", database().child("doy_posts").child(text(post, "uid")).push().getKey());
+        }
         posts.put(text(post, "id"), post);
         writePostToDatabase(post);
         return Call.Reply.ok();
@@ -687,7 +693,7 @@ final class Backend {
     /** Replaces a kept post and rewrites it in the database: 200, 204 for an unknown post. */
     Call.Reply updatePost(Call call) {
         ObjectNode post = requirePost(call);
-        if (!posts.containsKey(text(post, "id"))) {
+        if (text(post, "id") == null || !posts.containsKey(text(post, "id"))) {
             return Call.Reply.status(204);
         }
         posts.put(text(post, "id"), post);
@@ -743,8 +749,15 @@ final class Backend {
 
     private ObjectNode requirePost(Call call) {
         ObjectNode post = requireObject(call.json()).deepCopy();
-        if (text(post, "id") == null || text(post, "id").isEmpty() || text(post, "uid") == null || text(post, "uid").isEmpty()) {
-            throw new Call.BadRequest("a post needs id and uid");
+        if (text(post, "uid") == null || text(post, "uid").isEmpty()) {
+            throw new Call.BadRequest("a post needs its uid");
+        }
+        // The real server draws the page's thumbnail and preview; this one stands in with a plain picture
+        // of the page's colour.
+        for (String field : new String[]{"thumbnailUrl", "previewUrl"}) {
+            if (text(post, field) == null || text(post, field).isEmpty()) {
+                post.put(field, baseUrl + String.format("stub-images/%06x.png", post.path("bgColor").asInt(-1) & 0xFFFFFF));
+            }
         }
         return post;
     }

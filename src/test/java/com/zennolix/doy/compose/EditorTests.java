@@ -1,0 +1,129 @@
+package com.zennolix.doy.compose;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.yalantis.ucrop.UCropActivity;
+import com.zennolix.doy.R;
+import com.zennolix.doy.image.CropImageActivity;
+import com.zennolix.doy.widget.BottomPopupMenuItem;
+import com.zennolix.stubserver.BackendServer;
+
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the editor tests share: a signed-in writer on Wi-Fi, waiting for answers, menus, a picked photo. */
+public final class EditorTests {
+    private EditorTests() {
+    }
+
+    /**
+     * A fresh backend, Wi-Fi, and a signed-in writer whose profile the app saved; returns the uid. Answers of
+     * the (local, fast) server reach the main thread 20 ms of its clock later, as a network's would, so a
+     * window shown meanwhile has had its first frame.
+     */
+    public static String signedIn() {
+        Handler main = new Handler(Looper.getMainLooper());
+        Scheduler later = Schedulers.from(task -> main.postDelayed(task, 20));
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> later);
+        BackendServer.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        String uid = FirebaseAuth.getInstance().signInWithEmailAndPassword("writer@example.com", "secret")
+                .getResult().getUser().getUid();
+        context.getSharedPreferences("DoyUser", Context.MODE_PRIVATE).edit().putString("uid", uid)
+                .putLong("accountId", 7L).putString("email", "writer@example.com").putString("name", "Writer")
+                .putString("snsType", "EMAILLINK").putString("snsId", "writer-1").putString("version", "V2.2").commit();
+        return uid;
+    }
+
+    public static void signOut() {
+        FirebaseAuth.getInstance().signOut();
+        RxAndroidPlugins.reset();
+    }
+
+    /**
+     * Turns the main looper, 10 ms of its clock at a time (views of a new window attach on the next frame),
+     * until the condition holds (20 s at most).
+     */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** Taps the row of the bottom popup menu showing that text. */
+    public static void chooseMenu(int text) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        if (!click(root, RuntimeEnvironment.getApplication().getString(text))) {
+            throw new AssertionError("no menu row " + RuntimeEnvironment.getApplication().getString(text));
+        }
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof BottomPopupMenuItem
+                && text.contentEquals(((TextView) view.findViewById(R.id.tv_title)).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Plays the gallery for the crop screen the editor opened: a picked photo of that size and colour goes
+     * through CropImageActivity and the crop, and its result comes back to the editor.
+     */
+    public static void pickPhoto(Activity editor, int width, int height, int color) throws Exception {
+        ShadowActivity.IntentForResult toCrop = shadowOf(editor).getNextStartedActivityForResult();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop.intent).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(crop).getNextStartedActivityForResult();
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(crop).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult cropping = shadowOf(crop).getNextStartedActivityForResult();
+        UCropActivity uCrop = Robolectric.buildActivity(UCropActivity.class, cropping.intent).setup().get();
+        shadowOf(crop).receiveResult(cropping.intent, shadowOf(uCrop).getResultCode(), shadowOf(uCrop).getResultIntent());
+        shadowOf(editor).receiveResult(toCrop.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+}
