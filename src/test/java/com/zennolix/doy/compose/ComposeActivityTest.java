@@ -7,26 +7,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolix.doy.DoyDatabaseManager;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.zennolix.doy.R;
+import com.zennolix.doy.common.BaseActivity;
 import com.zennolix.doy.compose.items.CompImageItem;
 import com.zennolix.doy.compose.paper.CompPaper;
 import com.zennolix.doy.main.MainActivity;
+import com.zennolix.doy.model2.BGStyle2;
+import com.zennolix.doy.model2.ClientType;
 import com.zennolix.doy.model2.Post2;
 import com.zennolix.doy.model2.PostContent2;
+import com.zennolix.doy.model2.PostImage2;
+import com.zennolix.doy.utils.ApiHelper;
+import com.zennolix.doy.utils.StorageHelper;
+import com.zennolix.page.PostListItem;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +47,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
 
 /** The editor (ComposeActivity) as the main screen opens it: writing a post and saving it. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +107,7 @@ public class ComposeActivityTest {
         // a font downloaded from the server for it
         compose.findViewById(R.id.btn_font).performClick();
         chooseFirst(compose, "Font", 1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        EditorTests.confirm();
         TextView font = compose.findViewById(R.id.btn_font);
         await(() -> "Doy Sans".contentEquals(font.getText()));
 
@@ -106,15 +122,114 @@ public class ComposeActivityTest {
         await(compose::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(compose).getResultCode());
 
-        Post2[] saved = new Post2[1];
-        DoyDatabaseManager.getInstance().getMyPosts(uid, 0, Long.MAX_VALUE, true, (error, list) ->
-                DoyDatabaseManager.getInstance().getPostData(uid, list.get(0).getPostId(), (e, post) -> saved[0] = post));
-        await(() -> saved[0] != null);
-        PostContent2 content = saved[0].getContents().stream().filter(c -> c.getText().equals("Our first day")).findFirst().get();
+        Post2 saved = post(uid, myPosts(uid).get(0).getPostId());
+        PostContent2 content = saved.getContents().stream().filter(c -> c.getText().equals("Our first day")).findFirst().get();
         assertEquals("DoySans-Regular", content.getFontName());
-        assertEquals(0xFF852B2B, saved[0].getBgColor());
-        assertTrue(saved[0].getImages().stream().anyMatch(i -> i.getBackground() && i.getUrl().endsWith("fff3e0.png")));
-        assertTrue(saved[0].getImages().stream().anyMatch(i -> !i.getBackground() && i.getUrl().contains("/o/doy_posts%2F" + uid + "%2Fimages%2F")));
+        assertEquals(0xFF852B2B, saved.getBgColor());
+        assertTrue(saved.getImages().stream().anyMatch(i -> i.getBackground() && i.getUrl().endsWith("fff3e0.png")));
+        assertTrue(saved.getImages().stream().anyMatch(i -> !i.getBackground() && i.getUrl().contains("/o/doy_posts%2F" + uid + "%2Fimages%2F")));
+    }
+
+    @Test
+    public void anEditedPostIsSavedUnderItsIdAndItsRemovedPhotoIsDeletedFromStorage() throws Exception {
+        String uid = EditorTests.signedIn();
+        BaseActivity caller = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        String photoPath = seedPost(caller, uid);
+        String postId = myPosts(uid).get(0).getPostId();
+        ComposeActivity compose = open(caller, postId, true);
+        CompPaper paper = (CompPaper) ((ViewGroup) compose.findViewById(R.id.layout_gray)).getChildAt(1);
+
+        tap(compose, paper.getChildAt(0));
+        compose.findViewById(R.id.btn_delete_image).performClick();
+        EditorTests.confirm();
+        tap(compose, paper.getChildAt(0));
+        tap(compose, paper.getChildAt(0));
+        ShadowActivity.IntentForResult toTextEditor = shadowOf(compose).getNextStartedActivityForResult();
+        Intent written = new Intent().putExtra("text", "New text");
+        shadowOf(compose).receiveResult(toTextEditor.intent, Activity.RESULT_OK, written);
+        compose.findViewById(R.id.btn_save).performClick();
+        await(compose::isFinishing);
+
+        assertEquals(1, myPosts(uid).size());
+        Post2 saved = post(uid, postId);
+        assertEquals("New text", saved.getContents().get(0).getText());
+        assertTrue(saved.getImages().isEmpty());
+        await(() -> !FirebaseStorage.getInstance().getReference().child(photoPath).getDownloadUrl().isSuccessful());
+    }
+
+    @Test
+    public void aPostOpenedAsANewOneIsSavedUnderANewIdWithItsPhotoUploadedAgain() throws Exception {
+        String uid = EditorTests.signedIn();
+        BaseActivity caller = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        seedPost(caller, uid);
+        Post2 source = post(uid, myPosts(uid).get(0).getPostId());
+        ComposeActivity compose = open(caller, source.getId(), false);
+        compose.findViewById(R.id.btn_save).performClick();
+        EditorTests.confirm(); // saved despite the low resolution of its 400 x 300 photo
+        await(compose::isFinishing);
+
+        List<PostListItem> posts = myPosts(uid);
+        assertEquals(2, posts.size());
+        assertEquals(source, post(uid, source.getId()));
+        Post2 copy = post(uid, posts.stream().filter(p -> !p.getPostId().equals(source.getId())).findFirst().get().getPostId());
+        assertEquals("Old text", copy.getContents().get(0).getText());
+        assertTrue(copy.getImages().get(0).getUrl().contains("%2Fimages%2F" + copy.getCreateDate() + "-"));
+    }
+
+    /**
+     * A post of the writer kept by the backend: a text, and a photo uploaded to the writer's Storage folder
+     * (returns its path).
+     */
+    private static String seedPost(BaseActivity activity, String uid) {
+        long created = 1_700_000_000_000L;
+        String path = StorageHelper.makeImagePathV2(uid, StorageHelper.makeAttachImageFileName(created, created + 1, "png"));
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        StorageReference ref = FirebaseStorage.getInstance().getReference().child(path);
+        ref.putBytes(png.toByteArray());
+        String url = ref.getDownloadUrl().getResult().toString();
+        Post2 post = new Post2("", uid, "", "", 10000, 14030, "BASISPOINT", Color.WHITE, created, created,
+                ClientType.ANDROIDAPP, 0L,
+                new ArrayList<>(List.of(new PostContent2("Old text", 1, Color.BLACK, Gravity.START | Gravity.TOP,
+                        "NanumMyeongjo", 253f, 1000, 1000, 8000, 1000, Color.TRANSPARENT, BGStyle2.NONE, 0, null))),
+                new ArrayList<>(List.of(new PostImage2(url, 0, 1000, 4000, 6000, 4500, 0, false, 1f))));
+        boolean[] saved = new boolean[1];
+        ApiHelper.Companion.savePost(activity, 7L, post, false, () -> {
+            saved[0] = true;
+            return Unit.INSTANCE;
+        }, e -> {
+            throw new AssertionError(e);
+        });
+        await(() -> saved[0]);
+        return path;
+    }
+
+    /** The editor opened on a post as its callers open it, once the post is drawn on its paper. */
+    private static ComposeActivity open(Activity caller, String postId, boolean isEdit) {
+        ComposeActivity.Companion.startActivityForResult(caller, postId, isEdit, 10017);
+        ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ViewGroup gray = compose.findViewById(R.id.layout_gray);
+        await(() -> gray.getChildCount() == 3 && ((ViewGroup) gray.getChildAt(1)).getChildCount() == 2
+                && ((CompImageItem) ((ViewGroup) gray.getChildAt(1)).getChildAt(0)).getBitmap() != null
+                && ((ViewGroup) gray.getChildAt(1)).getChildAt(1).getWidth() > 0);
+        return compose;
+    }
+
+    private static List<PostListItem> myPosts(String uid) {
+        List<List<PostListItem>> found = new ArrayList<>();
+        DoyDatabaseManager.getInstance().getMyPosts(uid, 0, Long.MAX_VALUE, true, (error, list) -> found.add(list));
+        await(() -> !found.isEmpty());
+        return found.get(0);
+    }
+
+    private static Post2 post(String uid, String postId) {
+        Post2[] found = new Post2[1];
+        DoyDatabaseManager.getInstance().getPostData(uid, postId, (error, post) -> found[0] = post);
+        await(() -> found[0] != null);
+        return found[0];
     }
 
     /** Taps the first item (or the one at index) of the category dialog shown under tag, then closes it. */

@@ -3,7 +3,9 @@ package com.zennolix.doy.compose;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -15,8 +17,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.yalantis.ucrop.UCropActivity;
+import com.zennolix.doy.DoyDatabaseManager;
 import com.zennolix.doy.R;
 import com.zennolix.doy.image.CropImageActivity;
 import com.zennolix.doy.widget.BottomPopupMenuItem;
@@ -43,7 +49,7 @@ public final class EditorTests {
     }
 
     /**
-     * A fresh backend, Wi-Fi, and a signed-in writer whose profile the app saved; returns the uid. Answers of
+     * A fresh backend and database, Wi-Fi, and a signed-in writer whose profile the app saved; returns the uid. Answers of
      * the (local, fast) server reach the main thread 20 ms of its clock later, as a network's would, so a
      * window shown meanwhile has had its first frame.
      */
@@ -52,6 +58,8 @@ public final class EditorTests {
         Scheduler later = Schedulers.from(task -> main.postDelayed(task, 20));
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> later);
         BackendServer.reset();
+        DoyDatabaseManager.getInstance();
+        FirebaseDatabase.getInstance().getReference().setValue(null);
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -81,6 +89,14 @@ public final class EditorTests {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
+    }
+
+    /** Taps the positive button of the alert shown last, and waits until it has closed. */
+    public static void confirm() {
+        Dialog alert = ShadowDialog.getLatestDialog();
+        (alert instanceof AlertDialog ? ((AlertDialog) alert).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) alert).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
+        await(() -> !alert.isShowing());
     }
 
     /** Taps the row of the bottom popup menu showing that text. */
