@@ -1,6 +1,6 @@
 /*
  * Small working replacement of the app's REST backend (the real server can't be reached): the records
- * (accounts, books, members, invites, covers, posts, print info, orders, coupons, store comments) kept in
+ * (accounts, books, members, invites, covers, posts, print info, orders, coupons, store comments, inquiries) kept in
  * memory, and one handler per EspressoApi.EspressoService method doing the work the method names and
  * answering with the status codes the app's observers branch on. Posts saved through it are written into
  * the Realtime Database stand-in at the paths the app reads. Callers hold the lock on this object.
@@ -11,9 +11,13 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseException;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.MutableData;
+import com.google.firebase.database.Transaction;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -65,10 +69,13 @@ final class Backend {
     private final Map<Long, Map<String, Boolean>> accountCoupons = new HashMap<>();
     private final Map<Long, ObjectNode> storeComments = new TreeMap<>();
     private final List<ObjectNode> chatNotifications = new ArrayList<>();
+    /** inquiryId -> inquiry, with the accountId that wrote it */
+    private final Map<Long, ObjectNode> inquiries = new TreeMap<>();
     private long nextAccountId;
     private long nextBookId;
     private long nextOrderId;
     private long nextCommentId;
+    private long nextInquiryId;
     long inviteLifetimeMillis = INVITE_LIFETIME_MILLIS;
 
     Backend(ObjectMapper mapper, String baseUrl) {
@@ -91,12 +98,34 @@ final class Backend {
         accountCoupons.clear();
         storeComments.clear();
         chatNotifications.clear();
+        inquiries.clear();
         nextAccountId = 1;
         nextBookId = 1;
         nextOrderId = 1;
         nextCommentId = 1;
+        nextInquiryId = 1;
         inviteLifetimeMillis = INVITE_LIFETIME_MILLIS;
         seed = loadSeed();
+        shareSeedTodayPosts();
+    }
+
+    /** The seed's today posts, shared under doy_today/{postId} where the app reads them, likes and reports as uid -> true. */
+    @SuppressWarnings("unchecked")
+    private void shareSeedTodayPosts() {
+        Map<String, Object> updates = new HashMap<>();
+        for (JsonNode item : seed.withArray("todayPosts")) {
+            Map<String, Object> shared = mapper.convertValue(item, Map.class);
+            shared.put("likes", uidSet(item.path("likes")));
+            shared.put("reports", uidSet(item.path("reports")));
+            updates.put("doy_today/" + text(item, "postId"), shared);
+        }
+        database().updateChildren(updates, null);
+    }
+
+    private static Map<String, Boolean> uidSet(JsonNode uids) {
+        Map<String, Boolean> set = new HashMap<>();
+        uids.forEach(uid -> set.put(uid.asText(), true));
+        return set;
     }
 
     private ObjectNode loadSeed() {
@@ -278,10 +307,17 @@ final class Backend {
         }
         JsonNode firebase = req.get("firebase");
         String uid = text(firebase, "snsId");
+        String email = firstText(req, "email", profile, "email");
+        // this sign-up's Firebase profile comes without an e-mail: the account's address stands in, as profile
+        // answers carry one in every SNS profile
+        ObjectNode firebaseProfile = firebase != null && firebase.isObject() ? firebase.deepCopy() : null;
+        if (firebaseProfile != null && text(firebaseProfile, "email") == null) {
+            firebaseProfile.put("email", email != null ? email : "");
+        }
         long accountId = createAccount(snsType, snsId, firstText(req, "accessToken", sns, "accessToken"),
-                uid, firstText(req, "name", profile, "name"), firstText(req, "email", profile, "email"),
+                uid, firstText(req, "name", profile, "name"), email,
                 firstText(req, "avatar", profile, "avatar"), firstText(req, "lang", profile, "lang"), null,
-                firebase != null && firebase.isObject() ? firebase.deepCopy() : null);
+                firebaseProfile);
         return new Call.Reply(201, obj().put("accountId", accountId));
     }
 
@@ -349,7 +385,8 @@ final class Backend {
         putIfNotNull(book, "author", text(req, "author"));
         putIfNotNull(book, "snsId", text(req, "snsId"));
         putIfNotNull(book, "introText", text(req, "introText"));
-        book.put("status", "CREATED");
+        // a new book is open for writing at once, as the app expects of it (nothing else approves it)
+        book.put("status", "WRITEAPPROVED");
         book.put("totalPageNumber", req.path("totalPageNumber").asInt(0));
         book.put("productCode", text(req, "productCode") != null ? text(req, "productCode") : "");
         book.put("bookAccessType", text(req, "bookAccessType") != null ? text(req, "bookAccessType") : "PRIVATE");
@@ -366,9 +403,19 @@ final class Backend {
         return Call.Reply.ok(obj().put("id", bookId));
     }
 
-    /** BookDetail, 404 without book. */
+    /** BookDetail of an account's book or of a store book (read as a finished, private one), 404 without book. */
     Call.Reply getBookDetail3(Call call) {
         ObjectNode book = books.get(call.pathLong("bookId"));
+        ObjectNode storeBook = storeBook(call.pathLong("bookId"));
+        if (book == null && storeBook != null) {
+            ObjectNode detail = obj();
+            copyFields(storeBook, detail, "id", "title", "subTitle", "frontCoverThumbnailUrl", "status", "totalPageNumber");
+            detail.put("productCode", "");
+            detail.put("createDate", text(storeBook, "publishDate") != null ? text(storeBook, "publishDate") : "");
+            detail.put("bookAccessType", "PRIVATE");
+            detail.put("totalUser", 0);
+            return Call.Reply.ok(detail);
+        }
         if (book == null) {
             return Call.Reply.status(404);
         }
@@ -814,10 +861,11 @@ final class Backend {
     Call.Reply reportTodayPost(Call call) {
         long accountId = call.queryLong("accountId");
         String postId = call.requireQuery("postId");
+        String reporter = uidOf(accountId);
+        boolean shared = reportInDatabase(postId, reporter);
         for (JsonNode item : seed.withArray("todayPosts")) {
             if (postId.equals(text(item, "postId"))) {
                 ArrayNode reports = ((ObjectNode) item).withArray("reports");
-                String reporter = uidOf(accountId);
                 boolean reported = false;
                 for (JsonNode uid : reports) {
                     reported |= uid.asText().equals(reporter);
@@ -832,7 +880,28 @@ final class Backend {
             postReports.computeIfAbsent(postId, id -> new HashSet<>()).add(accountId);
             return Call.Reply.ok();
         }
-        return Call.Reply.status(204);
+        return shared ? Call.Reply.ok() : Call.Reply.status(204);
+    }
+
+    /** Marks a post shared to today as reported by the uid (doy_today/{postId}/reports/{uid}); false when it isn't shared. */
+    private static boolean reportInDatabase(String postId, String reporter) {
+        boolean[] shared = {false};
+        database().child("doy_today/" + postId).runTransaction(new Transaction.Handler() {
+            @Override
+            public Transaction.Result doTransaction(MutableData data) {
+                if (data.getValue() == null) {
+                    return Transaction.abort();
+                }
+                shared[0] = true;
+                data.child("reports").child(reporter).setValue(true);
+                return Transaction.success(data);
+            }
+
+            @Override
+            public void onComplete(DatabaseError error, boolean committed, DataSnapshot snapshot) {
+            }
+        });
+        return shared[0];
     }
 
     /** The older home contents: material, the account's latest posts and books, banners, today's posts. */
@@ -1212,6 +1281,7 @@ final class Backend {
         order.put("accountId", accountId);
         order.put("bookId", bookId);
         order.put("orderStatus", "PAID");
+        order.put("payMethod", "CREDITCARD");
         order.put("createDate", LocalDateTime.now().format(DATE_TIME));
         order.put("quantity", quantity);
         order.put("paidAmount", paidAmount);
@@ -1220,6 +1290,15 @@ final class Backend {
         order.set("book", bookListItem(book));
         orders.put(orderId, order);
         return orderId;
+    }
+
+    void shipOrder(long orderId, String trackingUrl) {
+        ObjectNode order = orders.get(orderId);
+        if (order == null) {
+            throw new IllegalArgumentException("no such order: " + orderId);
+        }
+        order.put("orderStatus", "SHIPPED");
+        order.put("trackingUrl", trackingUrl);
     }
 
     private List<ObjectNode> ordersOf(long accountId) {
@@ -1244,7 +1323,8 @@ final class Backend {
 
     private ObjectNode orderBasicInfo(ObjectNode order) {
         ObjectNode info = obj();
-        copyFields(order, info, "id", "orderStatus", "createDate", "quantity", "paidAmount", "productSummary");
+        copyFields(order, info, "id", "orderStatus", "createDate", "quantity", "paidAmount", "productSummary", "payMethod",
+                "trackingUrl");
         return info;
     }
 
@@ -1335,12 +1415,86 @@ final class Backend {
         return "AVAILABLE";
     }
 
+    // ------------------------------------------------------------------ inquiries
+
+    /** The account's inquiries, newest first. */
+    Call.Reply getInquiries(Call call) {
+        long accountId = call.pathLong("accountId");
+        ArrayNode result = array();
+        for (ObjectNode inquiry : inquiries.values()) {
+            if (inquiry.get("accountId").asLong() == accountId) {
+                result.insert(0, inquiryDetail(inquiry));
+            }
+        }
+        return Call.Reply.ok(result);
+    }
+
+    /** One inquiry with its status, date and answer: 200, 404 for an unknown one. */
+    Call.Reply getInquiry(Call call) {
+        ObjectNode inquiry = inquiries.get(call.pathLong("inquiryId"));
+        return inquiry == null ? Call.Reply.status(404) : Call.Reply.ok(inquiryDetail(inquiry));
+    }
+
+    /**
+     * Id 0 takes a new inquiry of the account (received now, no answer yet): 200 {id}. Another id edits the
+     * account's inquiry with that id: 200, 404 when the account has none.
+     */
+    Call.Reply postInquiry(Call call) {
+        long accountId = call.queryLong("accountId");
+        JsonNode req = requireObject(call.json());
+        if (text(req, "issueType") == null || text(req, "title") == null || text(req, "content") == null) {
+            throw new Call.BadRequest("issueType, title and content are required");
+        }
+        long id = req.path("id").asLong(0);
+        ObjectNode inquiry;
+        if (id == 0) {
+            id = nextInquiryId++;
+            inquiry = obj();
+            inquiry.put("id", id);
+            inquiry.put("accountId", accountId);
+            inquiry.put("issueStatusType", "OPEN");
+            inquiry.put("createDate", System.currentTimeMillis());
+            inquiries.put(id, inquiry);
+        } else {
+            inquiry = inquiries.get(id);
+            if (inquiry == null || inquiry.get("accountId").asLong() != accountId) {
+                return Call.Reply.status(404);
+            }
+        }
+        copyFields(req, inquiry, "issueType", "title", "content", "phone", "secret");
+        return Call.Reply.ok(obj().put("id", id));
+    }
+
+    /** Answers an inquiry as the service's staff would: it is then COMPLETED with that feedback. */
+    void answerInquiry(long inquiryId, String feedback) {
+        ObjectNode inquiry = inquiries.get(inquiryId);
+        if (inquiry == null) {
+            throw new IllegalArgumentException("no such inquiry: " + inquiryId);
+        }
+        inquiry.put("issueStatusType", "COMPLETED");
+        inquiry.put("feedback", feedback);
+    }
+
+    private ObjectNode inquiryDetail(ObjectNode inquiry) {
+        ObjectNode detail = inquiry.deepCopy();
+        detail.remove("accountId");
+        return detail;
+    }
+
     // ------------------------------------------------------------------ notifications
 
     /** Takes a chat message notice for its receiver: 200. */
     Call.Reply notifyNewChatMessage(Call call) {
         chatNotifications.add(requireObject(call.json()).deepCopy());
         return Call.Reply.ok();
+    }
+
+    List<String> chatNotifications() {
+        List<String> result = new ArrayList<>();
+        for (ObjectNode notice : chatNotifications) {
+            result.add(notice.toString());
+        }
+        return result;
     }
 
     // ------------------------------------------------------------------ JSON helpers

@@ -84,6 +84,30 @@ public final class BackendServer {
         }
     }
 
+    /** Ships a paid order as the print shop would: its status becomes SHIPPED, with the parcel's tracking page. */
+    public static void shipOrder(long orderId, String trackingUrl) {
+        start();
+        synchronized (backend) {
+            backend.shipOrder(orderId, trackingUrl);
+        }
+    }
+
+    /** The chat notices the server has taken to push to their receivers (ChatNotiReq as JSON), oldest first. */
+    public static List<String> chatNotifications() {
+        start();
+        synchronized (backend) {
+            return backend.chatNotifications();
+        }
+    }
+
+    /** Answers the inquiry as the service's staff would: its status becomes COMPLETED with that feedback. */
+    public static void answerInquiry(long inquiryId, String feedback) {
+        start();
+        synchronized (backend) {
+            backend.answerInquiry(inquiryId, feedback);
+        }
+    }
+
     private record Route(String method, String[] segments, Function<Call, Call.Reply> handler) {
         /** The path parameters when path matches, else null. */
         Map<String, String> match(String method, String[] path) {
@@ -196,6 +220,10 @@ public final class BackendServer {
         route("GET", "accounts/{accountId}/coupons", b::getCoupons);
         route("GET", "coupons/{code}", b::searchCoupon);
         route("POST", "accounts/{accountId}/coupons", b::setCoupon);
+        // inquiries
+        route("GET", "accounts/{accountId}/inquiries", b::getInquiries);
+        route("GET", "inquiries/{inquiryId}", b::getInquiry);
+        route("POST", "inquiries", b::postInquiry);
         // notifications
         route("POST", "notifications/chat", b::notifyNewChatMessage);
     }
