@@ -1,17 +1,20 @@
 package com.zennolix.doy.compose;
 
 import static com.zennolix.doy.compose.EditorTests.await;
+import static com.zennolix.doy.compose.EditorTests.myPosts;
+import static com.zennolix.doy.compose.EditorTests.post;
+import static com.zennolix.doy.compose.EditorTests.seedPost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,41 +24,31 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zennolix.doy.DoyDatabaseManager;
+import com.zennolix.doy.AppTestRunner;
 import com.google.firebase.storage.FirebaseStorage;
-import com.google.firebase.storage.StorageReference;
 import com.zennolix.doy.R;
 import com.zennolix.doy.common.BaseActivity;
 import com.zennolix.doy.compose.items.CompImageItem;
 import com.zennolix.doy.compose.paper.CompPaper;
 import com.zennolix.doy.main.MainActivity;
-import com.zennolix.doy.model2.BGStyle2;
-import com.zennolix.doy.model2.ClientType;
 import com.zennolix.doy.model2.Post2;
 import com.zennolix.doy.model2.PostContent2;
-import com.zennolix.doy.model2.PostImage2;
-import com.zennolix.doy.utils.ApiHelper;
-import com.zennolix.doy.utils.StorageHelper;
 import com.zennolix.page.PostListItem;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 
-import kotlin.Unit;
-
 /** The editor (ComposeActivity) as the main screen opens it: writing a post and saving it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ComposeActivityTest {
 
@@ -176,34 +169,27 @@ public class ComposeActivityTest {
         assertTrue(copy.getImages().get(0).getUrl().contains("%2Fimages%2F" + copy.getCreateDate() + "-"));
     }
 
-    /**
-     * A post of the writer kept by the backend: a text, and a photo uploaded to the writer's Storage folder
-     * (returns its path).
-     */
-    private static String seedPost(BaseActivity activity, String uid) {
-        long created = 1_700_000_000_000L;
-        String path = StorageHelper.makeImagePathV2(uid, StorageHelper.makeAttachImageFileName(created, created + 1, "png"));
-        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        StorageReference ref = FirebaseStorage.getInstance().getReference().child(path);
-        ref.putBytes(png.toByteArray());
-        String url = ref.getDownloadUrl().getResult().toString();
-        Post2 post = new Post2("", uid, "", "", 10000, 14030, "BASISPOINT", Color.WHITE, created, created,
-                ClientType.ANDROIDAPP, 0L,
-                new ArrayList<>(List.of(new PostContent2("Old text", 1, Color.BLACK, Gravity.START | Gravity.TOP,
-                        "NanumMyeongjo", 253f, 1000, 1000, 8000, 1000, Color.TRANSPARENT, BGStyle2.NONE, 0, null))),
-                new ArrayList<>(List.of(new PostImage2(url, 0, 1000, 4000, 6000, 4500, 0, false, 1f))));
-        boolean[] saved = new boolean[1];
-        ApiHelper.Companion.savePost(activity, 7L, post, false, () -> {
-            saved[0] = true;
-            return Unit.INSTANCE;
-        }, e -> {
-            throw new AssertionError(e);
-        });
-        await(() -> saved[0]);
-        return path;
+    @Test
+    public void anEmptyNewPageIsSavedAsItIsWhileAnOpenedPostIsSavedOnlyAfterAChange() {
+        String uid = EditorTests.signedIn();
+        BaseActivity caller = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ComposeActivity.Companion.startActivityForResult(caller, ComposeActivity.StartupMode.OPEN_NORMAL, 10001);
+        ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ViewGroup gray = compose.findViewById(R.id.layout_gray);
+        await(() -> gray.getChildCount() == 3);
+        compose.findViewById(R.id.btn_save).performClick();
+        await(compose::isFinishing);
+        Post2 empty = post(uid, myPosts(uid).get(0).getPostId());
+        assertTrue(empty.getContents().isEmpty() && empty.getImages().isEmpty());
+
+        ComposeActivity.Companion.startActivityForResult(caller, empty.getId(), true, 10017);
+        ComposeActivity edit = Robolectric.buildActivity(ComposeActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        ViewGroup editGray = edit.findViewById(R.id.layout_gray);
+        await(() -> editGray.getChildCount() == 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(edit.findViewById(R.id.btn_save).isEnabled());
     }
 
     /** The editor opened on a post as its callers open it, once the post is drawn on its paper. */
@@ -216,20 +202,6 @@ public class ComposeActivityTest {
                 && ((CompImageItem) ((ViewGroup) gray.getChildAt(1)).getChildAt(0)).getBitmap() != null
                 && ((ViewGroup) gray.getChildAt(1)).getChildAt(1).getWidth() > 0);
         return compose;
-    }
-
-    private static List<PostListItem> myPosts(String uid) {
-        List<List<PostListItem>> found = new ArrayList<>();
-        DoyDatabaseManager.getInstance().getMyPosts(uid, 0, Long.MAX_VALUE, true, (error, list) -> found.add(list));
-        await(() -> !found.isEmpty());
-        return found.get(0);
-    }
-
-    private static Post2 post(String uid, String postId) {
-        Post2[] found = new Post2[1];
-        DoyDatabaseManager.getInstance().getPostData(uid, postId, (error, post) -> found[0] = post);
-        await(() -> found[0] != null);
-        return found[0];
     }
 
     /** Taps the first item (or the one at index) of the category dialog shown under tag, then closes it. */

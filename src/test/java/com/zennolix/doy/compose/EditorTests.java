@@ -8,11 +8,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,11 +23,22 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.yalantis.ucrop.UCropActivity;
 import com.zennolix.doy.DoyDatabaseManager;
 import com.zennolix.doy.R;
+import com.zennolix.doy.common.BaseActivity;
 import com.zennolix.doy.image.CropImageActivity;
+import com.zennolix.doy.model2.BGStyle2;
+import com.zennolix.doy.model2.ClientType;
+import com.zennolix.doy.model2.Post2;
+import com.zennolix.doy.model2.PostContent2;
+import com.zennolix.doy.model2.PostImage2;
+import com.zennolix.doy.utils.ApiHelper;
+import com.zennolix.doy.utils.StorageHelper;
 import com.zennolix.doy.widget.BottomPopupMenuItem;
+import com.zennolix.page.PostListItem;
 import com.zennolix.stubserver.BackendServer;
 
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
@@ -38,12 +51,20 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the editor tests share: a signed-in writer on Wi-Fi, waiting for answers, menus, a picked photo. */
+import kotlin.Unit;
+
+/**
+ * What the editor tests share: a signed-in writer on Wi-Fi, waiting for answers, menus, a picked photo, a post of the
+ * writer and reading the writer's posts.
+ */
 public final class EditorTests {
     private EditorTests() {
     }
@@ -141,5 +162,51 @@ public final class EditorTests {
         UCropActivity uCrop = Robolectric.buildActivity(UCropActivity.class, cropping.intent).setup().get();
         shadowOf(crop).receiveResult(cropping.intent, shadowOf(uCrop).getResultCode(), shadowOf(uCrop).getResultIntent());
         shadowOf(editor).receiveResult(toCrop.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
+    /**
+     * A post of the writer kept by the backend: a text, and a photo uploaded to the writer's Storage folder
+     * (returns its path).
+     */
+    public static String seedPost(BaseActivity activity, String uid) {
+        long created = 1_700_000_000_000L;
+        String path = StorageHelper.makeImagePathV2(uid, StorageHelper.makeAttachImageFileName(created, created + 1, "png"));
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        StorageReference ref = FirebaseStorage.getInstance().getReference().child(path);
+        ref.putBytes(png.toByteArray());
+        String url = ref.getDownloadUrl().getResult().toString();
+        Post2 post = new Post2("", uid, "", "", 10000, 14030, "BASISPOINT", Color.WHITE, created, created,
+                ClientType.ANDROIDAPP, 0L,
+                new ArrayList<>(List.of(new PostContent2("Old text", 1, Color.BLACK, Gravity.START | Gravity.TOP,
+                        "NanumMyeongjo", 253f, 1000, 1000, 8000, 1000, Color.TRANSPARENT, BGStyle2.NONE, 0, null))),
+                new ArrayList<>(List.of(new PostImage2(url, 0, 1000, 4000, 6000, 4500, 0, false, 1f))));
+        boolean[] saved = new boolean[1];
+        ApiHelper.Companion.savePost(activity, 7L, post, false, () -> {
+            saved[0] = true;
+            return Unit.INSTANCE;
+        }, e -> {
+            throw new AssertionError(e);
+        });
+        await(() -> saved[0]);
+        return path;
+    }
+
+    /** The writer's posts as the app reads them (DoyDatabaseManager.getMyPosts). */
+    public static List<PostListItem> myPosts(String uid) {
+        List<List<PostListItem>> found = new ArrayList<>();
+        DoyDatabaseManager.getInstance().getMyPosts(uid, 0, Long.MAX_VALUE, true, (error, list) -> found.add(list));
+        await(() -> !found.isEmpty());
+        return found.get(0);
+    }
+
+    /** One post of the writer as the app reads it. */
+    public static Post2 post(String uid, String postId) {
+        Post2[] found = new Post2[1];
+        DoyDatabaseManager.getInstance().getPostData(uid, postId, (error, post) -> found[0] = post);
+        await(() -> found[0] != null);
+        return found[0];
     }
 }
