@@ -118,6 +118,14 @@ public final class AppSteps {
         return false;
     }
 
+    /** Taps the main screen's tab button with the title (the home tab opens first). */
+    public static void openTab(MainActivity main, int title) {
+        if (!clickText(main.findViewById(R.id.main_tab_bar), main.getString(title))) {
+            throw new AssertionError("no tab " + main.getString(title));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks the text in the dialog shown last. */
     public static void clickInDialog(String text) {
         if (!clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) {

@@ -50,9 +50,10 @@ public class SignInTest {
     }
 
     @Test
-    public void aNewUserSignsInWithEmailAndPasswordAndLandsOnTheMyTab() {
+    public void aNewUserSignsInWithEmailAndPasswordAndFindsTheNicknameOnTheMyTab() {
         MainActivity main = AppSteps.signInWithEmailAndPassword("reader@example.com");
         assertFalse(main.isFinishing());
+        AppSteps.openTab(main, R.string.bottom_navi_my);
         TextView nickname = main.findViewById(R.id.tv_nickname);
         AppSteps.await(() -> "reader".contentEquals(nickname.getText()));
     }
@@ -130,6 +131,7 @@ public class SignInTest {
 
     /** The My tab shows the provider and the address the server account was made with. */
     private static void assertSignedInWith(MainActivity main, String provider, String address) {
+        AppSteps.openTab(main, R.string.bottom_navi_my);
         TextView email = main.findViewById(R.id.tv_email);
         AppSteps.await(() -> email.getText().toString().startsWith(provider + " / "));
         assertTrue(email.getText().toString().endsWith(address));

@@ -58,7 +58,7 @@ public final class ItemBgImageBinding implements ViewBinding {
     // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.ivThumbnail;
+      id = R.id.iv_thumbnail;
       AppCompatImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (ivThumbnail == null) {
         break missingId;

@@ -87,15 +87,15 @@ class ExhibitionActivity : BaseActivity() {
         // empty view stays hidden.
         if(accountId < 1 || eventId < 1) return
         ApiHelper.getEventBooks(
-            context = this,
+            activity = this,
             eventId = eventId,
             accountId = accountId,
-            strictPrivacy = true,
-            onSuccess = { bookList ->
+            isShowLoading = true,
+            onGetList = { bookList ->
                 goodsAdapter.setData(bookList)
                 this@ExhibitionActivity.isEmpty = bookList.isEmpty()
             },
-            onError = {
+            onGetError = {
                 showErrorAlert(
                     it.localizedMessage,
                     getString(R.string.get_book_list_fail),

@@ -143,8 +143,8 @@ class HomeFragment3 : BaseFragment() {
         prepareContents {
             // The flag is cleared before opening TodayActivity, so the latest-today screen opens
             // once per setting of the flag.
-            if (HomeManager.getInstance().isOpenTodayLatest) {
-                HomeManager.getInstance().isOpenTodayLatest = false
+            if (HomeManager.instance.isOpenTodayLatest) {
+                HomeManager.instance.isOpenTodayLatest = false
                 context?.let {
                     TodayActivity.startActivity(it, true)
                 }
@@ -207,7 +207,7 @@ class HomeFragment3 : BaseFragment() {
         }
 
         // UserInfo
-        binding.vUserInfo.setListener(object : UserInfoViewListener {
+        binding.vUserInfo.listener = (object : UserInfoViewListener {
             override fun onPoint() {}
 
             override fun onPost() {}
@@ -312,7 +312,7 @@ class HomeFragment3 : BaseFragment() {
         }
 
 
-        binding.vEstimate.setListener(object : EstimateViewListener {
+        binding.vEstimate.listener = (object : EstimateViewListener {
             override fun estimate() {
                 WebViewActivity.startActivity(context, "https://service.example/quickestimate")
             }
@@ -356,8 +356,8 @@ class HomeFragment3 : BaseFragment() {
             // Zero or negative account ids mean logged out, so the badge is left unchanged.
             if (userNo > 0) {
                 val count =
-                    RealmManager.getInstance().getUnreadPushMessageCount(userNo)
-                binding.vUserInfo.setNotiCount(count.toInt())
+                    RealmManager.instance.getUnreadPushMessageCount(userNo)
+                binding.vUserInfo.notiCount = count.toInt()
             }
         }
     }
@@ -412,7 +412,7 @@ class HomeFragment3 : BaseFragment() {
     private fun setDynamicContents(dynamicContents: HomeDynamicContents?) {
         this.dynamicContents = dynamicContents
 
-        binding.vUserInfo.setDynamicContents(dynamicContents)
+        binding.vUserInfo.dynamicContents = dynamicContents
     }
 
     private fun setOngoingEvent(event: DoyEvent?) {
@@ -445,19 +445,19 @@ class HomeFragment3 : BaseFragment() {
         binding.tvDayBookIntro.text = book?.summary
     }
 
-    private fun getReviews(): List<UserReview> = bestReviewPagerAdapter.reviews
+    private fun getReviews(): List<UserReview> = bestReviewPagerAdapter.getReviews()
 
     private fun setReviews(reviews: List<UserReview>?) {
         bestReviewPagerAdapter.setData(reviews)
     }
 
     private fun setProductionStat(productionStat: HomeProductionStat?) {
-        binding.vLeadTime.setProductionStat(productionStat)
+        binding.vLeadTime.productionStat = productionStat
     }
 
     private fun prepareContents(completeListener: () -> Unit) {
-        var staticContents = HomeManager.getInstance().staticContents
-        var dynamicContents = HomeManager.getInstance().dynamicContents
+        var staticContents = HomeManager.instance.staticContents
+        var dynamicContents = HomeManager.instance.dynamicContents
 
         // Both cached parts must exist before the cache is rendered. A half-filled cache would
         // leave one section blank.
@@ -514,7 +514,7 @@ class HomeFragment3 : BaseFragment() {
             setStaticContents(contents)
             // Content is cached only after it has been applied. The next prepareContents can then
             // render from the cache without a network call.
-            HomeManager.getInstance().cacheStaticContents(contents)
+            HomeManager.instance.cacheStaticContents(contents)
 
             // Dynamic content is requested only after static content has succeeded. If the static
             // call fails, neither cache is refreshed.
@@ -540,7 +540,7 @@ class HomeFragment3 : BaseFragment() {
             }
 
             setDynamicContents(contents)
-            HomeManager.getInstance().cacheDynamicContents(contents)
+            HomeManager.instance.cacheDynamicContents(contents)
 
         }, { t ->
             if (!isAdded || !isVisible) {

@@ -145,12 +145,12 @@ class WriteCommentDialog : DialogFragment() {
 
             // The dialog is dismissed before commentAdded is called, and only on success; on
             // failure it stays open with its text intact so the user can retry.
-            ApiHelper.addStoreComment(it, bookId, accountId, content, rating, isPublic = true,
+            ApiHelper.addStoreComment(it, bookId, accountId, content, rating, isShowLoading = true,
                 onSuccess = {
                     dismiss()
                     listener?.commentAdded()
                 },
-                onFailure = { error ->
+                onGetError = { error ->
                     it.showErrorAlert(error.localizedMessage, getString(R.string.write_book_comment_failed), null)
                 }
             )

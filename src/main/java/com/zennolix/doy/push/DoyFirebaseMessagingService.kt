@@ -82,7 +82,7 @@ class DoyFirebaseMessagingService : FirebaseMessagingService() {
         // posted from the calling thread without waiting for them.
         Handler(Looper.getMainLooper()).post(object: Runnable {
             override fun run() {
-                RealmManager.getInstance().addPushMessage(messageId, messageType, title, body, messageDataId, accountId, messageSendDate)
+                RealmManager.instance.addPushMessage(messageId, messageType, title, body, messageDataId, accountId, messageSendDate)
 
                 // In-app receivers listen for the "NotiMessageData" action and get the body under
                 // "message".
@@ -110,8 +110,8 @@ class DoyFirebaseMessagingService : FirebaseMessagingService() {
         intent.putExtra("doy.message_id", messageId)
 
         // Request code 0 and FLAG_ONE_SHOT: the intent can be used once, and a later
-        // notification's intent may replace this one's extras.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        // notification's intent may replace this one's extras. Android 12 on needs a mutability flag.
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val channelId = getString(R.string.default_notification_channel_id)
         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

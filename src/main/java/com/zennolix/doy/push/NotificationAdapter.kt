@@ -143,7 +143,7 @@ class NotificationAdapter(
 
         if (item != null) {
             // 삭제 루틴
-            if (RealmManager.getInstance().deletePushMessage(item)) {
+            if (RealmManager.instance.deletePushMessage(item)) {
                 // 삭제 성공한 상황
                 Log.d(TAG, "노티 메시지 삭제 성공. position=$position count=${messages?.size ?: 0}")
             }

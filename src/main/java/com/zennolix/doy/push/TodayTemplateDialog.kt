@@ -123,10 +123,10 @@ class TodayTemplateDialog(
         // dialog stays without content.
         if (activity != null) {
             ApiHelper.getTemplate(activity, templateId, false,
-                    success = {
+                    onGetData = {
                         post = it
                     },
-                    failed = { e ->
+                    onGetError = { e ->
                         Log.d(TAG, "Failed to day template. error=${e.localizedMessage}")
                     })
         }

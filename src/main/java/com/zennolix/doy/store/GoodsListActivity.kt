@@ -71,7 +71,7 @@ class GoodsListActivity : AnimatedBaseActivity() {
             // space, since isInvisible does not collapse the view.
             isEmpty = storeBooks.isEmpty()
         }, { error ->
-            showErrorAlert(getLocalizedMessage2(error), getString(R.string.get_book_list_fail), null)
+            showErrorAlert(error.getLocalizedMessage2(), getString(R.string.get_book_list_fail), null)
         })
     }
 

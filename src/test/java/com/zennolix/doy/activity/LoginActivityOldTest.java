@@ -63,6 +63,7 @@ public class LoginActivityOldTest {
         assertEquals(LoginActivityOld.class.getName(), signIn.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         LoginActivityOld opened = Robolectric.buildActivity(LoginActivityOld.class, link).setup().get();
         MainActivity main = AppSteps.next(opened, MainActivity.class);
+        AppSteps.openTab(main, R.string.bottom_navi_my);
         assertEquals("EMAILLINK", NPreference.getString(main, NPreference.SettingsInfo.LoginType));
         TextView nickname = main.findViewById(R.id.tv_nickname);
         AppSteps.await(() -> "oldreader".contentEquals(nickname.getText()));
@@ -78,6 +79,7 @@ public class LoginActivityOldTest {
                 .putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
 
         MainActivity main = AppSteps.next(signIn, MainActivity.class);
+        AppSteps.openTab(main, R.string.bottom_navi_my);
         assertEquals("GOOGLE", NPreference.getString(main, NPreference.SettingsInfo.LoginType));
         TextView email = main.findViewById(R.id.tv_email);
         AppSteps.await(() -> email.getText().toString().startsWith("google / "));

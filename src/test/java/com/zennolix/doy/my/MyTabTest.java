@@ -67,6 +67,7 @@ public class MyTabTest {
         BackendServer.reset();
         AppSteps.onWifi();
         main = AppSteps.signInWithEmailAndPassword("reader@example.com");
+        AppSteps.openTab(main, R.string.bottom_navi_my);
         AppSteps.await(() -> "reader".contentEquals(((TextView) main.findViewById(R.id.tv_nickname)).getText()));
     }
 

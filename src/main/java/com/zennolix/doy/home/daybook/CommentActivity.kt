@@ -123,12 +123,12 @@ class CommentActivity : BaseActivity(), WriteCommentDialogListener {
         // On success the whole list is replaced, so a reload after adding a comment never
         // duplicates rows.
         ApiHelper.getStoreComments(this, bookId, true,
-            onSuccess = { comments ->
+            onGetList = { comments ->
                 adapter.setData(comments)
                 commentCount = comments.size
                 btn_write_comment.isEnabled = true
             },
-            onError = {
+            onGetError = {
                 showErrorAlert(it.localizedMessage, getString(R.string.get_book_comments_failed), null)
             })
     }
@@ -149,7 +149,7 @@ class CommentActivity : BaseActivity(), WriteCommentDialogListener {
                             commentCount = adapter.totalItemCount
                             if (!hasChanged) hasChanged = true
                         },
-                        onError = {
+                        onGetError = {
                             showErrorAlert(it.localizedMessage,
                                 getString(R.string.delete_book_comments_failed), null)
                         })

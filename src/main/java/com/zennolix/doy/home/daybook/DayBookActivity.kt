@@ -206,7 +206,7 @@ class DayBookActivity : AnimatedBaseActivity(), WriteCommentDialogListener {
                             // refetching, so 4 comments with one deleted gives 3 and hides
                             // btn_more.
                             commentAdapter.removeComment(pos, comment)
-                            setCommentCount(commentAdapter.getTotalItemCount())
+                            setCommentCount(commentAdapter.totalItemCount)
                         },
                         { t ->
                             showErrorAlert(t.localizedMessage, getString(R.string.delete_book_comments_failed), null)

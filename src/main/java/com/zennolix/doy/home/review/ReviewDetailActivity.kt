@@ -44,10 +44,10 @@ class ReviewDetailActivity: AnimatedBaseActivity() {
      */
     private fun setReview(value: UserReview?) {
         this.review = value
-        coverImage(binding.vBookCover.findViewById<AppCompatImageView>(R.id.iv_book), this, value?.frontCoverThumbnailUrl)
+        binding.vBookCover.findViewById<AppCompatImageView>(R.id.iv_book).coverImage(this, value?.frontCoverThumbnailUrl)
         binding.tvContent.text = value?.contentText?.trim()
         binding.tvDate.text = value?.createDate
-        avatar(binding.ivAvatar, this, value?.avatar)
+        binding.ivAvatar.avatar(this, value?.avatar)
         binding.tvNickname.text = value?.name
         binding.tvIntro.text = value?.introText
     }

@@ -34,7 +34,7 @@ class ReviewView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // Views are reused by the pager, so both branches must set every field to avoid
             // leftover data.
             value?.run {
-                coverImage(findViewById<BookCoverView>(R.id.iv_book_cover).findViewById<AppCompatImageView>(R.id.iv_book), context, frontCoverThumbnailUrl)
+                findViewById<BookCoverView>(R.id.iv_book_cover).findViewById<AppCompatImageView>(R.id.iv_book).coverImage(context, frontCoverThumbnailUrl)
                 findViewById<BookCoverView>(R.id.iv_book_cover).visibility = View.VISIBLE
                 findViewById<AppCompatTextView>(R.id.tv_content).text = contentText.trim()
                 findViewById<AppCompatTextView>(R.id.tv_nickname).text = name

@@ -30,7 +30,7 @@ class HomeGoodsAdapter(context: Context, val listener: (book: StoreBook) -> Unit
     override fun bind(holder: ViewHolder, position: Int) {
         val item = items[position]
         holder.title.text = item.title
-        coverImage(holder.cover, context, item.frontCoverThumbnailUrl)
+        holder.cover.coverImage(context, item.frontCoverThumbnailUrl)
         holder.price.text = item.getBookPriceString(context)
 
         holder.cover.setOnClickListener {
