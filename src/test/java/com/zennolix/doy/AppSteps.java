@@ -120,6 +120,8 @@ public final class AppSteps {
 
     /** Taps the main screen's tab button with the title (the home tab opens first). */
     public static void openTab(MainActivity main, int title) {
+        // the home tab, shown first, has its contents from the server
+        await(() -> main.findViewById(R.id.tv_post) == null || ((TextView) main.findViewById(R.id.tv_post)).length() > 0);
         if (!clickText(main.findViewById(R.id.main_tab_bar), main.getString(title))) {
             throw new AssertionError("no tab " + main.getString(title));
         }
