@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
+import com.zennolix.doy.AppSteps
 import com.zennolix.doy.R
 import com.zennolix.doy.library.Readers.await
 import com.zennolix.doy.library.manager.LibraryManager
@@ -46,7 +47,10 @@ class LibraryTest {
 
     /** The launcher, with its library tab tapped. */
     private fun library(): MainActivity {
+        // the home tab, shown first, has its contents from the server (on Wi-Fi, with no data-use warning)
+        AppSteps.onWifi()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await { main.findViewById<TextView>(R.id.tv_post)?.text?.isNotEmpty() == true }
         click(main.findViewById(R.id.main_tab_bar), main.getString(R.string.bottom_navi_library))
         await { main.findViewById<View>(R.id.rv_private_books) != null }
         return main

@@ -50,6 +50,7 @@ class PushTest {
 
     @After
     fun signOut() {
+        RealmManager.instance.deleteAllPushMessages(accountId)
         FirebaseAuth.getInstance().signOut()
     }
 
