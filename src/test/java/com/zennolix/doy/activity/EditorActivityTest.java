@@ -61,7 +61,7 @@ public class EditorActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NPreference.setBoolean(RuntimeEnvironment.getApplication(), NPreference.SettingsInfo.UseOldEditor, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(0)).getChildAt(0).performClick();
+        AppSteps.openTab(main, R.string.bottom_navi_editor);
         ShadowActivity.IntentForResult toEditor = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(EditorActivity.class.getName(), toEditor.intent.getComponent().getClassName());
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, toEditor.intent).setup().get();

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolix.doy.AppTestRunner;
 import com.google.firebase.storage.FirebaseStorage;
+import com.zennolix.doy.AppSteps;
 import com.zennolix.doy.R;
 import com.zennolix.doy.common.BaseActivity;
 import com.zennolix.doy.compose.items.CompImageItem;
@@ -63,7 +64,7 @@ public class ComposeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(0)).getChildAt(0).performClick();
+        AppSteps.openTab(main, R.string.bottom_navi_editor);
         ShadowActivity.IntentForResult toEditor = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ComposeActivity.class.getName(), toEditor.intent.getComponent().getClassName());
         ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class, toEditor.intent).setup().get();

@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,8 +26,10 @@ import com.google.firebase.storage.StorageReference;
 import com.yalantis.ucrop.UCropActivity;
 import com.zennolix.doy.DoyDatabaseManager;
 import com.zennolix.doy.R;
+import com.zennolix.doy.TestUser;
 import com.zennolix.doy.common.BaseActivity;
 import com.zennolix.doy.image.CropImageActivity;
+import com.zennolix.doy.model.AccountManager;
 import com.zennolix.doy.model2.BGStyle2;
 import com.zennolix.doy.model2.ClientType;
 import com.zennolix.doy.model2.Post2;
@@ -49,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -75,21 +74,13 @@ public final class EditorTests {
      * window shown meanwhile has had its first frame.
      */
     public static String signedIn() {
-        Handler main = new Handler(Looper.getMainLooper());
-        Scheduler later = Schedulers.from(task -> main.postDelayed(task, 20));
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> later);
         BackendServer.reset();
         DoyDatabaseManager.getInstance();
         FirebaseDatabase.getInstance().getReference().setValue(null);
-        Context context = RuntimeEnvironment.getApplication();
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        String uid = FirebaseAuth.getInstance().signInWithEmailAndPassword("writer@example.com", "secret")
-                .getResult().getUser().getUid();
-        context.getSharedPreferences("DoyUser", Context.MODE_PRIVATE).edit().putString("uid", uid)
-                .putLong("accountId", 7L).putString("email", "writer@example.com").putString("name", "Writer")
-                .putString("snsType", "EMAILLINK").putString("snsId", "writer-1").putString("version", "V2.2").commit();
+        String uid = TestUser.INSTANCE.signUp("writer");
+        Handler main = new Handler(Looper.getMainLooper());
+        Scheduler later = Schedulers.from(task -> main.postDelayed(task, 20));
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> later);
         return uid;
     }
 
@@ -184,7 +175,7 @@ public final class EditorTests {
                         "NanumMyeongjo", 253f, 1000, 1000, 8000, 1000, Color.TRANSPARENT, BGStyle2.NONE, 0, null))),
                 new ArrayList<>(List.of(new PostImage2(url, 0, 1000, 4000, 6000, 4500, 0, false, 1f))));
         boolean[] saved = new boolean[1];
-        ApiHelper.Companion.savePost(activity, 7L, post, false, () -> {
+        ApiHelper.Companion.savePost(activity, AccountManager.getAccountId(activity), post, false, () -> {
             saved[0] = true;
             return Unit.INSTANCE;
         }, e -> {
