@@ -474,11 +474,12 @@ public class FreeTextLayoutEx extends RelativeLayout
 
         addScaleBtn(textBox);
 
-        // The scale button is moved to the box's bottom-right corner whenever the box is laid out,
+        // The scale button is moved to the box's bottom-right corner whenever the box's size changes,
         // so it follows size changes made elsewhere.
         textBox.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             NButton btn = findScaleBtn(textBox);
-            if (btn == null)
+            // Only on a new size: its new layout params ask for another layout, which calls this again.
+            if (btn == null || (right - left == oldRight - oldLeft && bottom - top == oldBottom - oldTop))
             {
                 return;
             }
