@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.zennolix.book.BookPage;
 import com.zennolix.doy.AppSteps;
 import com.zennolix.doy.AppTestRunner;
@@ -59,6 +60,8 @@ public class PostcardTest {
     @Before
     public void signedInWithAPostcard() {
         BackendServer.reset();
+        DoyDatabaseManager.getInstance();
+        FirebaseDatabase.getInstance().getReference().setValue(null); // posts an earlier test saved for the same writer
         uid = TestUser.INSTANCE.signUp("writer");
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         postcardId = BackendServer.addPostcard(AccountManager.getAccountId(host), "Summer");
