@@ -19,6 +19,7 @@ import com.zennolix.doy.home.HomeFragment3
 import com.zennolix.doy.library.AcceptInviteDialogListener
 import com.zennolix.doy.library.LibraryFragment3
 import com.zennolix.doy.model.AccountManager
+import com.zennolix.doy.model.MyPostManager
 import com.zennolix.doy.my.MyFragment2
 import com.zennolix.doy.post.MyPostFragment
 import com.zennolix.doy.today.TodayActivity
@@ -140,13 +141,18 @@ class MainActivity : BaseActivity(), AcceptInviteDialogListener {
 
     /**
      * Tabs start their screens through this activity, so the results are handed on to the tab
-     * that is shown. A post just shared to Today ("open_fragment"="TODAY") opens the Today screen
+     * that is shown. A new post saved by an editor (10001) is listed on the writing tab: at once when
+     * that tab is shown, else when it is next shown. A post just shared to Today ("open_fragment"="TODAY") opens the Today screen
      * at its latest posts.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == Config.REQUEST_PUSH_MESSAGES && resultCode == Activity.RESULT_OK) {
             data?.getLongExtra("template_id", 0L)?.takeIf { it > 0 }?.let { openTemplate(it) }
+        }
+        if (requestCode == Config.REQUEST_CODE_EDITOR && resultCode == Activity.RESULT_OK) {
+            MyPostManager.instance.isNeedToLoadLatestPosts = true
+            (supportFragmentManager.findFragmentById(R.id.main_frame) as? MyPostFragment)?.myPostListFragment?.prepareData()
         }
         supportFragmentManager.findFragmentById(R.id.main_frame)?.onActivityResult(requestCode, resultCode, data)
         if (data?.getStringExtra("open_fragment") == "TODAY") {

@@ -134,6 +134,7 @@ class MyPostManager private constructor() {
         all?.let {
             if (null != item && index > -1 && index <= it.size) {
                 it.add(index, item)
+                if (index == 0) t2 = item.writeDate
                 updateDisplayData()
                 return true
             }
@@ -280,6 +281,8 @@ class MyPostManager private constructor() {
             if (!isLoadingDone) {
                 it.removeAll { it.writeDate < t1 }
             }
+            // t1 follows the oldest post kept, so paging on from it does not load a moved post again.
+            t1 = it.lastOrNull()?.writeDate ?: t1
         }
 
         updateDisplayData()

@@ -136,6 +136,8 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
 
         when (requestCode) {
             10011 -> if (resultCode == Activity.RESULT_OK) {
+                // The writing tab lists the copy when it is shown again, also if this screen closes first.
+                MyPostManager.instance.isNeedToLoadLatestPosts = true
 
                 // The thread only schedules the reload on the pager; the reload itself runs on the
                 // main thread. The one second delay gives the saved copy time to arrive before

@@ -43,6 +43,8 @@ class MyPostManagerTest {
         assertEquals(listOf("month 4", "f", "month 3", "a", "b", "month 2", "c", "d", "month 1", "e"), rows())
         assertEquals(post("e", Calendar.JANUARY, 5).writeDate, manager.t1)
         assertEquals(post("f", Calendar.APRIL, 1).writeDate, manager.t2)
+        manager.insert(0, post("g", Calendar.MAY, 1))
+        assertEquals(post("g", Calendar.MAY, 1).writeDate, manager.t2)
     }
 
     @Test

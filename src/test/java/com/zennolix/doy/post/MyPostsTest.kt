@@ -1,5 +1,6 @@
 package com.zennolix.doy.post
 
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
@@ -208,6 +209,37 @@ class MyPostsTest {
         detail.finish()
         main.pause().stop().restart().start().resume()
         assertEquals(listOf("p1", "p2", "p0"), ids())
+
+        // the tab shown anew pages on from the oldest post held, which is the moved one: listed once
+        listOf(R.string.bottom_navi_home, R.string.bottom_navi_writing).forEach {
+            TestUser.tap(main.get().findViewById(R.id.main_tab_bar), main.get().getString(it))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        TestUser.layOut(main.get().window.decorView)
+        val tab = main.get().supportFragmentManager.findFragmentById(R.id.main_frame) as MyPostFragment
+        TestUser.await { tab.myPostListFragment.isLoadingDone }
+        assertEquals(listOf("p1", "p2", "p0"), ids())
+    }
+
+    @Test
+    fun aPostWrittenOrCopiedIsListedOnReturnToTheWritingTab() {
+        savePosts(1)
+        val list = openWritingTab(1)
+        TestUser.tap(main.get().findViewById(R.id.main_tab_bar), main.get().getString(R.string.bottom_navi_editor))
+        val editor = shadowOf(main.get()).nextStartedActivityForResult
+        assertEquals(10001, editor.requestCode)
+        TestUser.savePost("new", System.currentTimeMillis() - 2000)
+        shadowOf(main.get()).receiveResult(editor.intent, Activity.RESULT_OK, null)
+        TestUser.await { ids() == listOf("new", "p0") }
+
+        val (detail, _) = openDetail(list, 1)
+        menu(detail, R.id.btn_more, R.string.menu_copy_paste)
+        val copy = shadowOf(detail).nextStartedActivityForResult
+        TestUser.savePost("copy", System.currentTimeMillis() - 1000)
+        shadowOf(detail).receiveResult(copy.intent, Activity.RESULT_OK, null)
+        detail.finish()
+        main.pause().stop().restart().start().resume()
+        TestUser.await { ids() == listOf("copy", "new", "p0") }
     }
 
     @Test
