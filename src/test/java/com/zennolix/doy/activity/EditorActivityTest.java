@@ -20,14 +20,22 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zennolix.doy.AppSteps;
 import com.zennolix.doy.AppTestRunner;
 import com.zennolix.doy.R;
 import com.zennolix.doy.common.BaseActivity;
 import com.zennolix.doy.compose.EditorTests;
 import com.zennolix.doy.main.MainActivity;
+import com.zennolix.doy.model.FontManager;
+import com.zennolix.doy.model2.FontInfo2;
 import com.zennolix.doy.model2.Post2;
 import com.zennolix.doy.utils.NPreference;
+
+import java.io.File;
+import java.util.List;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,9 +56,16 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class EditorActivityTest {
 
+    private FontInfo2 downloaded;
+
     @After
     public void signOut() {
         NPreference.setBoolean(RuntimeEnvironment.getApplication(), NPreference.SettingsInfo.UseOldEditor, false);
+        // the font downloaded here is gone again for the next tests (the font folder and list live on in the run)
+        if (downloaded != null) {
+            new File(FontManager.getInstance().makeFontFullPath(downloaded.getFileName())).delete();
+            FontManager.getInstance().setFontInfos(null);
+        }
         EditorTests.signOut();
     }
 
@@ -86,6 +101,24 @@ public class EditorActivityTest {
         write.findViewById(R.id.layoutComplete).performClick();
         shadowOf(editor).receiveResult(toWrite.intent, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
 
+        // a font downloaded from the text's font panel, then chosen for the text
+        editor.findViewById(R.id.layoutFont).performClick();
+        editor.findViewById(R.id.layoutFontDownload).performClick();
+        FontDownloadActivity fonts = Robolectric.buildActivity(FontDownloadActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        RecyclerView serverFonts = fonts.findViewById(R.id.rvFontDownload);
+        await(() -> serverFonts.getChildCount() == 3);
+        serverFonts.getChildAt(0).findViewById(R.id.tvStatus).performClick();
+        await(() -> !serverFonts.getChildAt(0).findViewById(R.id.tvStatus).isEnabled());
+        downloaded = FontManager.getInstance().getFontInfos().get(0);
+        List<FontInfo2> onPhone = FontManager.getInstance().getLocalFontInfos();
+        int chosen = IntStream.range(0, onPhone.size())
+                .filter(i -> onPhone.get(i).getFileName().equals(downloaded.getFileName())).findFirst().getAsInt();
+        editor.findViewById(R.id.layoutFont).performClick();
+        RecyclerView fontRow = editor.findViewById(R.id.rvFont);
+        await(() -> fontRow.getChildCount() == onPhone.size());
+        fontRow.getChildAt(chosen).findViewById(R.id.imgFont).performClick();
+
         // a photo from the gallery, through the crop screen, once the text is let go
         View paperCorner = editor.findViewById(R.id.layoutWarning);
         tap(editor, paperCorner, 5, paperCorner.getHeight() - 5);
@@ -110,6 +143,7 @@ public class EditorActivityTest {
         assertEquals("A day in the park", saved.getContents().get(0).getText());
         assertTrue(saved.getImages().get(0).getUrl().contains("/o/doy_posts%2F" + uid + "%2Fimages%2F"));
         assertTrue(saved.getBgColor() != Color.WHITE);
+        assertEquals(downloaded.getPostScriptName(), saved.getContents().get(0).getFontName());
     }
 
     @Test
