@@ -53,9 +53,9 @@ class NotificationAdapter(
                     }
 
                     // Deletions are notified before insertions; the change set's indices follow
-                    // that order, deletions against the old list and insertions against the new
-                    // one.
-                    changeSet.deletions.forEach { index ->
+                    // that order, deletions against the old list (so from the highest down, each
+                    // removal leaving the lower ones in place) and insertions against the new one.
+                    changeSet.deletions.reversed().forEach { index ->
                         notifyItemRemoved(index)
                     }
                     changeSet.insertions.forEach { index ->

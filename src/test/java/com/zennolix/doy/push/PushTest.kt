@@ -138,6 +138,17 @@ class PushTest {
     }
 
     @Test
+    fun deleteAllInTheMoreMenuEmptiesTheList() {
+        listOf("a", "b", "c").forEach { receive(it, "Message $it", "FREE") }
+        val list = openList(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        list.findViewById<View>(R.id.btnMore).performClick()
+        AppSteps.clickInDialog(list.getString(R.string.notification_delete_all))
+        TestUser.layOut(list.window.decorView)
+        assertEquals(0, list.findViewById<RecyclerView>(R.id.rv_messages).childCount)
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.tv_empty).visibility)
+    }
+
+    @Test
     fun aDayTemplateInTheListOpensItsDialogAndThenTheEditorWithIt() {
         receive("t1", "Today's template", "DAYTEMPLATE", "101")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
