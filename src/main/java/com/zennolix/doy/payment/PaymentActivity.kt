@@ -20,10 +20,13 @@ import java.util.Locale
 class PaymentActivity : AnimatedBaseActivity() {
     companion object {
         private const val EXTRA_BOOK_ID = "book_id"
+        private const val EXTRA_SALE_PRICE = "sale_price"
 
-        fun startActivityForResult(activity: Activity, bookId: Long, requestCode: Int) {
+        /** A store book has no product: its page gives its sale price. */
+        fun startActivityForResult(activity: Activity, bookId: Long, requestCode: Int, salePrice: Long = 0L) {
             val intent = Intent(activity, PaymentActivity::class.java)
             intent.putExtra(EXTRA_BOOK_ID, bookId)
+            intent.putExtra(EXTRA_SALE_PRICE, salePrice)
             activity.startActivityForResult(intent, requestCode)
         }
     }
@@ -35,6 +38,7 @@ class PaymentActivity : AnimatedBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment)
         bookId = intent.getLongExtra(EXTRA_BOOK_ID, 0)
+        price = intent.getLongExtra(EXTRA_SALE_PRICE, 0)
         setResult(RESULT_CANCELED)
 
         toolbar.setTitle(getString(R.string.payment))
@@ -58,6 +62,8 @@ class PaymentActivity : AnimatedBaseActivity() {
                 products.find { it.code == book.productCode }?.let { product ->
                     // the product's price covers its base pages; each page beyond costs 250
                     price = product.price + (book.totalPageNumber - product.page) * 250L
+                }
+                if (price > 0) {
                     tv_price.text = String.format(Locale.getDefault(), getString(R.string.unit_won_format), price.toFloat())
                     btn_pay.isEnabled = true
                 }

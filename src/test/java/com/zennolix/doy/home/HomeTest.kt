@@ -143,7 +143,9 @@ class HomeTest {
         book.findViewById<View>(R.id.iv_book).performClick()
         AppSteps.next(book, ZoomActivity::class.java)
         book.findViewById<View>(R.id.btn_buy).performClick()
-        assertEquals(PaymentActivity::class.java.name, shadowOf(book).nextStartedActivity.component!!.className)
+        val payment = AppSteps.next(book, PaymentActivity::class.java)
+        await { payment.findViewById<View>(R.id.btn_pay).isEnabled }
+        assertEquals("15,000 won", payment.findViewById<TextView>(R.id.tv_price).text.toString())
 
         val title = book.findViewById<TextView>(R.id.tv_comments_title)
         await { book.findViewById<View>(R.id.btn_write_comment).isEnabled }

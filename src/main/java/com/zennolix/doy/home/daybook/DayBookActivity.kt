@@ -171,7 +171,7 @@ class DayBookActivity : AnimatedBaseActivity(), WriteCommentDialogListener {
 
         btn_buy.setOnClickListener {
             dayBook?.let { book ->
-                PaymentActivity.startActivityForResult(this, book.id, 10015)
+                PaymentActivity.startActivityForResult(this, book.id, 10015, book.paperSale?.price?.toLong() ?: 0L)
             }
         }
     }
