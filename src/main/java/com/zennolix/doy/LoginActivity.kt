@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.zennolix.doy.activity.MoreInfoActivity
+import com.zennolix.doy.cache.ClubCacheHolder
 import com.zennolix.doy.common.BaseActivity
 import com.zennolix.doy.common.UserStatus2
 import com.zennolix.doy.common.dialog.InputEmailPasswordDialog
@@ -497,6 +498,7 @@ class LoginActivity : BaseActivity() {
 
                 HomeManager.instance.reset()
                 LibraryManager.instance.reset()
+                ClubCacheHolder.get().isDirty = true
 
                 updateDeviceRegistrationToken()
 

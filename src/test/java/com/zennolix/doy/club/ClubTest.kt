@@ -8,11 +8,13 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
+import com.zennolix.doy.AppSteps
 import com.zennolix.doy.AppTestRunner
 import com.zennolix.doy.R
 import com.zennolix.doy.TestMainActivity
 import com.zennolix.doy.common.book.SelectBookActivity
 import com.zennolix.doy.library.BookDetailActivity2
+import com.zennolix.doy.model.AccountManager
 import com.zennolix.doy.model2.BookAccessType2
 import com.zennolix.doy.network.request.BookUpdateReq
 import com.zennolix.doy.repository.BookRepository
@@ -71,6 +73,18 @@ class ClubTest : ClubTestBase() {
         name.setText("Walkers")
         create.performClick()
         assertEquals("Walkers", rowText(list, R.id.rv_clubs, R.id.tv_name))
+    }
+
+    @Test
+    fun theNextAccountSignedInDoesNotSeeTheClubsOfTheOneBefore() {
+        readersClub()
+        await { rows(openClubList().get(), R.id.rv_clubs).childCount == 1 }
+        AccountManager.signOut(host)
+        AppSteps.onWifi()
+        AppSteps.signInWithEmailAndPassword("olga@example.com")
+        val list = openClubList().get()
+        await { list.findViewById<View>(R.id.layout_empty).visibility == View.VISIBLE }
+        assertEquals(0, rows(list, R.id.rv_clubs).adapter!!.itemCount)
     }
 
     @Test
