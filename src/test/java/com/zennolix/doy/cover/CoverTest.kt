@@ -121,14 +121,17 @@ class CoverTest {
         flap.findViewById<View>(R.id.tv_done).performClick()
         await { api.getPrintInfo(bookId, owner.id).blockingFirst().body()?.let { it.avatarAtWing && it.snsIdAtWing } == true }
 
-        // the front designer: saving makes a title cover again
+        // the front designer: saving makes a title cover again, with the book's title
         pick(cover, CoverPart.FRONTFACE)
         cover.findViewById<View>(R.id.btn_open_editor).performClick()
         val designing = shadowOf(cover).nextStartedActivityForResult
         val designer = Robolectric.buildActivity(CoverActivity::class.java, designing.intent).setup().get()
+        assertEquals("Our days", designer.findViewById<TextView>(R.id.tvCoverTitle).text.toString())
         designer.findViewById<View>(R.id.layoutNext).performClick()
         await { designer.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(designer).resultCode)
-        assertEquals(CoverType2.TITLEONLY, api.getFrontFace(bookId, owner.id).blockingFirst().body()!!.coverType)
+        val front = api.getFrontFace(bookId, owner.id).blockingFirst().body()!!
+        assertEquals(CoverType2.TITLEONLY, front.coverType)
+        assertEquals("Our days", front.title.text)
     }
 }

@@ -647,7 +647,7 @@ final class Backend {
 
     // ------------------------------------------------------------------ covers
 
-    /** The book's front cover, or a plain one when none was set; 404 without book. */
+    /** The book's front cover, or a plain one with the book's titles when none was set; 404 without book. */
     Call.Reply getCover2(Call call) {
         long bookId = call.pathLong("bookId");
         ObjectNode book = books.get(bookId);
@@ -663,6 +663,7 @@ final class Backend {
         cover.put("coverType", "TITLEIMAGE");
         cover.put("bgColor", -1);
         putIfNotNull(cover, "author", text(book, "author"));
+        putTitles(cover, book);
         return Call.Reply.ok(cover);
     }
 
@@ -674,13 +675,22 @@ final class Backend {
         return setFront(requireObject(call.json()).deepCopy());
     }
 
-    /** The front face from a post: cover type, post, uid and its preview as the image. */
+    /** The front face from a post: cover type, post, uid and its preview as the image, and the book's titles. */
     Call.Reply updateFrontFaceWithPost(Call call) {
         JsonNode req = requireObject(call.json());
         ObjectNode cover = obj();
         copyFields(req, cover, "bookId", "coverType", "postId", "uid", "previewUrl", "image");
         cover.put("bgColor", -1);
+        putTitles(cover, books.get(req.path("bookId").asLong()));
         return setFront(cover);
+    }
+
+    /** A front the server makes carries the book's title and subtitle as its title and subtitle objects. */
+    private void putTitles(ObjectNode cover, ObjectNode book) {
+        for (String field : new String[] {"title", "subTitle"}) {
+            String text = text(book, field);
+            cover.set(field, obj().put("text", text != null ? text : "").put("fontName", "").put("bgStyle", "NONE"));
+        }
     }
 
     /** The back face: cover type, background colour and image. */
