@@ -172,6 +172,7 @@ class LoginActivity : BaseActivity() {
         binding.btnGoogle.visibility = View.VISIBLE
         binding.btnFacebook.visibility = View.VISIBLE
         binding.btnEmail.visibility = View.VISIBLE
+        binding.btnApple.visibility = View.VISIBLE
         // 로그인 셋업
         setupGoogleSignIn()
         setupFacebookSignIn()

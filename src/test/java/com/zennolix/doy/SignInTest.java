@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
@@ -27,7 +31,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The start decides between sign-in and the tabs; a new user signs in with e-mail and password, an e-mail link,
@@ -56,6 +62,16 @@ public class SignInTest {
         AppSteps.openTab(main, R.string.bottom_navi_my);
         TextView nickname = main.findViewById(R.id.tv_nickname);
         AppSteps.await(() -> "reader".contentEquals(nickname.getText()));
+    }
+
+    @Test
+    public void theStartOnMobileDataOffersNoAppleSignInBeforeItIsSetUp() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        signIn = AppSteps.next(AppStartTest.launch(), LoginActivity.class);
+        assertEquals(View.INVISIBLE, signIn.findViewById(R.id.btnApple).getVisibility());
     }
 
     @Test
