@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.zennolix.doy.activity.MoreInfoActivity
+import com.zennolix.doy.cache.ClubCacheHolder
 import com.zennolix.doy.common.BaseActivity
 import com.zennolix.doy.common.UserStatus2
 import com.zennolix.doy.common.dialog.InputEmailPasswordDialog
@@ -171,6 +172,7 @@ class LoginActivity : BaseActivity() {
         binding.btnGoogle.visibility = View.VISIBLE
         binding.btnFacebook.visibility = View.VISIBLE
         binding.btnEmail.visibility = View.VISIBLE
+        binding.btnApple.visibility = View.VISIBLE
         // 로그인 셋업
         setupGoogleSignIn()
         setupFacebookSignIn()
@@ -497,6 +499,7 @@ class LoginActivity : BaseActivity() {
 
                 HomeManager.instance.reset()
                 LibraryManager.instance.reset()
+                ClubCacheHolder.get().isDirty = true
 
                 updateDeviceRegistrationToken()
 
