@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +55,9 @@ public class SignInTest {
     @After
     public void signOut() {
         FirebaseAuth.getInstance().signOut();
+        // the app shows one of its message dialogs at a time (a static flag): one left open would block the next tests'
+        ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
