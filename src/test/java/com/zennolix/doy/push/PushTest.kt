@@ -96,7 +96,8 @@ class PushTest {
 
     /** The notifications list, opened from the home tab's push icon. */
     private fun openList(main: MainActivity): NotificationActivity {
-        await { main.findViewById<TextView>(R.id.tv_push)?.text?.isNotEmpty() == true }
+        // the icon opens the list once the home contents are shown (tv_post), not only the unread count (tv_push)
+        await { listOf(R.id.tv_push, R.id.tv_post).all { main.findViewById<TextView>(it)?.text?.isNotEmpty() == true } }
         main.findViewById<View>(R.id.iv_push_message_icon).performClick()
         val list = AppSteps.next(main, NotificationActivity::class.java)
         TestUser.layOut(list.window.decorView)
