@@ -1,9 +1,11 @@
 package com.zennolix.doy.home
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
@@ -32,6 +34,7 @@ import com.zennolix.doy.read.ReadingActivity
 import com.zennolix.doy.read.SampleReadingActivity
 import com.zennolix.doy.store.GoodsListActivity
 import com.zennolix.stubserver.BackendServer
+import com.zennolix.stubserver.PaymentService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
 /** The home tab, the first tab after sign-in: the server's home contents and the screens they open. */
 @RunWith(AppTestRunner::class)
@@ -146,6 +150,13 @@ class HomeTest {
         val payment = AppSteps.next(book, PaymentActivity::class.java)
         await { payment.findViewById<View>(R.id.btn_pay).isEnabled }
         assertEquals("15,000 won", payment.findViewById<TextView>(R.id.tv_price).text.toString())
+        PaymentService.approveNextPayment()
+        payment.findViewById<View>(R.id.btn_pay).performClick()
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { payment.isFinishing }
+        val orders = EspressoApi(main).getApi(main).getOrderHistory(AccountManager.getAccountId(main), Calendar.getInstance().get(Calendar.YEAR))
+        assertEquals(listOf("Small days"), orders.blockingFirst().body()!!.map { it.title })
 
         val title = book.findViewById<TextView>(R.id.tv_comments_title)
         await { book.findViewById<View>(R.id.btn_write_comment).isEnabled }

@@ -1303,7 +1303,7 @@ final class Backend {
     }
 
     long addOrder(long accountId, long bookId, int quantity, double paidAmount) {
-        ObjectNode book = books.get(bookId);
+        ObjectNode book = books.containsKey(bookId) ? books.get(bookId) : storeBook(bookId);
         if (book == null || !accounts.containsKey(accountId)) {
             throw new IllegalArgumentException("no such account or book: " + accountId + ", " + bookId);
         }
@@ -1318,8 +1318,8 @@ final class Backend {
         order.put("quantity", quantity);
         order.put("paidAmount", paidAmount);
         order.put("productSummary", text(book, "productCode"));
-        // what the book was when ordered
-        order.set("book", bookListItem(book));
+        // what the book was when ordered (a store book has no owner among the accounts)
+        order.set("book", books.containsKey(bookId) ? bookListItem(book) : book.deepCopy());
         orders.put(orderId, order);
         return orderId;
     }
