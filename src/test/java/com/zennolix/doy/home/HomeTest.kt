@@ -1,7 +1,6 @@
 package com.zennolix.doy.home
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -153,7 +152,7 @@ class HomeTest {
         PaymentService.approveNextPayment()
         payment.findViewById<View>(R.id.btn_pay).performClick()
         await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppSteps.confirmDialog()
         await { payment.isFinishing }
         val orders = EspressoApi(main).getApi(main).getOrderHistory(AccountManager.getAccountId(main), Calendar.getInstance().get(Calendar.YEAR))
         assertEquals(listOf("Small days"), orders.blockingFirst().body()!!.map { it.title })

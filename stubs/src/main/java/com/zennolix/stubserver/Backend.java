@@ -1303,7 +1303,8 @@ final class Backend {
     }
 
     long addOrder(long accountId, long bookId, int quantity, double paidAmount) {
-        ObjectNode book = books.containsKey(bookId) ? books.get(bookId) : storeBook(bookId);
+        ObjectNode ownBook = books.get(bookId);
+        ObjectNode book = ownBook != null ? ownBook : storeBook(bookId);
         if (book == null || !accounts.containsKey(accountId)) {
             throw new IllegalArgumentException("no such account or book: " + accountId + ", " + bookId);
         }
@@ -1319,7 +1320,7 @@ final class Backend {
         order.put("paidAmount", paidAmount);
         order.put("productSummary", text(book, "productCode"));
         // what the book was when ordered (a store book has no owner among the accounts)
-        order.set("book", books.containsKey(bookId) ? bookListItem(book) : book.deepCopy());
+        order.set("book", ownBook != null ? bookListItem(ownBook) : book.deepCopy());
         orders.put(orderId, order);
         return orderId;
     }
