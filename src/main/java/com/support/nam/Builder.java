@@ -66,7 +66,7 @@ public class Builder {
 	private ResolutionUtils mResolutionUtils;
 	/**
 	 * Static, so it is shared by every Builder: while one popup is marked as shown, show() on any
-	 * other instance does nothing until a dialog dismiss clears it.
+	 * other instance does nothing until a dismiss clears it.
 	 */
 	private static boolean mIsShowStatus;
 
@@ -523,7 +523,7 @@ public class Builder {
 			edit.setHint(mEditHint);
 			edit.setText(mEditMsg);
 			// The input type is fixed to the email-address variant whatever the hint says.
-			edit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			LinearLayout layout = (LinearLayout) dlg.findViewById(R.id.layout_edit);
 			layout.setVisibility(View.VISIBLE);
 			edit.addTextChangedListener(new TextWatcher() {
@@ -677,10 +677,10 @@ public class Builder {
 					if (mCurrentDlg != null)
 						mCurrentDlg.show();
 				}
-				// For overlays nothing resets this flag, because dismiss() removes the view
-				// without clearing it.
+				// For overlays dismiss() clears this flag when it removes the view.
 				mIsShowStatus = true;
 				if (mCloseDelay != 0 && mCurrentDlg != null) {
+					final Dialog closeDlg = mCurrentDlg;
 					Handler mHandler = new Handler();
 					mHandler.postDelayed(new Runnable() {
 						@Override
@@ -688,7 +688,7 @@ public class Builder {
 							// Clearing the delay stops a later show() on this Builder from
 							// scheduling another auto close unless setAutoClose is called again.
 							mCloseDelay = 0;
-							mCurrentDlg.dismiss();
+							closeDlg.dismiss();
 						}
 					}, mCloseDelay);
 				}
@@ -704,8 +704,10 @@ public class Builder {
 	 */
 	public void dismiss() {
 		if (mWindowManager != null) {
-			if (mCurrentView != null)
+			if (mCurrentView != null) {
 				mWindowManager.removeViewImmediate(mCurrentView);
+				mIsShowStatus = false;
+			}
 		}
 	}
 
