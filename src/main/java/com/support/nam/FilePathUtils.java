@@ -35,8 +35,9 @@ public class FilePathUtils {
 		// cursor.
 		Cursor cursor = cr.query(uri, null, null, null, null);
 		if (null != cursor) {
-			cursor.moveToNext();
-			String path = cursor.getString(cursor.getColumnIndex("_data"));
+			String path = null;
+			if (cursor.moveToNext())
+				path = cursor.getString(cursor.getColumnIndex("_data"));
 			cursor.close();
 			return path;
 		}
