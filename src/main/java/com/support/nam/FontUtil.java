@@ -47,7 +47,11 @@ public class FontUtil {
         synchronized (FontUtil.class) {
             if (_fontmap == null) {
                 _fontmap = new HashMap<String, Typeface>();
+            }
+            if (!_fontmap.containsKey(NANUM_MYEONGJO)) {
                 _fontmap.put(NANUM_MYEONGJO, initializeTypeface(context, FONT_DIR + NANUM_MYEONGJO));
+            }
+            if (!_fontmap.containsKey(NANUM_BARUNGOTHIC)) {
                 _fontmap.put(NANUM_BARUNGOTHIC, initializeTypeface(context, FONT_DIR + NANUM_BARUNGOTHIC));
             }
         }
@@ -100,7 +104,7 @@ public class FontUtil {
         return _fontmap.get(fileName);
     }
 
-    private static void addCustomTypeface(String fileName, String fontPath) {
+    private static synchronized void addCustomTypeface(String fileName, String fontPath) {
         if (_fontmap == null) {
             _fontmap = new HashMap<String, Typeface>();
         }
