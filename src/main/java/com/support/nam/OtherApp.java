@@ -98,8 +98,11 @@ public class OtherApp {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //KitKat or later
             String defaultApplication = Settings.Secure.getString(
                     context.getContentResolver(), "sms_default_application");
+            if (TextUtils.isEmpty(defaultApplication)) {
+                return false;
+            }
             PackageManager pm = context.getPackageManager();
-            // The default SMS setting can be null, and this call may then throw. There is no
+            // The default SMS setting can be null, in which case false is returned. There is no
             // NEW_TASK flag here, so an Activity context is expected.
             Intent intent = pm.getLaunchIntentForPackage(defaultApplication);
             if (intent != null && checkIntent(context, intent)) {
