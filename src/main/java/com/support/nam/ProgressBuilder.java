@@ -247,15 +247,15 @@ public class ProgressBuilder {
                 mIsShowStatus = true;
 
                 if (mCloseDelay != 0 && mCurrentDlg != null) {
+                    final Dialog closeDlg = mCurrentDlg;
                     // The Handler binds to the calling thread's looper, so show() must run on a
                     // looper thread such as the UI thread.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mCloseDelay = 0;
-                            // This dismisses whichever dialog is current when the timer fires,
-                            // which may be a newer one.
-                            mCurrentDlg.dismiss();
+                            // This dismisses only the dialog this timer was started for.
+                            closeDlg.dismiss();
                         }
                     }, mCloseDelay);
                 }
