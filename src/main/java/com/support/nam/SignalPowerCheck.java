@@ -26,6 +26,7 @@ public class SignalPowerCheck{
     private WifiManager mWifimanager;
     private int mScanCount;
     private List<ScanResult> mScanResult;
+    private boolean mReceiverRegistered;
 
     private Context mContext;
     
@@ -63,6 +64,7 @@ public class SignalPowerCheck{
             IntentFilter mIntentFilter = new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
             mIntentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
             mContext.registerReceiver(mReceiver, mIntentFilter);
+            mReceiverRegistered = true;
             // The counter restarts on each init, so the logged scan count is per session.
             mScanCount = 0;
             mWifimanager.startScan();
@@ -73,9 +75,12 @@ public class SignalPowerCheck{
     }
     
     public void stopWIFIScan(){
-        // Call this only after initWIFIScan actually registered the receiver. Unregistering a
-        // receiver that was never registered throws IllegalArgumentException.
-        mContext.unregisterReceiver(mReceiver);
+        // The receiver is unregistered only if initWIFIScan actually registered it, because
+        // unregistering a receiver that was never registered throws IllegalArgumentException.
+        if(mReceiverRegistered){
+            mContext.unregisterReceiver(mReceiver);
+            mReceiverRegistered = false;
+        }
     }
     
     /**
