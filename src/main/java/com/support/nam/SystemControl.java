@@ -167,14 +167,18 @@ public class SystemControl {
     public static void setRegAlarm(final Context _ctx, int hourOfDay,
             int minute, Intent receiveIntent) {
 
-        // The calendar keeps today's date, so the target may already be in the past. The absolute
-        // time is passed on unchanged.
+        // The calendar keeps today's date, so a target already in the past is moved to the next
+        // day.
         Calendar calendar = Calendar.getInstance();
 
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
         long timeMillis = calendar.getTimeInMillis();
 
