@@ -98,7 +98,8 @@ public class BaseTextView extends AppCompatTextView {
             getPaint().setFakeBoldText(isBold);
             invalidate();
         } else {
-            setTypeface(getTypeface(), isBold ? Typeface.BOLD : Typeface.NORMAL);
+            setTypeface(isBold ? getTypeface() : Typeface.create(getTypeface(), Typeface.NORMAL),
+                    isBold ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 
