@@ -26,8 +26,8 @@ import java.util.Date;
 import java.util.HashSet;
 
 /**
- * Month grid with a season-colored header. The single-argument constructor skips initControl, so
- * only the XML-inflated constructors build the child views.
+ * Month grid with a season-colored header. Every constructor builds the child views through
+ * initControl.
  */
 public class NCalendarView extends LinearLayout {
 	// internal components
@@ -66,6 +66,7 @@ public class NCalendarView extends LinearLayout {
 
 	public NCalendarView(Context context) {
 		super(context);
+		initControl(context, null);
 	}
 
 	public NCalendarView(Context context, AttributeSet attrs) {
