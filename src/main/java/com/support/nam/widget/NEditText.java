@@ -237,7 +237,7 @@ public class NEditText extends BaseEditText {
 			float twoCharOffset = StaticLayout.getDesiredWidth(TWO_CHINESE_BLANK, getPaint());
 
 			x = twoCharOffset;
-			line = line.substring(3);
+			line = line.substring(2);
 		}
 
 		// Compute width of the space characters.
