@@ -383,7 +383,7 @@ public class NTextView extends BaseTextView {
             x += StaticLayout.getDesiredWidth(blanks, getPaint());
 
             //去掉每一行开始的空字符
-            line = line.substring(3);
+            line = line.substring(2);
         }
 
         int gapCount = line.length() - 1;
@@ -411,7 +411,7 @@ public class NTextView extends BaseTextView {
 
     /**
      * Splits the line into space-separated words and spreads the spare width evenly between them,
-     * so the first word starts at x = 0 and the last ends at the view's edge.
+     * so the first word starts at the left padding and the last ends at the right padding.
      */
     private void drawJustifiedText(Canvas canvas, String line, boolean bParagraphStart) {
         if(line == null || line.trim().isEmpty()) {
@@ -460,11 +460,11 @@ public class NTextView extends BaseTextView {
 
         // A single word gets no gap. When the words are wider than the view, the gap is clamped to
         // 0 rather than overlapping them.
-        float gap = tokenCount > 1 ? (mViewWidth - width)/(tokenCount - 1) : 0;
+        float gap = tokenCount > 1 ? (mViewWidth - getPaddingLeft() - getPaddingRight() - width)/(tokenCount - 1) : 0;
         gap = gap < 0 ? 0 : gap;
 
-        // Starts at 0, not at the left padding, and the gap uses the full measured width.
-        float x = 0;
+        // Starts at the left padding, and the gap uses the width inside the padding.
+        float x = getPaddingLeft();
         for(int i = 0 ; i < tokensWithWidth.size() ; i++) {
             canvas.drawText(tokensWithWidth.get(i).getToken(), x, mLineY, getPaint());
             x += tokensWithWidth.get(i).getWidth();
