@@ -49,8 +49,8 @@ public class Cover implements Serializable {
 
     @JsonIgnore
     public boolean hasBackgroundImage() {
-        // Throws NullPointerException when coverType is unset, as it is right after construction.
-        return coverType.equals(CoverType.BGIMAGEONLY) || coverType.equals(CoverType.TITLEBGIMAGE);
+        // Returns false when coverType is unset, as it is right after construction.
+        return CoverType.BGIMAGEONLY.equals(coverType) || CoverType.TITLEBGIMAGE.equals(coverType);
     }
 
 }
