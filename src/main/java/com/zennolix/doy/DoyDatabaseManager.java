@@ -467,9 +467,13 @@ public final class DoyDatabaseManager {
                 boolean isShared = bookSelection.getValue();
 
                 if(isShared) {
-                    // The item object is passed as is, not through toMap(), so Firebase serializes
-                    // it through its public getters or fields.
-                    updates.put("doy_postlist_shared/book" + bookId + "/" + id, item);
+                    // The item's fields are written one by one, so children such as lastChat stay.
+                    String itemPath = "doy_postlist_shared/book" + bookId + "/" + id + "/";
+                    updates.put(itemPath + "postId", item.getPostId());
+                    updates.put(itemPath + "uid", item.getUid());
+                    updates.put(itemPath + "thumbnailUrl", item.getThumbnailUrl());
+                    updates.put(itemPath + "previewUrl", item.getPreviewUrl());
+                    updates.put(itemPath + "writeDate", item.getWriteDate());
                     updates.put("doy_postmeta/" + id + "/sharedBooks/book" + bookId, bookId);
                 }
                 else {
