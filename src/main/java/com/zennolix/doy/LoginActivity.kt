@@ -92,14 +92,18 @@ class LoginActivity : BaseActivity() {
     }
 
     /**
-     * Every result goes to both Google and Facebook, so each helper must ignore request codes that
-     * are not its own.
+     * Every result goes to both Google and Facebook once they are set up, so each helper must
+     * ignore request codes that are not its own.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        signInWithGoogle.onGetResult(requestCode, data)
-        signInWithFacebook.onGetResult(requestCode, resultCode, data)
+        if (::signInWithGoogle.isInitialized) {
+            signInWithGoogle.onGetResult(requestCode, data)
+        }
+        if (::signInWithFacebook.isInitialized) {
+            signInWithFacebook.onGetResult(requestCode, resultCode, data)
+        }
     }
 
     private fun setupViews() {
