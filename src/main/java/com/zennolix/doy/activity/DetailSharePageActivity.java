@@ -132,7 +132,8 @@ public class DetailSharePageActivity extends BaseActivity {
         mLayoutRoot = findViewById(R.id.layoutRoot);
         // Starts transparent so the enter animation can fade the background in; the same drawable
         // object is animated later, so it must not be replaced.
-        mRootBackgroundDrawable = new ColorDrawable(Color.TRANSPARENT);
+        mRootBackgroundDrawable = new ColorDrawable(Color.BLACK);
+        mRootBackgroundDrawable.setAlpha(0);
         mLayoutRoot.setBackground(mRootBackgroundDrawable);
 
         mToolbarSub = findViewById(R.id.toolbarSub);
