@@ -221,6 +221,7 @@ public class EditorActivity extends BaseActivity {
                             mHasBackgroundImage = true;
 
                             mEditorMenu.addBgImage(true);
+                            mIsPaperPristine = false;
                         } catch (IOException e) {
                             showErrorAlert(e.getLocalizedMessage(), getString(R.string.load_error_photo), null);
                         }
