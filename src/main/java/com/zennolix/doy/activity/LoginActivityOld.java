@@ -309,6 +309,8 @@ public class LoginActivityOld extends BaseActivity
 
             logout();
         }       // default
+        else
+            showLogin();
     }
 
 
@@ -398,6 +400,7 @@ public class LoginActivityOld extends BaseActivity
                                     if (signInMethods.contains(EmailAuthProvider.EMAIL_LINK_SIGN_IN_METHOD))
                                     {
                                         loginZennolix();
+                                        return;
                                     }
                                 }
                             }
@@ -405,6 +408,7 @@ public class LoginActivityOld extends BaseActivity
                             {
                                 Nlog.e(TAG, "Error getting sign in methods for user");
                             }
+                            logout();
                         }
                     });
         }
@@ -1031,7 +1035,7 @@ public class LoginActivityOld extends BaseActivity
         msbBuilder.setTitle(getString(R.string.has_old_data_title)).setMsg(getString(R.string.has_old_data)).setDlgPositiveButton(null, (dialog, which) ->
         {
             uploadOldDb(dbpath+"DaysOfYears.db");
-        }).setDlgNegativeButton(null, null).setEnableBackKey(false).show();
+        }).setDlgNegativeButton(null, (dialog, which) -> loginComplete()).setEnableBackKey(false).show();
     }
 
 
@@ -1092,6 +1096,8 @@ public class LoginActivityOld extends BaseActivity
                         versionUp(result.toString());
                     }
                 }
+                else
+                    showPopup(getString(R.string.oldfile_upload_fail), (dialog, which) -> logout(), null);
             }
         });
     }
@@ -1271,6 +1277,10 @@ public class LoginActivityOld extends BaseActivity
                                 }, null);
                             }
                         }
+                        else
+                        {
+                            showPopup(getString(R.string.error_login), (dialog, which) -> logout(), null);
+                        }
                     }
 
                     @Override
@@ -1360,6 +1370,7 @@ public class LoginActivityOld extends BaseActivity
                     public void onError(Throwable e)
                     {
                         hideLoadingDlg();
+                        showPopup(getString(R.string.error_login), (dialog, which) -> logout(), null);
                     }
 
                     @Override
@@ -1441,7 +1452,7 @@ public class LoginActivityOld extends BaseActivity
     public static void startActivityForResult(Context context, int requestCode)
     {
         Intent intent = new Intent(context, LoginActivityOld.class);
-        intent.putExtra("run_type", "");
+        intent.putExtra("run_type", RUN_TYPE_RETURN);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
