@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -46,8 +47,8 @@ public class ShareActivity extends BaseActivity {
 
         handleIntent(intent);
 
-        // Sharing starts only after the bitmap is ready; if loading fails, no callback runs and
-        // the activity stays open.
+        // Sharing starts only after the bitmap is ready; if loading fails, the target reports
+        // the failure and closes the activity.
         Glide.with(getMContext())
                 .asBitmap()
                 .load(mPreviewUrl)
@@ -99,6 +100,13 @@ public class ShareActivity extends BaseActivity {
             } else {
                 facebookLogin();
             }
+        }
+
+        @Override
+        public void onLoadFailed(Drawable errorDrawable) {
+            Nlog.e(TAG, "preview load failed");
+            Nlog.show(getMContext(), getString(R.string.write_fbshare_fail));
+            finish();
         }
     };
 
