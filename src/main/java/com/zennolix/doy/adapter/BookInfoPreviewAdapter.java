@@ -97,6 +97,8 @@ public class BookInfoPreviewAdapter extends RecyclerArrayAdapter<PreviewBookPage
         int leftPageNo = item.getLeftPageNo();
         // Page 0 is the blank side before page 1; below 64 pages it is hidden, otherwise a fixed
         // image fills it.
+        Glide.with(mContext).clear(defaultHolder.mImgLeft);
+        defaultHolder.mImgLeft.setBackgroundResource(0);
         if(leftPageNo == 0) {
             defaultHolder.mTvLeftPageNo.setText("");
             // not exist on zero
@@ -130,6 +132,8 @@ public class BookInfoPreviewAdapter extends RecyclerArrayAdapter<PreviewBookPage
 
         int rightPageNo = item.getRightPageNo();
         // Page 1 always gets the fixed title image.
+        Glide.with(mContext).clear(defaultHolder.mImgRight);
+        defaultHolder.mImgRight.setBackgroundResource(0);
         if(1 == rightPageNo) {
             defaultHolder.mImgRight.setImageResource(R.drawable.img_preview_fixed_title);
             defaultHolder.mTvRightPageNo.setText(Integer.toString(rightPageNo));
