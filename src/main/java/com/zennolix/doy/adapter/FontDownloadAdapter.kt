@@ -31,10 +31,10 @@ class FontDownloadAdapter(private val mClickItemListener: Config.OnClickFont) : 
         private val tvStatus: NTextView =  view.findViewById(R.id.tvStatus)
         private val imgFont = view.findViewById<NImageView>(R.id.imgFont)
         internal fun bind(item: FontInfo2, listener: Config.OnClickFont?) {
-            // Items without a localized preview are left unbound, so a recycled holder can keep
-            // the image, status and click handler of an earlier font.
-            if (StringUtils.isNullOrEmpty(item.getLocalizedPreviewUrl())) return
-            Glide.with(context).load(item.getLocalizedPreviewUrl()).into(imgFont)
+            // Items without a localized preview get their image cleared, so a recycled holder
+            // does not keep the image of an earlier font.
+            if (StringUtils.isNullOrEmpty(item.getLocalizedPreviewUrl())) Glide.with(context).clear(imgFont)
+            else Glide.with(context).load(item.getLocalizedPreviewUrl()).into(imgFont)
             // The status label is enabled only for fonts not yet stored locally, so its enabled
             // state marks a download as still needed.
             val needDownload = !FontManager.instance.isLocalFont(item.fileName, true)
