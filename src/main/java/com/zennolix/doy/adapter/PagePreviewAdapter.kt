@@ -46,6 +46,11 @@ class PagePreviewAdapter(
         holder.rightPage.visibility = View.VISIBLE
         holder.leftEmpty.visibility = View.INVISIBLE
         holder.rightEmpty.visibility = View.INVISIBLE
+        // A reused holder may still have a thumbnail load and border from its previous page.
+        Glide.with(context).clear(holder.imgLeft)
+        Glide.with(context).clear(holder.imgRight)
+        holder.imgLeft.background = null
+        holder.imgRight.background = null
 
         val leftPageNo = page.leftPageNo
         // Page 0 is the filler before the first page
