@@ -127,6 +127,7 @@ public class ShareBookAdapter extends RecyclerArrayAdapter<ShareBookResp, Recycl
                         .error(R.drawable.img_blank)
                         .into(viewHolder.mImgBookCover);
             } else {
+                Glide.with(mContext).clear(viewHolder.mImgBookCover);
                 viewHolder.mImgBookCover.setImageResource(R.drawable.img_blank);
             }
             viewHolder.mImgBookCover.setBackgroundResource(R.drawable.bg_cover_line);
