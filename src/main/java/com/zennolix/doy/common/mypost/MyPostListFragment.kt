@@ -128,6 +128,7 @@ class MyPostListFragment : Fragment() {
         MyPostManager.instance.rearrange(isLoadingDone)
         Log.d(TAG, "dev temp - 글의 날짜변경을 한 경우 이곳으로 들어온다.")
       }
+      val isLatestLoadSkipped = MyPostManager.instance.isNeedToLoadLatestPosts && isRequesting
       if (MyPostManager.instance.isNeedToLoadLatestPosts) {
         loadLatestPosts()
         Log.d(TAG, "dev temp - 새 글을 쓴 경우 이곳으로 들어온다.")
@@ -136,9 +137,9 @@ class MyPostListFragment : Fragment() {
       }
 
       // Both flags are cleared only on this branch, after they are acted on, so the next call with
-      // no changes only refreshes.
+      // no changes only refreshes. A latest-posts load skipped while another request runs stays pending.
       MyPostManager.instance.isNeedToSortList = false
-      MyPostManager.instance.isNeedToLoadLatestPosts = false
+      if (!isLatestLoadSkipped) MyPostManager.instance.isNeedToLoadLatestPosts = false
     }
   }
 
