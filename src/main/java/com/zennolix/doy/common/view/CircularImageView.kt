@@ -57,7 +57,7 @@ class CircularImageView(context: Context, attrs: AttributeSet?) : AppCompatImage
                         Bitmap.createBitmap(scaledBmp, 0, (h - height) / 2, width, height)
                     }
             } else {
-                val w = (height * bmpRatio).toInt()
+                val w = (height * bmpRatio).toInt().coerceAtLeast(width)
                 Bitmap.createScaledBitmap(it, w, height, false)
                     .let { scaledBmp ->
                         Bitmap.createBitmap(scaledBmp, (w - width) / 2, 0, width, height)
