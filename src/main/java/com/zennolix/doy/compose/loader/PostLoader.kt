@@ -70,9 +70,8 @@ class PostLoader(val listener: PostLoaderListener) {
                 return@loadPost
             }
 
-            // This path calls the listener directly and does not hide the loading dialog shown
-            // above.
-            this.listener.onFailed(error)
+            // This path goes through loadingFailed, which hides the loading dialog shown above.
+            this.loadingFailed(activity, error)
         })
     }
 
@@ -105,7 +104,7 @@ class PostLoader(val listener: PostLoaderListener) {
                 return@getTemplate
             }
 
-            this.listener.onFailed(error)
+            this.loadingFailed(activity, error)
         })
     }
 
