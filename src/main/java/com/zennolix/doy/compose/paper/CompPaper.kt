@@ -41,6 +41,7 @@ class CompPaper(context: Context): RelativeLayout(context) {
     var paperBack: CompPaperBack? = null
     var url: String? = null
         private set
+    private var backgroundRequestId = 0
 
     var backColor: Int = Color.WHITE
         set(value) {
@@ -82,6 +83,7 @@ class CompPaper(context: Context): RelativeLayout(context) {
      * the image is shown but no url is kept. A null url clears at once.
      */
     fun setBackgroundImage(url: String?, isClearUrl: Boolean) {
+        val requestId = ++backgroundRequestId
         url?.let { url ->
             Glide.with(context)
                 .asBitmap()
@@ -90,6 +92,7 @@ class CompPaper(context: Context): RelativeLayout(context) {
                 .placeholder(R.drawable.img_blank)
                 .into(object: CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if (requestId != backgroundRequestId) return
                         bitmap = resource
                         this@CompPaper.url = if (isClearUrl) null else url
                         Log.d(TAG, "배경 이미지가 세팅되었다. url=$url, saved url:${this@CompPaper.url}")
@@ -109,6 +112,7 @@ class CompPaper(context: Context): RelativeLayout(context) {
     }
 
     fun setBackgroundImage(bitmap: Bitmap?, url: String?) {
+        backgroundRequestId++
         this.bitmap = bitmap
         // A url is kept only together with a bitmap.
         this.url = if (bitmap == null) {
