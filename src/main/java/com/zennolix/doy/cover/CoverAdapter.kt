@@ -58,6 +58,7 @@ class CoverAdapter(
             holder.preview.postImage(context, preview)
         } else {
             // With no blank-free preview URL, the part's background colour is shown instead.
+            holder.preview.setImageDrawable(null)
             holder.preview.setBackgroundColor(item.bgColor)
         }
 
