@@ -120,7 +120,7 @@ class PageCountModal(
 
         tv_cancel.setOnClickListener { dismiss() }
         tv_done.setOnClickListener { onDone() }
-        // Evaluated once here. Later product or count changes do not update it.
+        // Evaluated here and again whenever a product is selected.
         tv_done.isEnabled = product != null && pageCount > 0
     }
 
@@ -140,6 +140,7 @@ class PageCountModal(
             pageCount = if (pageCount in lowerBound..upperBound) {
                 pageCount / step * step
             } else lowerBound
+            tv_done.isEnabled = product != null && pageCount > 0
         }
     }
 
