@@ -11,7 +11,7 @@ import com.zennolix.doy.utils.DoyUtils;
 import com.github.florent37.viewanimator.ViewAnimator;
 
 /**
- * Fragment for the editor screen whose action bar fades in when it starts and fades out when it
+ * Fragment for the editor screen whose action bar fades in when it resumes and fades out when it
  * pauses.
  */
 public class EditorFragment extends BaseFragment {
@@ -53,7 +53,7 @@ public class EditorFragment extends BaseFragment {
 
     private void buildComponent(View view) {
         mLayoutActionBar = view.findViewById(R.id.layoutActionBar);
-        // Starts hidden so the fade-in in onStart can reveal it from zero alpha.
+        // Starts hidden so the fade-in in onResume can reveal it from zero alpha.
         mLayoutActionBar.setVisibility(View.GONE);
 
         LinearLayout layoutBack = view.findViewById(R.id.layoutBack);
@@ -65,10 +65,10 @@ public class EditorFragment extends BaseFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
 
-        // Runs on every start, so returning from the background replays the fade-in.
+        // Runs on every resume, so returning from the background replays the fade-in.
         animateActionbarshow();
     }
 
