@@ -344,7 +344,7 @@ class HomeFragment3 : BaseFragment() {
         )
         binding.swipeToRefresh.setOnRefreshListener {
             // The spinner is hidden at once rather than when loading ends, because loadContents
-            // gives no completion signal here.
+            // signals completion only on success.
             binding.swipeToRefresh.isRefreshing = false
             loadContents { }
         }
@@ -468,8 +468,8 @@ class HomeFragment3 : BaseFragment() {
 
         } else {
             // Either cache being empty forces a full reload of both parts. Note that
-            // completeListener is passed to loadContents, which never invokes it in the shown
-            // code.
+            // completeListener is passed to loadContents, which invokes it once static content
+            // has loaded.
             loadContents {
                 completeListener()
             }
@@ -519,6 +519,7 @@ class HomeFragment3 : BaseFragment() {
             // Dynamic content is requested only after static content has succeeded. If the static
             // call fails, neither cache is refreshed.
             loadDynamicContents(activity, userNo)
+            completeListener()
 
         }, { t ->
             if (!isAdded || !isVisible) {
