@@ -33,6 +33,11 @@ class BestReviewPagerAdapter(
         return view == obj
     }
 
+    // Pages are rebuilt after every data change so they show the current reviews.
+    override fun getItemPosition(obj: Any): Int {
+        return POSITION_NONE
+    }
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = LayoutInflater.from(context).inflate(R.layout.item_best_review, container, false)
         // Page p shows items 3p to 3p+2; slots past the end get null so the last page can hold one
