@@ -88,14 +88,13 @@ class CropImageActivity : BaseActivity() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
             != PackageManager.PERMISSION_GRANTED
         ) {
-            // The result code is always REQUEST_PICK_IMAGE here, so after the grant the gallery
-            // picker opens even when the source is CAMERA.
+            // The request code follows the source, so after the grant the matching step starts.
             ActivityCompat.requestPermissions(
                 this, arrayOf(
                     Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ), REQUEST_PICK_IMAGE
+                ), if (cropOption.source == CropSource.CAMERA) REQUEST_TAKE_PHOTO else REQUEST_PICK_IMAGE
             )
         } else {
             // Any source other than GALLERY or CAMERA leaves the activity open with nothing
@@ -130,8 +129,8 @@ class CropImageActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // All three permissions must be granted; on denial the activity stays open with no result
-        // set.
+        // All three permissions must be granted; on denial the activity is finished with
+        // RESULT_CANCELED.
         if (grantResults.size >= 3 &&
             grantResults[0] == PackageManager.PERMISSION_GRANTED &&
             grantResults[1] == PackageManager.PERMISSION_GRANTED &&
@@ -142,6 +141,9 @@ class CropImageActivity : BaseActivity() {
             } else if (requestCode == REQUEST_TAKE_PHOTO) {
                 takePhoto()
             }
+        } else {
+            setResult(RESULT_CANCELED)
+            finish()
         }
     }
 
@@ -200,8 +202,8 @@ class CropImageActivity : BaseActivity() {
     }
 
     private fun pickPhoto() {
-        // Picks from the internal-storage media collection.
-        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI)
+        // Picks from the external-storage media collection.
+        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         startActivityForResult(intent, REQUEST_PICK_IMAGE)
     }
 
