@@ -165,7 +165,7 @@ class AcceptInviteDialog
                     listener?.invited()
                 })
             }, { throwable ->
-                it.showErrorAlert(throwable.localizedMessage, getString(R.string.invite_fail), null)
+                it.showErrorAlert(throwable.localizedMessage, it.getString(R.string.invite_fail), null)
             })
         }
     }
