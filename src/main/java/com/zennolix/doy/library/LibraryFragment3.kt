@@ -209,8 +209,10 @@ class LibraryFragment3 : BaseFragment() {
                         LibraryManager.instance.setList(books)
                     }
                 }, { throwable ->
-                    showErrorAlert(throwable.localizedMessage,
-                        this@LibraryFragment3.getString(R.string.get_book_list_fail), null)
+                    if (this@LibraryFragment3.isAdded) {
+                        showErrorAlert(throwable.localizedMessage,
+                            this@LibraryFragment3.getString(R.string.get_book_list_fail), null)
+                    }
                 })
         }
     }
