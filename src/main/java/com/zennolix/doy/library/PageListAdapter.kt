@@ -76,6 +76,8 @@ class PageListAdapter(val context: Context, val uid:String, val listener: PageLi
             // change it.
             holder.page.visibility = View.VISIBLE
             holder.emptyLabel.visibility = View.INVISIBLE
+            holder.showButton.visibility = View.GONE
+            holder.editButton.visibility = View.GONE
             when(page.bookPageType) {
                 // 빈 페이지
                 BookPageType.NOPAGE -> {
