@@ -168,5 +168,6 @@ public final class BookActionPanel extends ConstraintLayout {
 
     public final void setBookDetail(BookDetail value) {
         bookDetail = value;
+        setMe(me);
     }
 }
