@@ -119,7 +119,12 @@ class FontManager private constructor() {
             return
         }
         // Overwrite is on, so files already in the new folder are replaced by the old copies.
-        oldFolder.copyRecursively(newFolder, true)
+        try {
+            oldFolder.copyRecursively(newFolder, true)
+        } catch (error: Exception) {
+            Log.d(TAG, "FONT MIGRATION FAIL - Copy failed. ${error.localizedMessage}")
+            return
+        }
 
         // The flag is set before the old folder is deleted, so a failed delete still leaves
         // migration marked done.
