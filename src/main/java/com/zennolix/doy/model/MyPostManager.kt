@@ -270,7 +270,7 @@ class MyPostManager private constructor() {
 
             // t2 (현재 쪽지 중 기록시간 최신 쪽지)보다 기록시간이 큰 쪽지들은 제거하고,
             // 최신 쪽지를 다시 로딩해야 함을 표시
-            if (it.removeAll { it.writeDate > t2 }) {
+            if (t2 != 0L && it.removeAll { it.writeDate > t2 }) {
                 // Posts newer than t2 are dropped rather than kept, because posts between them and
                 // the loaded range may be missing.
                 isNeedToLoadLatestPosts = true
