@@ -36,7 +36,7 @@ class BookManager private constructor() {
     }
 
     fun isEdit(): Boolean {
-        return bookId < 1
+        return isEdit
     }
     val isValidNewBookInfo: Boolean
         get() = bookId == 0L && !StringUtils.isNullOrEmpty(productCode) && totalPageCount > 0
