@@ -38,10 +38,10 @@ data class DoySnsProfile(
             // readString can return null, so the non-null snsType, snsId and email may fail here
             // if the writer sent null.
             return DoySnsProfile(
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString()
+                    parcel.readString()!!
             )
         }
 
