@@ -68,7 +68,7 @@ data class PostImage2(var url: String, var position: Int,
             override fun createFromParcel(`in`: Parcel): PostImage2 {
                 // Reads follow the write order exactly; the final read is the opacity flag, then a
                 // float only when that flag is nonzero.
-                return PostImage2(`in`.readString(), `in`.readInt(),
+                return PostImage2(`in`.readString()!!, `in`.readInt(),
                         `in`.readInt(), `in`.readInt(),
                         `in`.readInt(), `in`.readInt(),
                         `in`.readInt(), `in`.readInt() != 0,
