@@ -128,12 +128,13 @@ class RealmManager private constructor(val realm: Realm?) {
                     .equalTo("accountId", accountId)
                     .equalTo("isRead", false)
                     .findAll()
+            val unreadCount = results.size
             realm.executeTransaction {
                 results.forEach { pushMessage ->
                     pushMessage.isRead = true
                 }
             }
-            results.size > 0
+            unreadCount > 0
         } else {
             false
         }
