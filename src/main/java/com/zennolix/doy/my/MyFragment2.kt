@@ -274,7 +274,7 @@ class MyFragment2: BaseFragment() {
             },
             { error ->
                 activity.showErrorAlert(
-                    error.localizedMessage, getString(R.string.get_profile_failed), null
+                    error.localizedMessage, activity.getString(R.string.get_profile_failed), null
                 )
             }
         )
