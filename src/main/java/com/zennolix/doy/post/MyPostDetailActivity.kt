@@ -78,6 +78,7 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
     var position: Int = 0
 
     private var postChangeListener: ChildEventListener? = null
+    private var postChangeUid: String = ""
 
     var isLoadMore = true
 
@@ -100,11 +101,16 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
 
         overridePendingTransition(R.anim.activity_end_enter, R.anim.activity_end_exit)
 
-        // The observer is removed in finish rather than in a lifecycle callback, so it stays
-        // registered for as long as the screen is open. It is unregistered with the uid current at
-        // that moment.
+        // The observer is removed in finish, or in onDestroy when finish is not reached, so it
+        // stays registered for as long as the screen is open. It is unregistered with the uid it
+        // was registered with.
         unregisterPostChangeObserver()
 
+    }
+
+    override fun onDestroy() {
+        unregisterPostChangeObserver()
+        super.onDestroy()
     }
 
     private fun handleIntent() {
@@ -273,6 +279,7 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
             return
         }
 
+        postChangeUid = uid
         postChangeListener = DoyDatabaseManager.getInstance().registerPostChangeObserver(uid,
                 OnGetDataListener<PostListItem> { ex: DoyDatabaseError?, post: PostListItem? ->
 
@@ -288,7 +295,7 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
     }
 
     private fun unregisterPostChangeObserver() {
-        val uid = AccountManager.uid
+        val uid = postChangeUid
         if (!StringUtils.isNullOrEmpty(uid) && postChangeListener != null) {
             DoyDatabaseManager.getInstance().unregisterPostChangeObserver(uid, postChangeListener)
             postChangeListener = null
