@@ -111,7 +111,7 @@ class DoyFirebaseMessagingService : FirebaseMessagingService() {
 
         // Request code 0 and FLAG_ONE_SHOT: the intent can be used once, and a later
         // notification's intent may replace this one's extras. Android 12 on needs a mutability flag.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val channelId = getString(R.string.default_notification_channel_id)
         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
