@@ -65,6 +65,7 @@ open class ReadingActivity : AnimatedBaseActivity() {
     var startPageIdx: Int = 0
     var isUseReadPageNo = false
     private var postChangeListener: ChildEventListener? = null
+    private var postChangeUid: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +84,11 @@ open class ReadingActivity : AnimatedBaseActivity() {
             AccountManager.setReadPageIdx(this, bookId, findViewById<ViewPager>(R.id.pager).currentItem)
         }
         super.finish()
+    }
+
+    override fun onDestroy() {
         unregisterPostChangeListener()
+        super.onDestroy()
     }
 
     override fun onActivityResult(
@@ -141,6 +146,7 @@ open class ReadingActivity : AnimatedBaseActivity() {
         // The observer is registered only for a signed-in user. unregisterPostChangeListener
         // repeats the same check, so the two calls stay paired.
         if (!StringUtils.isNullOrEmpty(uid)) {
+            postChangeUid = uid
             postChangeListener = DoyDatabaseManager.getInstance().registerPostChangeObserver(uid, object : DoyDatabaseManager.OnGetDataListener<PostListItem> {
                 override fun onGetData(e: DoyDatabaseManager.DoyDatabaseError?, item: PostListItem?) {
                     if (e == null && item != null) {
@@ -158,7 +164,7 @@ open class ReadingActivity : AnimatedBaseActivity() {
     }
 
     private fun unregisterPostChangeListener() {
-        val uid = AccountManager.uid
+        val uid = postChangeUid
         if (!StringUtils.isNullOrEmpty(uid)) {
             DoyDatabaseManager.getInstance().unregisterPostChangeObserver(uid, postChangeListener)
         }
