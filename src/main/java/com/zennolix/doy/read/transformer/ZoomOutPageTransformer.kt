@@ -40,6 +40,7 @@ class ZoomOutPageTransformer : ViewPager.PageTransformer {
 
                 page.scaleX = scaleFactor
                 page.scaleY = scaleFactor
+                page.alpha = 1f
             }
             else ->
                 page.alpha = 1f
