@@ -93,7 +93,7 @@ class SignInWithFacebook(
                     val snsId = token.userId
 
                     // 이메일 주소가 없는 경우 로그인 실패 처리
-                    if (user.email.isNullOrBlank()) {
+                    if (user == null || user.email.isNullOrBlank()) {
                         val msg = activity.getString(R.string.facebook_account_with_no_email)
                         listener.onSignInFailed(msg, 2)
                         return@addOnCompleteListener
