@@ -138,6 +138,7 @@ class TodayAdapter constructor(
                     listener.invoke(position, item)
                 }
             } else {
+                Glide.with(context).clear(holder.post)
                 holder.post.setImageResource(R.drawable.img_blank)
                 holder.itemView.setOnClickListener(null)
             }
