@@ -42,7 +42,7 @@ class TodayDetailActivity : BaseActivity() {
 
     // Starts transparent and is faded to opaque on enter and back to transparent on exit, so the
     // screen underneath shows through during both transitions.
-    private val backgroundDrawable = ColorDrawable(Color.TRANSPARENT)
+    private val backgroundDrawable = ColorDrawable(Color.BLACK).apply { alpha = 0 }
 
     // Lazy so the adapter is built inside setupViews, after setContentView has inflated vp_post
     // and handleIntent has read isTop.
