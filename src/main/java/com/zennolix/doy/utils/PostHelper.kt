@@ -114,7 +114,7 @@ object PostHelper {
                 try {
                     // An IOException while saving is shown as an alert, and a false return shows
                     // the failure toast.
-                    val isSaved: Boolean = saveBmpFileToGallery(activity, bitmap!!, fileName, false)
+                    val isSaved: Boolean = bitmap != null && saveBmpFileToGallery(activity, bitmap, fileName, false)
                     if (isSaved)
                         Toast.makeText(activity, R.string.page_save_complete, Toast.LENGTH_SHORT).show()
                     else
