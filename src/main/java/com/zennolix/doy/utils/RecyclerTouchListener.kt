@@ -43,15 +43,15 @@ class RecyclerTouchListener(context: Context, val listener: ClickListener) : Rec
     })
 
     /**
-     * Returning true claims the touch whenever a child lies under it, so later events of that
-     * gesture go to onTouchEvent.
+     * Returning false leaves the touch to the RecyclerView, so later events of that gesture
+     * also pass through here and reach the gesture detector.
      */
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         childView = rv.findChildViewUnder(e.x, e.y)
         if (childView != null) {
             position = rv.getChildAdapterPosition(childView!!)
             gestureDetector.onTouchEvent(e)
-            return true
+            return false
         }
 
         position = -1
