@@ -21,9 +21,11 @@ class UpdateBookStatus3Observer(
     }
 
     /**
-     * This path neither checks isFinishing nor hides the loading dialog, unlike onError.
+     * Like onError, a finishing activity gets no callback and the loading dialog is hidden first.
      */
     override fun onNext(t: Response<ResponseBody>) {
+        if (activity.isFinishing) return
+        if (isShowLoading) activity.hideLoadingDlg()
         if(t.code() == 400){
             onGetError(Error(activity.getString(R.string.error_book_no_exist_or_invalid_request)))
             return
