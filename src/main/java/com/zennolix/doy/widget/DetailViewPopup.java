@@ -204,8 +204,8 @@ public class DetailViewPopup {
     }
 
     public void show() {
-        if (!isShowStatus()) {
-            // The flag is set after show(), even if the dialog closed during creation.
+        if (!isShowStatus() && !StringUtils.isNullOrEmpty(mImageUrl)) {
+            // The flag is set after show(); with no image URL no dialog is created.
             Dialog dlg = createDlg();
             mCurrentDlg = dlg;
             if (dlg != null) {
