@@ -159,7 +159,7 @@ public class EditorMenu extends FrameLayout {
     // 편집기 화면을 터치 했을때 활성화된 서브 메뉴 창들을 삭제하고 메인 메뉴만 남긴다.
     public void outSideTouch()
     {
-        if (mEditPhotoView != null)
+        if (mEditPhotoView != null && mEditPhotoView.getParent() == this)
         {
             removeView(mEditPhotoView);
             mEditPhotoView = null;
@@ -191,7 +191,7 @@ public class EditorMenu extends FrameLayout {
             removeView(mTextRotateView);
             mTextRotateView = null;
         }
-        else if (mMainText != null) {
+        else if (mMainText != null && mMainText.getParent() == this) {
             removeView(mMainText);
             mMainText = null;
         }
@@ -235,6 +235,9 @@ public class EditorMenu extends FrameLayout {
             break;
         }
         // Everything is detached first, so exactly one base menu is attached after the switch.
+        clearTextSubMenu();
+        clearMainMenu();
+        mPhotoRotate = null;
         removeAllViews();
         addView(newMenuView);
         mCurrentMenuType = menuType;
@@ -629,9 +632,14 @@ public class EditorMenu extends FrameLayout {
             mTextColorView = null;
         });
 
-        // The panel always opens on the text color target. mTextColorType is not reset here, so it
+        // The panel opens on the target stored in mTextColorType. It is not reset here, so it
         // keeps any earlier value until a target is tapped.
-        mLayoutTextColorText.setSelected(true);
+        if (mTextColorType == 1)
+            mLayoutTextColorBgText.setSelected(true);
+        else if (mTextColorType == 2)
+            mLayoutTextColorAllText.setSelected(true);
+        else
+            mLayoutTextColorText.setSelected(true);
     }
 
     private void addTextFontSize() {
