@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -53,10 +54,19 @@ public class EditorPopupColor {
                 mCurrentDlg = null;
             }
         });
-        // Back and taps outside always close it; the mCancel and mCancelTouchOutside fields are
-        // not read here.
-        dlg.setCancelable(true);
-        dlg.setCanceledOnTouchOutside(true);
+        dlg.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mIsShowStatus = false;
+                mCurrentDlg = null;
+            }
+        });
+        dlg.setCancelable(mCancel);
+        dlg.setCanceledOnTouchOutside(mCancelTouchOutside);
         WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
         // -1 is MATCH_PARENT, so the dialog window fills the screen.
         lp.width = -1;
@@ -93,7 +103,7 @@ public class EditorPopupColor {
             if (dlg != null) {
                 dlg.show();
             }
-            // Set even when createDlg returned null, and cleared only by the dismiss listener.
+            // Set even when createDlg returned null; cleared on dismiss or when the window is removed.
             mIsShowStatus = true;
         }
     }
