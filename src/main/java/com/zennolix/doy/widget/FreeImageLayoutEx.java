@@ -141,7 +141,8 @@ public class FreeImageLayoutEx extends RelativeLayout {
         mCurrentView.removeAllViews();
         removeView(mCurrentView);
 
-        // Only the frame is removed, and mCurrentView still refers to it afterwards.
+        // The frame is removed and mCurrentView no longer refers to it afterwards.
+        mCurrentView = null;
         mImageCount--;
         mIsPristine = false;
     }
