@@ -1105,8 +1105,8 @@ public class FreeTextLayout extends RelativeLayout {
                 int xDiff = (int)(tempX - startPoint.x);
                 int yDiff = (int)(tempY - startPoint.y);
 
-                int targetW = lp.width + xDiff;
-                int targetH = lp.height + yDiff;
+                int targetW = Math.max(0, lp.width + xDiff);
+                int targetH = Math.max(0, lp.height + yDiff);
 
                 // Width is rounded up to an even number, so 301 becomes 302, while height is left
                 // as dragged.
