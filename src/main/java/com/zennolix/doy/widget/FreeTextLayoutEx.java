@@ -1182,7 +1182,7 @@ public class FreeTextLayoutEx extends RelativeLayout
 
                 // The button is placed so that its bottom-right corner sits at the new box corner,
                 // because setPosScaleBtn subtracts the button size.
-                setPosScaleBtn(scaleButton, layoutParams.leftMargin + changedWidth , layoutParams.topMargin + changedHeight);
+                setPosScaleBtn(scaleButton, changedWidth, contentLayoutParams.height);
 
                 mIsPristine = false;
             break;
