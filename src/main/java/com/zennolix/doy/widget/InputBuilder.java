@@ -121,7 +121,7 @@ public class InputBuilder {
     }
 
     /**
-     * The cancel flags stored by the setters are not applied here; the dialog is always
+     * The cancel flags stored by the setters are applied here; by default the dialog is
      * cancelable, both by back and by an outside touch.
      */
     private Dialog createDlg() {
@@ -137,8 +137,8 @@ public class InputBuilder {
                 mCurrentDlg = null;
             }
         });
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(mCancel);
+        dialog.setCanceledOnTouchOutside(mCancelTouchOutside);
         // The window is stretched to full screen with a transparent background, so the visible
         // card and dimming come from the layout itself.
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
