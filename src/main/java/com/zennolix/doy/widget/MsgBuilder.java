@@ -1,5 +1,6 @@
 package com.zennolix.doy.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,6 +17,8 @@ import com.zennolix.doy.R;
 import com.support.nam.ResolutionUtils;
 import com.support.nam.widget.NTextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * General message dialog with optional positive and negative buttons, one shown at a time across
  * all instances.
@@ -27,6 +30,7 @@ public class MsgBuilder {
      * Static, so a dialog from any MsgBuilder blocks show() on every other one until it dismisses.
      */
     private static boolean mIsShowStatus = false;
+    private static WeakReference<Dialog> sShownDlg;
 
     private boolean mCancel = true;
     private boolean mCancelTouchOutside = true;
@@ -163,7 +167,7 @@ public class MsgBuilder {
     }
 
     /**
-     * Takes effect through the key listener set in createDlg; since the dialog is still
+     * Takes effect through the key listener set in createDlg; when the dialog is
      * cancelable, back is the only path this blocks.
      */
     public MsgBuilder setEnableBackKey(boolean mIsBackKey) {
@@ -178,6 +182,7 @@ public class MsgBuilder {
      */
     private Dialog createDlg() {
         Dialog dialog = new Dialog(mContext, R.style.AppTheme_Builder);
+        if (mContext instanceof Activity) dialog.setOwnerActivity((Activity) mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.widget_msg_builder);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -188,9 +193,8 @@ public class MsgBuilder {
                 mCurrentDlg = null;
             }
         });
-        // The mCancel and mCancelTouchOutside values are not read; these are always true.
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(mCancel);
+        dialog.setCanceledOnTouchOutside(mCancelTouchOutside);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -278,11 +282,20 @@ public class MsgBuilder {
             this.mCurrentDlg.show();
 
         mIsShowStatus = true;
+        sShownDlg = new WeakReference<>(this.mCurrentDlg);
 
         return this;
     }
 
     public static boolean isShowStatus() {
+        if (mIsShowStatus) {
+            Dialog shown = sShownDlg != null ? sShownDlg.get() : null;
+            Activity owner = shown != null ? shown.getOwnerActivity() : null;
+            if (shown == null || !shown.isShowing()
+                    || (owner != null && (owner.isFinishing() || owner.isDestroyed()))) {
+                mIsShowStatus = false;
+            }
+        }
         return mIsShowStatus;
     }
 }
