@@ -145,10 +145,11 @@ public class WarningGuideViewEx extends RelativeLayout {
     }
 
     /**
-     * No invalidate call, so the guide stays visible until the next redraw.
+     * Hides the guide lines and requests a redraw.
      */
     public void hideGuideLine() {
         mIsShowGuide = false;
+        this.invalidate();
     }
 
 
