@@ -1,5 +1,6 @@
 package com.support.nam;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,6 +31,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -69,6 +71,7 @@ public class Builder {
 	 * other instance does nothing until a dismiss clears it.
 	 */
 	private static boolean mIsShowStatus;
+	private static WeakReference<Dialog> sShownDlg;
 
 	public Builder(Context context) {
 		this.mContext = context;
@@ -346,6 +349,7 @@ public class Builder {
 	public Dialog createDlg() {
 		// create Dialog
 		Dialog dlg = new Dialog(mContext, R.style.AppTheme_Builder);
+		if (mContext instanceof Activity) dlg.setOwnerActivity((Activity) mContext);
 		dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dlg.setContentView(R.layout.widget_builder);
 		// Clears the shared show flag and drops listeners so another popup can be shown; these
@@ -679,6 +683,7 @@ public class Builder {
 				}
 				// For overlays dismiss() clears this flag when it removes the view.
 				mIsShowStatus = true;
+				sShownDlg = new WeakReference<>(mCurrentDlg);
 				if (mCloseDelay != 0 && mCurrentDlg != null) {
 					final Dialog closeDlg = mCurrentDlg;
 					Handler mHandler = new Handler();
@@ -756,6 +761,11 @@ public class Builder {
 	}
 
 	public static boolean isShowStatus() {
+		// A dialog left showing by a finished or destroyed screen no longer blocks the others.
+		Dialog shown = sShownDlg != null ? sShownDlg.get() : null;
+		Activity owner = shown != null ? shown.getOwnerActivity() : null;
+		if (owner != null && (owner.isFinishing() || owner.isDestroyed()))
+			mIsShowStatus = false;
 		return mIsShowStatus;
 	}
 

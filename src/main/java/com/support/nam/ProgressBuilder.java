@@ -1,5 +1,6 @@
 package com.support.nam;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -154,6 +155,7 @@ public class ProgressBuilder {
 
     public Dialog createDlg() {
         Dialog progress = new Dialog(mContext, R.style.AppTheme_Builder);
+        if (mContext instanceof Activity) progress.setOwnerActivity((Activity) mContext);
         progress.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progress.setContentView(R.layout.widget_progress);
         progress.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -271,6 +273,10 @@ public class ProgressBuilder {
      * @return true : progress is running
      */
     public static boolean isShowStatus() {
+        // A dialog left showing by a finished or destroyed screen no longer blocks the others.
+        Activity owner = mCurrentDlg != null ? mCurrentDlg.getOwnerActivity() : null;
+        if (owner != null && (owner.isFinishing() || owner.isDestroyed()))
+            mIsShowStatus = false;
         return mIsShowStatus;
     }
 

@@ -1,6 +1,7 @@
 package com.zennolix.doy.widget;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,12 +21,15 @@ import com.zennolix.doy.R;
 import com.support.nam.StringUtils;
 import com.support.nam.widget.NImageView;
 
+import java.lang.ref.WeakReference;
+
 public class DetailViewPopup {
     /**
      * Static, so it is shared by every DetailViewPopup: while any one is showing, show() on
      * another instance does nothing until the first is dismissed.
      */
     private static boolean mIsShowStatus = false;
+    private static WeakReference<Dialog> sShownDlg;
 
     private Dialog mCurrentDlg;
     private Context mContext;
@@ -102,6 +106,7 @@ public class DetailViewPopup {
 
     private Dialog createDlg() {
         Dialog dlg = new Dialog(mContext, R.style.AppTheme_Builder);
+        if (mContext instanceof Activity) dlg.setOwnerActivity((Activity) mContext);
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dlg.setContentView(R.layout.widget_popup_detail_view);
         // Clears the shared flag so a later show() on any instance can open a new dialog.
@@ -212,10 +217,16 @@ public class DetailViewPopup {
                 dlg.show();
             }
             mIsShowStatus = true;
+            sShownDlg = new WeakReference<>(mCurrentDlg);
         }
     }
 
     public static boolean isShowStatus() {
+        // A dialog left showing by a finished or destroyed screen no longer blocks the others.
+        Dialog shown = sShownDlg != null ? sShownDlg.get() : null;
+        Activity owner = shown != null ? shown.getOwnerActivity() : null;
+        if (owner != null && (owner.isFinishing() || owner.isDestroyed()))
+            mIsShowStatus = false;
         return mIsShowStatus;
     }
 

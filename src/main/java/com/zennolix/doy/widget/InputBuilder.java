@@ -1,5 +1,6 @@
 package com.zennolix.doy.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,6 +20,8 @@ import com.support.nam.StringUtils;
 import com.support.nam.widget.NClearEditText;
 import com.support.nam.widget.NTextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Builds and shows an email-entry dialog; at most one of these dialogs is shown at a time across
  * all instances, tracked by a static flag.
@@ -33,6 +36,7 @@ public class InputBuilder {
      * dismiss listener, so a dialog that never dismisses blocks every later show().
      */
     private static boolean mIsShowStatus = false;
+    private static WeakReference<Dialog> sShownDlg;
 
     private boolean mCancel = true;
     private boolean mCancelTouchOutside = true;
@@ -126,6 +130,7 @@ public class InputBuilder {
      */
     private Dialog createDlg() {
         Dialog dialog = new Dialog(mContext, R.style.AppTheme_Builder);
+        if (mContext instanceof Activity) dialog.setOwnerActivity((Activity) mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.widget_input_builder);
         // Clearing the static flag here is what lets the next show() go through; any path that
@@ -225,6 +230,7 @@ public class InputBuilder {
             this.mCurrentDlg.show();
 
         mIsShowStatus = true;
+        sShownDlg = new WeakReference<>(mCurrentDlg);
     }
 
     public void dismiss() {
@@ -232,6 +238,11 @@ public class InputBuilder {
     }
 
     public static boolean isShowStatus() {
+        // A dialog left showing by a finished or destroyed screen no longer blocks the others.
+        Dialog shown = sShownDlg != null ? sShownDlg.get() : null;
+        Activity owner = shown != null ? shown.getOwnerActivity() : null;
+        if (owner != null && (owner.isFinishing() || owner.isDestroyed()))
+            mIsShowStatus = false;
         return mIsShowStatus;
     }
 }

@@ -21,6 +21,8 @@ import com.support.nam.widget.NButton;
 import com.support.nam.widget.NClearEditText;
 import com.support.nam.widget.NTextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Dialog for entering an email address, with a yes/no confirmation before the address is handed to
  * the positive listener.
@@ -39,6 +41,7 @@ public class InputEditBuilder {
      * dialog at a time.
      */
     private static boolean mIsShowStatus = false;
+    private static WeakReference<Dialog> sShownDlg;
     private Dialog mCurrentDlg;
     private NClearEditText mEdtInput;
 
@@ -74,6 +77,7 @@ public class InputEditBuilder {
 
     private Dialog createDlg() {
         Dialog dialog = new Dialog(mContext, R.style.AppTheme_Builder);
+        if (mContext instanceof Activity) dialog.setOwnerActivity((Activity) mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.widget_input_edit);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -209,9 +213,15 @@ public class InputEditBuilder {
             this.mCurrentDlg.show();
 
         mIsShowStatus = true;
+        sShownDlg = new WeakReference<>(mCurrentDlg);
     }
 
     public static boolean isShowStatus() {
+        // A dialog left showing by a finished or destroyed screen no longer blocks the others.
+        Dialog shown = sShownDlg != null ? sShownDlg.get() : null;
+        Activity owner = shown != null ? shown.getOwnerActivity() : null;
+        if (owner != null && (owner.isFinishing() || owner.isDestroyed()))
+            mIsShowStatus = false;
         return mIsShowStatus;
     }
 }
