@@ -151,7 +151,7 @@ class WriteCommentDialog : DialogFragment() {
                     listener?.commentAdded()
                 },
                 onGetError = { error ->
-                    it.showErrorAlert(error.localizedMessage, getString(R.string.write_book_comment_failed), null)
+                    it.showErrorAlert(error.localizedMessage, it.getString(R.string.write_book_comment_failed), null)
                 }
             )
         }

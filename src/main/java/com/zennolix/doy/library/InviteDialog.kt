@@ -160,7 +160,7 @@ class InviteDialog(val bookId: Long, val bookTitle: String) : DialogFragment() {
 
         val onError = { error: Throwable ->
             baseActivity.showErrorAlert(
-                    error.localizedMessage, getString(R.string.get_invite_code_failed), null)
+                    error.localizedMessage, baseActivity.getString(R.string.get_invite_code_failed), null)
         }
 
         ApiHelper.getInviteCode(baseActivity, accountId, bookId, true, onSuccess, onError)
