@@ -111,9 +111,11 @@ public class FontListAdapter  extends RecyclerArrayAdapter<FontInfo2, RecyclerVi
         void bind(final FontInfo2 fontInfo, final Config.OnClickFont listener) {
 
             String localizedPreviewUrl = fontInfo.getLocalizedPreviewUrl();
-            // With no preview URL the image view keeps whatever a recycled row last loaded.
+            // With no preview URL the image is cleared, so a recycled row shows no earlier font.
             if (!StringUtils.isNullOrEmpty(localizedPreviewUrl)) {
                 Glide.with(mContext).load(localizedPreviewUrl).into(mImgFont);
+            } else {
+                Glide.with(mContext).clear(mImgFont);
             }
 
             // Reset first so a recycled row that was selected before does not keep the overlay.

@@ -133,6 +133,7 @@ public class WritingGridAdapter  extends RecyclerArrayAdapter<Page, RecyclerView
         if (Page.PageType.EMPTY == page.pageType) {
 
             // Clears any recycled thumbnail before hiding the image.
+            Glide.with(mContext).clear(holder.mImgWriting);
             holder.mImgWriting.setImageResource(0);
             holder.mImgWriting.setVisibility(View.INVISIBLE);
             holder.mTvDate.setVisibility(View.GONE);

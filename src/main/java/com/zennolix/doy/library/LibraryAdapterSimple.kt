@@ -60,6 +60,7 @@ class LibraryAdapterSimple(val context: Context, val fragment: Fragment, val isP
                         .error(R.drawable.img_blank)
                         .into(holder.cover)
             } else {
+                Glide.with(fragment).clear(holder.cover)
                 holder.cover.setImageResource(R.drawable.img_blank)
             }
 

@@ -46,12 +46,14 @@ class MemberPostAdapter(val context: Context,
                 } else {
                     // Empty slots are blanked on purpose. A recycled holder would otherwise keep
                     // the thumbnails of the member it showed before.
+                    Glide.with(context).clear(holder.posts[i])
                     holder.posts[i].setImageResource(android.R.color.transparent)
                 }
             }
 
         } ?: kotlin.run {
             holder.posts.forEach {
+                Glide.with(context).clear(it)
                 it.setImageResource(android.R.color.transparent)
             }
         }
@@ -66,6 +68,7 @@ class MemberPostAdapter(val context: Context,
         } ?: kotlin.run{
             // The default is set explicitly so a recycled view never keeps the previous member's
             // avatar.
+            Glide.with(context).clear(holder.avatar)
             holder.avatar.setImageResource(R.drawable.img_default_profile)
         }
 

@@ -78,6 +78,7 @@ class PageListAdapter(val context: Context, val uid:String, val listener: PageLi
             holder.emptyLabel.visibility = View.INVISIBLE
             holder.showButton.visibility = View.GONE
             holder.editButton.visibility = View.GONE
+            Glide.with(context.applicationContext).clear(holder.pageThumbnail)
             when(page.bookPageType) {
                 // 빈 페이지
                 BookPageType.NOPAGE -> {

@@ -152,6 +152,7 @@ class MyPostAdapter(val fragment: Fragment, val listener: MyPostAdapterListener,
                                 // A display item with no post still reuses a recycled holder, so
                                 // the image, checkmark and click listeners are reset to keep the
                                 // previous post's state and handlers from leaking in.
+                                Glide.with(fragment).clear(it.post)
                                 it.post.setImageResource(R.drawable.img_blank)
                                 it.checkmark.setImageResource(R.drawable.img_deselected)
                                 it.itemView.setOnClickListener(null);
@@ -181,6 +182,7 @@ class MyPostAdapter(val fragment: Fragment, val listener: MyPostAdapterListener,
                             } else {
                                 // Clears the recycled image and click handler for an item with no
                                 // post; the date text is left unchanged.
+                                Glide.with(fragment).clear(it.post)
                                 it.post.setImageResource(R.drawable.img_blank)
                                 it.itemView.setOnClickListener(null);
                             }

@@ -47,6 +47,7 @@ class BgImageAdapter(context: Context, fragment: Fragment, listener: CategoryIte
             } else {
                 // Clears both image and click listener so a recycled holder never shows or reports
                 // a previous item.
+                Glide.with(fragment).clear(holder.thumbnail)
                 holder.thumbnail.setImageResource(R.drawable.img_blank)
                 holder.thumbnail.setOnClickListener(null)
             }

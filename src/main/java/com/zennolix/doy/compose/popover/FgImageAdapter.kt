@@ -43,6 +43,7 @@ class FgImageAdapter(context: Context, fragment: Fragment, listener: CategoryIte
             } else {
                 // Resets image and click handler so recycled holders show no stale foreground
                 // item.
+                Glide.with(fragment).clear(holder.thumbnail)
                 holder.thumbnail.setImageResource(R.drawable.img_blank)
                 holder.thumbnail.setOnClickListener(null)
             }

@@ -41,6 +41,7 @@ class PostTemplateAdapter(context: Context, fragment: Fragment, listener: Catego
                     listener?.onClick(item)
                 }
             } else {
+                Glide.with(fragment).clear(holder.thumbnail)
                 holder.thumbnail.setImageResource(R.drawable.img_blank)
                 // Recycled holders may carry a listener from an earlier item, so it is cleared
                 // here.

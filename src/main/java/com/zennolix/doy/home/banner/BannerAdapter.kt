@@ -55,6 +55,7 @@ class BannerAdapter(val context: Context, val fragment: Fragment?, val isHorizon
                 listener(position, item)
             }
         } else {
+            Glide.with(context).clear(holder.banner)
             holder.banner.setImageResource(R.drawable.img_blank)
             // Clearing the listener stops a recycled holder from keeping a previous banner's
             // click.

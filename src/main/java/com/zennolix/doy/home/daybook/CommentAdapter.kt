@@ -74,6 +74,7 @@ class CommentAdapter(
             Glide.with(context).load(item.avatar)
                 .placeholder(R.drawable.img_default_profile).error(R.drawable.img_default_profile).into(holder.profile)
         } else {
+            Glide.with(context).clear(holder.profile)
             holder.profile.setImageResource(R.drawable.img_default_profile)
         }
         holder.nickname.text = item.name.trim()

@@ -45,6 +45,7 @@ class HomeNewItemAdapter<T : CategoryItem>(
                 listener(imagePost)
             }
         } else {
+            Glide.with(fragment).clear(holder.thumbnail)
             holder.thumbnail.setImageResource(R.drawable.img_blank)
             holder.thumbnail.setOnClickListener(null)
         }
