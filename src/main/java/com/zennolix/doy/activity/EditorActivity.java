@@ -620,6 +620,11 @@ public class EditorActivity extends BaseActivity {
                                 mEditorMenu.addBgImage(true);
                                 mIsPaperPristine = false;
                             }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                hideLoadingDlg();
+                            }
                         });
             }
 

@@ -3,6 +3,7 @@ package com.zennolix.doy.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -25,7 +26,7 @@ public class PageSave {
     private Config.OnLoadBitmap mLoadBitmapListener;
     /**
      * Kept as a field so the Glide target stays referenced while the load is in flight; the
-     * listener fires only on success.
+     * listener gets null when the load fails.
      */
     private SimpleTarget target = new SimpleTarget<Bitmap>() {
         @Override
@@ -34,6 +35,11 @@ public class PageSave {
             int height = resource.getHeight();
             Bitmap page = createPage(resource, width, height);
             if (mLoadBitmapListener != null) mLoadBitmapListener.onLoad(page);
+        }
+
+        @Override
+        public void onLoadFailed(Drawable errorDrawable) {
+            if (mLoadBitmapListener != null) mLoadBitmapListener.onLoad(null);
         }
     };
 
