@@ -26,6 +26,7 @@ class CompImageItem(context: Context, cm: CompMetrics) : AppCompatImageView(cont
         private set
 
     private var marginSize = Size(0, 0)
+    private var bitmapRequestId = 0
 
     companion object {
         const val TAG = "CompImageItem"
@@ -99,12 +100,14 @@ class CompImageItem(context: Context, cm: CompMetrics) : AppCompatImageView(cont
     }
 
     fun setBitmap(bitmap:Bitmap, imageUrl:String?) {
+        bitmapRequestId++
         this.bitmap = bitmap
         setImageBitmap(bitmap)
         this.url = imageUrl
     }
 
     fun setBitmap(imageUrl:String, isClearUrl:Boolean) {
+        val requestId = ++bitmapRequestId
         Glide.with(context)
             .asBitmap()
             .load(imageUrl)
@@ -114,6 +117,7 @@ class CompImageItem(context: Context, cm: CompMetrics) : AppCompatImageView(cont
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
+                    if (requestId != bitmapRequestId) return
                     bitmap = resource
                     setImageBitmap(resource)
                     // With isClearUrl the bitmap is shown but url stays null, so only the bitmap
