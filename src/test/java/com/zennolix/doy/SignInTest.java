@@ -3,6 +3,7 @@ package com.zennolix.doy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
 import com.zennolix.doy.main.MainActivity;
+import com.zennolix.doy.utils.NPreference;
 import com.zennolix.stubserver.BackendServer;
 
 import org.junit.After;
@@ -71,12 +73,25 @@ public class SignInTest {
 
     @Test
     public void theStartOnMobileDataOffersNoAppleSignInBeforeItIsSetUp() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        onMobileData();
         signIn = AppSteps.next(AppStartTest.launch(), LoginActivity.class);
         assertEquals(View.INVISIBLE, signIn.findViewById(R.id.btnApple).getVisibility());
+    }
+
+    @Test
+    public void theMobileDataWarningShowsAgainOnTheSignInScreenMadeAnewWhileItWasOpen() {
+        onMobileData();
+        NPreference.setBoolean(RuntimeEnvironment.getApplication(), NPreference.SettingsInfo.UseMobileData, true);
+        signIn = AppSteps.next(AppStartTest.launch(), LoginActivity.class);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals(signIn.getString(R.string.warning_data), ((TextView) warning.findViewById(R.id.message)).getText().toString());
+
+        signIn.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(warning, again);
+        AppSteps.confirmDialog();
+        assertEquals(View.VISIBLE, again.getOwnerActivity().findViewById(R.id.btnEmail).getVisibility());
     }
 
     @Test
@@ -140,6 +155,13 @@ public class SignInTest {
         signIn.findViewById(R.id.btnApple).performClick();
         FirebaseAuth.getInstance().completeProviderSignInForTest("apple-id-token-1001");
         assertSignedInWith(AppSteps.next(signIn, MainActivity.class), "apple", "@example.com");
+    }
+
+    private static void onMobileData() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     private Intent startGoogleSignIn() {

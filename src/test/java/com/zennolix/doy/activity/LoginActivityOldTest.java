@@ -100,6 +100,15 @@ public class LoginActivityOldTest {
         assertNull(shadowOf(signIn).getNextStartedActivity());
     }
 
+    @Test
+    public void aKeptEmailLinkSignInWhoseAddressHasNoLinkMethodShowsTheSignInChoices() {
+        NPreference.setBoolean(signIn, NPreference.SettingsInfo.DaysOfYearsTerms, true);
+        NPreference.setString(signIn, NPreference.SettingsInfo.LoginType, "EMAILLINK");
+        NPreference.setString(signIn, NPreference.SettingsInfo.SignInEmail, "gone@example.com");
+        LoginActivityOld again = AppSteps.fromTheLauncherList(LoginActivityOld.class);
+        AppSteps.await(() -> again.findViewById(R.id.layout_login).getVisibility() == View.VISIBLE);
+    }
+
     private static CharSequence dialogText(int id) {
         TextView text = ShadowDialog.getLatestDialog().findViewById(id);
         return text == null ? "" : text.getText();
