@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import com.zennolix.doy.AppSteps;
 import com.zennolix.doy.AppTestRunner;
 import com.zennolix.doy.R;
 import com.zennolix.doy.common.BaseActivity;
+import com.zennolix.doy.compose.ComposeActivityTest;
 import com.zennolix.doy.compose.EditorTests;
 import com.zennolix.doy.main.MainActivity;
 import com.zennolix.doy.model.FontManager;
@@ -172,6 +174,29 @@ public class EditorActivityTest {
         Post2 saved = post(uid, postId);
         assertEquals("New text", saved.getContents().get(0).getText());
         assertEquals(1, saved.getImages().size());
+    }
+
+    @Test
+    public void aTemplatePickedAfterABackgroundPhotoAsksBeforeReplacingIt() throws Exception {
+        EditorTests.signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NPreference.setBoolean(RuntimeEnvironment.getApplication(), NPreference.SettingsInfo.UseOldEditor, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppSteps.openTab(main, R.string.bottom_navi_editor);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        View page = editor.findViewById(R.id.layoutContents);
+        await(() -> page.getWidth() > 0);
+
+        editor.findViewById(R.id.layoutBg).performClick();
+        EditorTests.chooseMenu(R.string.menu_editor_photo_gallery);
+        EditorTests.pickPhoto(editor, 1600, 1200, Color.BLUE);
+        editor.findViewById(R.id.layoutTemplate).performClick();
+        ComposeActivityTest.chooseFirst(editor, "PostTemplate", 0);
+
+        TextView question = ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg);
+        assertEquals(editor.getString(R.string.editor_template_delete_changed), question == null ? null : question.getText().toString());
     }
 
     /** A tap on the centre of a view of the editor, as the window receives it. */

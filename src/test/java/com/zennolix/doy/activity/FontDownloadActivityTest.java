@@ -68,6 +68,19 @@ public class FontDownloadActivityTest {
         assertTrue(list.getChildAt(0).findViewById(R.id.tvStatus).isEnabled());
     }
 
+    @Test
+    public void aTapOnAFontWithoutAnEnglishPreviewStartsItsDownload() {
+        String server = BackendServer.start();
+        FontManager.getInstance().setFontInfos(Collections.singletonList(new FontInfo2("Gone-Regular", "{\"en\": \"Gone\"}",
+                "Gone-Regular.ttf", server + "fonts/Gone-Regular.ttf", server + "stub-images/212121.png", null, "en", 1.6f, false)));
+        FontDownloadActivity activity = Robolectric.buildActivity(FontDownloadActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvFontDownload);
+        await(() -> list.getChildCount() == 1);
+
+        list.getChildAt(0).findViewById(R.id.tvStatus).performClick();
+        await(() -> activity.getString(R.string.font_download_fail).equals(latestToast()));
+    }
+
     private static String latestToast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txt_toast)).getText().toString();

@@ -115,6 +115,14 @@ class ShareTest {
         assertEquals(share.getString(R.string.write_fbshare_success), toastText())
     }
 
+    @Test
+    fun aPreviewThatFailsToLoadClosesTheShareScreenWithTheFailureMessage() {
+        ShareActivity.startActivity(host, "${BackendServer.start()}stub-images/missing.png")
+        val share = Robolectric.buildActivity(ShareActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        TestUser.await { share.isFinishing }
+        assertEquals(share.getString(R.string.write_fbshare_fail), toastText())
+    }
+
     private fun toastText() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.txt_toast).text.toString()
 
     @Test

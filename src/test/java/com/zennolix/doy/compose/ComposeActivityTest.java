@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -21,7 +22,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolix.doy.AppTestRunner;
@@ -47,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** The editor (ComposeActivity) as the main screen opens it: writing a post and saving it. */
 @RunWith(AppTestRunner.class)
@@ -193,6 +197,20 @@ public class ComposeActivityTest {
         assertFalse(edit.findViewById(R.id.btn_save).isEnabled());
     }
 
+    @Test
+    public void aTemplateThatFailsToLoadShowsItsErrorWithoutTheLoadingDialog() {
+        EditorTests.signedIn();
+        BaseActivity caller = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ComposeActivity.Companion.startActivityForResult(caller, 999_999L, 10001);
+        ComposeActivity compose = Robolectric.buildActivity(ComposeActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog alert = ShadowDialog.getLatestDialog();
+        TextView title = alert.findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals(compose.getString(R.string.editor_error_load_temlpate), title.getText().toString());
+        assertEquals(List.of(alert), ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).collect(Collectors.toList()));
+    }
+
     /** The editor opened on a post as its callers open it, once the post is drawn on its paper. */
     private static ComposeActivity open(Activity caller, String postId, boolean isEdit) {
         ComposeActivity.Companion.startActivityForResult(caller, postId, isEdit, 10017);
@@ -206,15 +224,15 @@ public class ComposeActivityTest {
     }
 
     /** Taps the first item (or the one at index) of the category dialog shown under tag, then closes it. */
-    public static void chooseFirst(ComposeActivity compose, String tag, int index) {
-        await(() -> dialogItems(compose, tag) != null && dialogItems(compose, tag).getChildCount() > index);
-        dialogItems(compose, tag).getChildAt(index).findViewById(R.id.iv_thumbnail).performClick();
-        ((DialogFragment) compose.getSupportFragmentManager().findFragmentByTag(tag)).requireView()
+    public static void chooseFirst(FragmentActivity editor, String tag, int index) {
+        await(() -> dialogItems(editor, tag) != null && dialogItems(editor, tag).getChildCount() > index);
+        dialogItems(editor, tag).getChildAt(index).findViewById(R.id.iv_thumbnail).performClick();
+        ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(tag)).requireView()
                 .findViewById(R.id.layout_root).performClick();
     }
 
-    private static RecyclerView dialogItems(ComposeActivity compose, String tag) {
-        DialogFragment dialog = (DialogFragment) compose.getSupportFragmentManager().findFragmentByTag(tag);
+    private static RecyclerView dialogItems(FragmentActivity editor, String tag) {
+        DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(tag);
         return dialog == null || dialog.getView() == null ? null : findRecycler(dialog.getView());
     }
 
