@@ -147,6 +147,9 @@ public class DoyDatabaseManagerTest {
         assertEquals(result.get(), added.get(0).getId());
         assertEquals("yo", last.get(last.size() - 1).getText());
         assertEquals("yo", changed.get(changed.size() - 1).getLastChat().getText());
+        manager.sharePost("u1", "p1", Map.of(7L, true), result::set);
+        idle();
+        assertEquals("yo", ((Map<?, ?>) read("doy_postlist_shared/book7/p1/lastChat")).get("text"));
 
         manager.unregiserChatAddObserver(7L, "p1", chatObserver);
         manager.unregisterLastChatChangeObserver(7L, "p1", lastObserver);

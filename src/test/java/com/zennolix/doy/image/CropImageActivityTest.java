@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -60,5 +61,21 @@ public class CropImageActivityTest {
         Bitmap result = BitmapFactory.decodeFile(shadowOf(crop).getResultIntent().getData().getPath());
         assertEquals(320, result.getWidth());
         assertEquals(180, result.getHeight());
+    }
+
+    @Test
+    public void deniedPermissionsCloseTheCropWithoutAnImage() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CropImageActivity.startActivityForResult(caller,
+                new CropOption(CropOption.CropSource.GALLERY, 16f, 9f, 320, 180), 7);
+        Intent start = shadowOf(caller).getNextStartedActivity();
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, start).setup().get();
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(crop).getLastRequestedPermission();
+        crop.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{
+                PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
     }
 }

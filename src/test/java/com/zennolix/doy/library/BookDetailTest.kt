@@ -25,6 +25,7 @@ import com.zennolix.doy.widget.BottomPopupMenuItem
 import com.zennolix.stubserver.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -194,6 +195,19 @@ class BookDetailTest {
         confirm()
         await { screen.isFinishing }
         assertEquals(404, Readers.api.getBookDetail3(bookId, owner.id).materialize().blockingFirst().error.let { (it as retrofit2.HttpException).code() })
+    }
+
+    @Test
+    fun reEditingABookDeletedMeanwhileShowsTheFailureWithoutTheLoadingDialog() {
+        Readers.api.updateBookStatus3(bookId, owner.id, "WRITECOMPLETED").blockingFirst()
+        val screen = detail()
+        Readers.api.rmBook(bookId, owner.id).blockingFirst()
+        menu(screen, R.string.menu_bookinfo_reedit)
+        val loading = ShadowDialog.getLatestDialog()
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals(screen.getString(R.string.error_book_no_exist_or_invalid_request),
+            alert().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(loading.isShowing)
     }
 
     @Test

@@ -125,6 +125,18 @@ class LibraryTest {
         await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { !dialog.isShowing && count(main, R.id.rv_shared_books) == 1 }
+
+        // a wrong code whose answer comes after the dialog is closed still shows the refusal
+        main.findViewById<View>(R.id.tv_accept_invite).performClick()
+        await { ShadowDialog.getLatestDialog().let { it !== dialog && it?.findViewById<View>(R.id.et_invite_code) != null } }
+        val again = ShadowDialog.getLatestDialog()
+        again.findViewById<EditText>(R.id.et_invite_code).setText("ZZZZZZ")
+        again.findViewById<View>(R.id.btn_done).performClick()
+        again.findViewById<View>(R.id.btn_cancel).performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals(main.getString(R.string.no_book_or_edit_completed),
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test
