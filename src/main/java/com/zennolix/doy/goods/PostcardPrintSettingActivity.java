@@ -64,14 +64,14 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
      * Pushes the observed content-color value into the structure view; a null value fails the
      * not-null check.
      */
-    private static final void access$applyColor(PostcardPrintSettingActivity postcardPrintSettingActivity, Boolean bool) {
+    private static final void applyColor(PostcardPrintSettingActivity postcardPrintSettingActivity, Boolean bool) {
         Intrinsics.checkNotNullParameter(postcardPrintSettingActivity, "this$0");
         PostcardStructureView postcardStructureView = postcardPrintSettingActivity.binding.structureView;
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         postcardStructureView.setColor(bool.booleanValue());
     }
 
-    private static final void access$applyRounding(PostcardPrintSettingActivity postcardPrintSettingActivity, Boolean bool) {
+    private static final void applyRounding(PostcardPrintSettingActivity postcardPrintSettingActivity, Boolean bool) {
         Intrinsics.checkNotNullParameter(postcardPrintSettingActivity, "this$0");
         PostcardStructureView postcardStructureView = postcardPrintSettingActivity.binding.structureView;
         Intrinsics.checkNotNullExpressionValue(bool, "it");
@@ -81,33 +81,33 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
     /**
      * Shows the paper's display name; a null paper value would throw here.
      */
-    private static final void access$showPaperName(PostcardPrintSettingActivity postcardPrintSettingActivity, PaperType endPaper) {
+    private static final void showPaperName(PostcardPrintSettingActivity postcardPrintSettingActivity, PaperType endPaper) {
         Intrinsics.checkNotNullParameter(postcardPrintSettingActivity, "this$0");
         postcardPrintSettingActivity.binding.tvPaperName.setText(endPaper.getDisplayName(postcardPrintSettingActivity));
     }
 
     public static void onPaperChanged(PostcardPrintSettingActivity activity, PaperType endPaper) {
-        access$showPaperName(activity, endPaper);
+        showPaperName(activity, endPaper);
     }
 
     public static void onRoundChanged(PostcardPrintSettingActivity activity, Boolean bool) {
-        access$applyRounding(activity, bool);
+        applyRounding(activity, bool);
     }
 
     public static void onContentColorChanged(PostcardPrintSettingActivity activity, Boolean bool) {
-        access$applyColor(activity, bool);
+        applyColor(activity, bool);
     }
 
     // Accessors used by the callback classes below.
-    public static final void access$refreshViews(PostcardPrintSettingActivity postcardPrintSettingActivity) {
+    public static final void refreshViews(PostcardPrintSettingActivity postcardPrintSettingActivity) {
         postcardPrintSettingActivity.updateViews();
     }
 
-    public static final PostcardPrintSettingViewModel access$getViewModel$p(PostcardPrintSettingActivity postcardPrintSettingActivity) {
+    public static final PostcardPrintSettingViewModel getViewModel(PostcardPrintSettingActivity postcardPrintSettingActivity) {
         return postcardPrintSettingActivity.viewModel;
     }
 
-    public static final void access$saveSettings(PostcardPrintSettingActivity postcardPrintSettingActivity) {
+    public static final void saveSettingsOf(PostcardPrintSettingActivity postcardPrintSettingActivity) {
         postcardPrintSettingActivity.saveSettings();
     }
 
@@ -122,7 +122,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
         this.binding.btnMono.setEnabled(true);
         this.binding.btnSquare.setEnabled(true);
         this.binding.btnRound.setEnabled(true);
-        MaterialButtonToggleGroup materialButtonToggleGroup = this.binding.toggleColor;
+        MaterialButtonToggleGroup colorToggle = this.binding.toggleColor;
         PostcardPrintSettingViewModel postcardPrintSettingViewModel2 = this.viewModel;
         PostcardPrintSettingViewModel postcardPrintSettingViewModel3 = null;
         if (postcardPrintSettingViewModel2 == null) {
@@ -133,20 +133,20 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
             postcardPrintSettingViewModel = postcardPrintSettingViewModel2;
         }
         if (Intrinsics.areEqual(postcardPrintSettingViewModel.getContentColor().getValue(), (Object) true)) {
-            materialButtonToggleGroup.check(this.binding.btnColor.getId());
+            colorToggle.check(this.binding.btnColor.getId());
         } else {
-            materialButtonToggleGroup.check(this.binding.btnMono.getId());
+            colorToggle.check(this.binding.btnMono.getId());
         }
-        MaterialButtonToggleGroup materialButtonToggleGroup2 = this.binding.toggleRound;
+        MaterialButtonToggleGroup roundToggle = this.binding.toggleRound;
         PostcardPrintSettingViewModel postcardPrintSettingViewModel4 = this.viewModel;
         if (postcardPrintSettingViewModel4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             postcardPrintSettingViewModel4 = null;
         }
         if (Intrinsics.areEqual(postcardPrintSettingViewModel4.getRound().getValue(), (Object) true)) {
-            materialButtonToggleGroup2.check(this.binding.btnRound.getId());
+            roundToggle.check(this.binding.btnRound.getId());
         } else {
-            materialButtonToggleGroup2.check(this.binding.btnSquare.getId());
+            roundToggle.check(this.binding.btnSquare.getId());
         }
         PostcardPrintSettingViewModel postcardPrintSettingViewModel5 = this.viewModel;
         if (postcardPrintSettingViewModel5 == null) {
@@ -186,7 +186,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
                     // an error dialog.
                     if (printInfo != null) {
                         PostcardPrintSettingActivity activity = PostcardPrintSettingActivity.this;
-                        PostcardPrintSettingViewModel viewModel1 = PostcardPrintSettingActivity.access$getViewModel$p(activity);
+                        PostcardPrintSettingViewModel viewModel1 = PostcardPrintSettingActivity.getViewModel(activity);
                         PostcardPrintSettingViewModel viewModel3 = null;
                         if (viewModel1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -195,19 +195,19 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
                         // The print info is stored first, so updateViews at the end finds it and
                         // enables Next.
                         viewModel1.setPrintInfo(printInfo);
-                        PostcardPrintSettingViewModel viewModel4 = PostcardPrintSettingActivity.access$getViewModel$p(activity);
+                        PostcardPrintSettingViewModel viewModel4 = PostcardPrintSettingActivity.getViewModel(activity);
                         if (viewModel4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             viewModel4 = null;
                         }
                         viewModel4.getContentColor().setValue(printInfo.getContentColor());
-                        PostcardPrintSettingViewModel viewModel5 = PostcardPrintSettingActivity.access$getViewModel$p(activity);
+                        PostcardPrintSettingViewModel viewModel5 = PostcardPrintSettingActivity.getViewModel(activity);
                         if (viewModel5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             viewModel5 = null;
                         }
                         viewModel5.getRound().setValue(printInfo.getRound());
-                        PostcardPrintSettingViewModel viewModel6 = PostcardPrintSettingActivity.access$getViewModel$p(activity);
+                        PostcardPrintSettingViewModel viewModel6 = PostcardPrintSettingActivity.getViewModel(activity);
                         if (viewModel6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         } else {
@@ -218,7 +218,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
                         viewModel3.getPaper().setValue(contentPaper == null ? PaperType.SNOW : contentPaper);
                         // The LiveData setters have already fired the observers. This refresh also
                         // syncs the toggle buttons and the Next state.
-                        PostcardPrintSettingActivity.access$refreshViews(activity);
+                        PostcardPrintSettingActivity.refreshViews(activity);
                     }
                 }
             }
@@ -257,8 +257,8 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
             postcardPrintSettingViewModel = null;
         }
         if (postcardPrintSettingViewModel.getPrintInfo() != null) {
-            ArrayList asList = CollectionsKt.arrayListOf(new PaperItem(PaperType.MOJOWHITE, getString(R.string.paper_desc_mojo_white), R.drawable.paper_mojo_white), new PaperItem(PaperType.ART, getString(R.string.paper_desc_art), R.drawable.paper_art), new PaperItem(PaperType.SNOW, getString(R.string.paper_desc_snow), R.drawable.paper_snow));
-            ArrayList asList2 = CollectionsKt.arrayListOf(new PaperItem(PaperType.MONTBLANCEX, getString(R.string.paper_desc_montblanc_ex), R.drawable.paper_m_rough_ew), new PaperItem(PaperType.RENDEZVOUSNW, getString(R.string.paper_desc_rendezvous_nw), R.drawable.paper_rendezvous_natural), new PaperItem(PaperType.ARTENW, getString(R.string.paper_desc_arte_nw), R.drawable.paper_arte_natural));
+            ArrayList firstGroup = CollectionsKt.arrayListOf(new PaperItem(PaperType.MOJOWHITE, getString(R.string.paper_desc_mojo_white), R.drawable.paper_mojo_white), new PaperItem(PaperType.ART, getString(R.string.paper_desc_art), R.drawable.paper_art), new PaperItem(PaperType.SNOW, getString(R.string.paper_desc_snow), R.drawable.paper_snow));
+            ArrayList secondGroup = CollectionsKt.arrayListOf(new PaperItem(PaperType.MONTBLANCEX, getString(R.string.paper_desc_montblanc_ex), R.drawable.paper_m_rough_ew), new PaperItem(PaperType.RENDEZVOUSNW, getString(R.string.paper_desc_rendezvous_nw), R.drawable.paper_rendezvous_natural), new PaperItem(PaperType.ARTENW, getString(R.string.paper_desc_arte_nw), R.drawable.paper_arte_natural));
             PostcardPrintSettingViewModel postcardPrintSettingViewModel3 = this.viewModel;
             if (postcardPrintSettingViewModel3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -269,7 +269,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
                 @Override
                 public void onPaperSelected(PaperType paperType) {
                     Intrinsics.checkNotNullParameter(paperType, "paperType");
-                    PostcardPrintSettingViewModel selectedViewModel = PostcardPrintSettingActivity.access$getViewModel$p(PostcardPrintSettingActivity.this);
+                    PostcardPrintSettingViewModel selectedViewModel = PostcardPrintSettingActivity.getViewModel(PostcardPrintSettingActivity.this);
                     if (selectedViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         selectedViewModel = null;
@@ -280,7 +280,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
                 }
             };
             PostcardPrintSettingActivity postcardPrintSettingActivity = this;
-            new PaperPickerDialog(postcardPrintSettingActivity, (PaperType) postcardPrintSettingViewModel2.getPaper().getValue(), asList, asList2, paperSelectListener).show();
+            new PaperPickerDialog(postcardPrintSettingActivity, (PaperType) postcardPrintSettingViewModel2.getPaper().getValue(), firstGroup, secondGroup, paperSelectListener).show();
         }
     }
 
@@ -289,15 +289,15 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
      * Without a positive user id or loaded print info this does nothing.
      */
     private final void saveSettings() {
-        Long cUserId;
-        Long currentUserId2 = AccountManager.getAccountId(this);
-        long longValue = currentUserId2.longValue();
+        Long userId;
+        Long accountId = AccountManager.getAccountId(this);
+        long accountIdValue = accountId.longValue();
         // A user id of 0 or below counts as no session.
-        if (!(longValue > 0)) {
-            currentUserId2 = null;
+        if (!(accountIdValue > 0)) {
+            accountId = null;
         }
-        if (currentUserId2 != null) {
-            cUserId = currentUserId2;
+        if (accountId != null) {
+            userId = accountId;
             PostcardPrintSettingViewModel postcardPrintSettingViewModel = this.viewModel;
             PostcardPrintSettingViewModel postcardPrintSettingViewModel2 = null;
             if (postcardPrintSettingViewModel == null) {
@@ -367,7 +367,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
                 }
                 SettingsSaved onSaved = new SettingsSaved();
                 SettingsSaveFailed onSaveFailed = new SettingsSaveFailed();
-                ApiHelper.Companion.updatePrintInfo(this, cUserId.longValue(), printInfo, true, onSaved, onSaveFailed);
+                ApiHelper.Companion.updatePrintInfo(this, userId.longValue(), printInfo, true, onSaved, onSaveFailed);
             }
         }
     }
@@ -421,7 +421,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
 
             @Override
             public void onNext() {
-                PostcardPrintSettingActivity.access$saveSettings(PostcardPrintSettingActivity.this);
+                PostcardPrintSettingActivity.saveSettingsOf(PostcardPrintSettingActivity.this);
             }
 
             @Override
@@ -442,10 +442,10 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
         PostcardPrintSettingActivity activity = this;
         // Checked events from calls to check in updateViews also land here and write back the same
         // value.
-        this.binding.toggleColor.addOnButtonCheckedListener((group, checkedId, isChecked) -> onPaperGroupChecked(activity, group, checkedId, isChecked));
-        this.binding.toggleRound.addOnButtonCheckedListener((group, checkedId, isChecked) -> onColorGroupChecked(activity, group, checkedId, isChecked));
-        // Tapping the paper row opens the paper picker, despite the handler's name.
-        this.binding.layoutPaper.setOnClickListener(view -> onDoneClicked(activity, view));
+        this.binding.toggleColor.addOnButtonCheckedListener((group, checkedId, isChecked) -> onColorGroupChecked(activity, group, checkedId, isChecked));
+        this.binding.toggleRound.addOnButtonCheckedListener((group, checkedId, isChecked) -> onRoundGroupChecked(activity, group, checkedId, isChecked));
+        // Tapping the paper row opens the paper picker.
+        this.binding.layoutPaper.setOnClickListener(view -> onPaperRowClicked(activity, view));
     }
 
     @Override
@@ -462,21 +462,21 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
     }
 
     // Content color toggle: the color button means true, the other one false
-    private static final void onPaperGroupChecked(PostcardPrintSettingActivity this$0, MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onColorGroupChecked(PostcardPrintSettingActivity activity, MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Unchecked events are ignored, so only the newly checked button sets the value.
         if (isChecked) {
             PostcardPrintSettingViewModel postcardPrintSettingViewModel = null;
-            if (checkedId == this$0.binding.btnColor.getId()) {
-                PostcardPrintSettingViewModel postcardPrintSettingViewModel2 = this$0.viewModel;
+            if (checkedId == activity.binding.btnColor.getId()) {
+                PostcardPrintSettingViewModel postcardPrintSettingViewModel2 = activity.viewModel;
                 if (postcardPrintSettingViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 } else {
                     postcardPrintSettingViewModel = postcardPrintSettingViewModel2;
                 }
                 postcardPrintSettingViewModel.getContentColor().setValue(true);
-            } else if (checkedId == this$0.binding.btnMono.getId()) {
-                PostcardPrintSettingViewModel postcardPrintSettingViewModel3 = this$0.viewModel;
+            } else if (checkedId == activity.binding.btnMono.getId()) {
+                PostcardPrintSettingViewModel postcardPrintSettingViewModel3 = activity.viewModel;
                 if (postcardPrintSettingViewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 } else {
@@ -488,20 +488,20 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
     }
 
     // Corner toggle: the round button means true, the other one false
-    private static final void onColorGroupChecked(PostcardPrintSettingActivity this$0, MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onRoundGroupChecked(PostcardPrintSettingActivity activity, MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
             PostcardPrintSettingViewModel postcardPrintSettingViewModel = null;
-            if (checkedId == this$0.binding.btnRound.getId()) {
-                PostcardPrintSettingViewModel postcardPrintSettingViewModel2 = this$0.viewModel;
+            if (checkedId == activity.binding.btnRound.getId()) {
+                PostcardPrintSettingViewModel postcardPrintSettingViewModel2 = activity.viewModel;
                 if (postcardPrintSettingViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 } else {
                     postcardPrintSettingViewModel = postcardPrintSettingViewModel2;
                 }
                 postcardPrintSettingViewModel.getRound().setValue(true);
-            } else if (checkedId == this$0.binding.btnSquare.getId()) {
-                PostcardPrintSettingViewModel postcardPrintSettingViewModel3 = this$0.viewModel;
+            } else if (checkedId == activity.binding.btnSquare.getId()) {
+                PostcardPrintSettingViewModel postcardPrintSettingViewModel3 = activity.viewModel;
                 if (postcardPrintSettingViewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 } else {
@@ -512,9 +512,9 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
         }
     }
 
-    private static final void onDoneClicked(PostcardPrintSettingActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.showPaperDialog();
+    private static final void onPaperRowClicked(PostcardPrintSettingActivity activity, View it) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.showPaperDialog();
     }
 
     public static final class Companion {
