@@ -84,14 +84,14 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityComposePostcardBinding actXcode = ActivityComposePostcardBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(actXcode, "inflate(layoutInflater)");
-        this.binding = actXcode;
-        if (actXcode == null) {
+        ActivityComposePostcardBinding binding = ActivityComposePostcardBinding.inflate(getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+        this.binding = binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            actXcode = null;
+            binding = null;
         }
-        setContentView(actXcode.getRoot());
+        setContentView(binding.getRoot());
         readPostcardId();
         setupToolbarAndSides();
         setupViewModel();
@@ -218,35 +218,35 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
         if (unit == null) {
             loadPostcard();
         }
-        PostcardViewModel o = this.viewModel;
-        if (o == null) {
+        PostcardViewModel model = this.viewModel;
+        if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            o = null;
+            model = null;
         }
         // The side widgets only mirror LiveData. Every change to a side goes through
         // frontPost/backPost, never directly to the widget.
-        o.frontPost().observe(this, value -> setFrontPost((PostListItem) value));
-        PostcardViewModel o2 = this.viewModel;
-        if (o2 == null) {
+        model.frontPost().observe(this, value -> setFrontPost((PostListItem) value));
+        PostcardViewModel model2 = this.viewModel;
+        if (model2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            o2 = null;
+            model2 = null;
         }
-        o2.backPost().observe(this, value -> setBackPost((PostListItem) value));
-        PostcardViewModel o3 = this.viewModel;
-        if (o3 == null) {
+        model2.backPost().observe(this, value -> setBackPost((PostListItem) value));
+        PostcardViewModel model3 = this.viewModel;
+        if (model3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            o3 = null;
+            model3 = null;
         }
         // "Done" is enabled once either side has been chosen
-        o3.frontSelected().observe(this, value -> {
+        model3.frontSelected().observe(this, value -> {
             Boolean bool = (Boolean) value;
-            boolean z = true;
-            ActivityComposePostcardBinding actXcode = this.binding;
-            if (actXcode == null) {
+            boolean nextEnabled = true;
+            ActivityComposePostcardBinding binding = this.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                actXcode = null;
+                binding = null;
             }
-            ToolbarPrevNext toolbarPrevNext = actXcode.toolbar;
+            ToolbarPrevNext toolbarPrevNext = binding.toolbar;
             Intrinsics.checkNotNullExpressionValue(bool, "it");
             if (!bool.booleanValue()) {
                 PostcardViewModel postcardViewModel2 = this.viewModel;
@@ -255,27 +255,27 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                     postcardViewModel2 = null;
                 }
                 if (!Intrinsics.areEqual(postcardViewModel2.backSelected().getValue(), Boolean.TRUE)) {
-                    z = false;
+                    nextEnabled = false;
                 }
             }
-            toolbarPrevNext.setNextEnabled(z);
+            toolbarPrevNext.setNextEnabled(nextEnabled);
         });
-        PostcardViewModel o4 = this.viewModel;
-        if (o4 == null) {
+        PostcardViewModel model4 = this.viewModel;
+        if (model4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            o4 = null;
+            model4 = null;
         }
         // Mirror of the front observer: "Done" stays enabled while either flag is TRUE. A null or
         // FALSE value on the other side counts as not selected.
-        o4.backSelected().observe(this, value -> {
+        model4.backSelected().observe(this, value -> {
             Boolean bool = (Boolean) value;
-            boolean z = true;
-            ActivityComposePostcardBinding actXcode = this.binding;
-            if (actXcode == null) {
+            boolean nextEnabled = true;
+            ActivityComposePostcardBinding binding = this.binding;
+            if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                actXcode = null;
+                binding = null;
             }
-            ToolbarPrevNext toolbarPrevNext = actXcode.toolbar;
+            ToolbarPrevNext toolbarPrevNext = binding.toolbar;
             Intrinsics.checkNotNullExpressionValue(bool, "it");
             if (!bool.booleanValue()) {
                 PostcardViewModel postcardViewModel2 = this.viewModel;
@@ -284,38 +284,38 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                     postcardViewModel2 = null;
                 }
                 if (!Intrinsics.areEqual(postcardViewModel2.frontSelected().getValue(), Boolean.TRUE)) {
-                    z = false;
+                    nextEnabled = false;
                 }
             }
-            toolbarPrevNext.setNextEnabled(z);
+            toolbarPrevNext.setNextEnabled(nextEnabled);
         });
     }
 
     private final void setFrontPost(PostListItem v) {
-        ActivityComposePostcardBinding actXcode = this.binding;
-        if (actXcode == null) {
+        ActivityComposePostcardBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            actXcode = null;
+            binding = null;
         }
-        actXcode.frontSide.setPostListItem(v);
+        binding.frontSide.setPostListItem(v);
     }
 
     private final void setBackPost(PostListItem v) {
-        ActivityComposePostcardBinding actXcode = this.binding;
-        if (actXcode == null) {
+        ActivityComposePostcardBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            actXcode = null;
+            binding = null;
         }
-        actXcode.backSide.setPostListItem(v);
+        binding.backSide.setPostListItem(v);
     }
 
     private final void setupToolbarAndSides() {
-        ActivityComposePostcardBinding actXcode = this.binding;
-        if (actXcode == null) {
+        ActivityComposePostcardBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            actXcode = null;
+            binding = null;
         }
-        ToolbarPrevNext toolbar = actXcode.toolbar;
+        ToolbarPrevNext toolbar = binding.toolbar;
 
         // Help is hidden below, so onHelpClick is left empty.
         toolbar.setListener(new ToolbarPrevNextListener() {
@@ -349,22 +349,22 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
         // "Done" starts disabled until a side is picked, edited away or removed (see the selection
         // observers).
         toolbar.setNextEnabled(false);
-        String string = getString(R.string.common_btn_cancel);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.common_btn_cancel)");
-        toolbar.setPrevTitle(string);
-        String string2 = getString(R.string.common_done);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.common_done)");
-        toolbar.setNextTitle(string2);
-        ActivityComposePostcardBinding actXcode2 = this.binding;
-        if (actXcode2 == null) {
+        String cancelTitle = getString(R.string.common_btn_cancel);
+        Intrinsics.checkNotNullExpressionValue(cancelTitle, "getString(R.string.common_btn_cancel)");
+        toolbar.setPrevTitle(cancelTitle);
+        String doneTitle = getString(R.string.common_done);
+        Intrinsics.checkNotNullExpressionValue(doneTitle, "getString(R.string.common_done)");
+        toolbar.setNextTitle(doneTitle);
+        ActivityComposePostcardBinding binding2 = this.binding;
+        if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            actXcode2 = null;
+            binding2 = null;
         }
-        PostcardSideWidget postcardSideWidget3 = actXcode2.frontSide;
-        postcardSideWidget3.setSideName(getString(R.string.cover_front_face));
+        PostcardSideWidget frontSide = binding2.frontSide;
+        frontSide.setSideName(getString(R.string.cover_front_face));
         // onEdit only opens the editor when a post is set. onRemove clears the post but marks the
         // side selected, so removing a side counts as a change to save.
-        postcardSideWidget3.setListener(new PostcardSideListener() {
+        frontSide.setListener(new PostcardSideListener() {
             @Override
             public void onSelect() {
                 SelectMyPostActivity.Companion.startActivityForResult(ComposePostcardActivity.this, 12001);
@@ -372,12 +372,12 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
 
             @Override
             public void onEdit() {
-                PostcardViewModel o2 = viewModel;
-                if (o2 == null) {
+                PostcardViewModel model = viewModel;
+                if (model == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    o2 = null;
+                    model = null;
                 }
-                PostListItem postListItem2 = (PostListItem) o2.frontPost().getValue();
+                PostListItem postListItem2 = (PostListItem) model.frontPost().getValue();
                 if (postListItem2 != null) {
                     ComposeActivity.Companion.startActivityForResult(ComposePostcardActivity.this, postListItem2.getPostId(), true, 12101);
                 }
@@ -385,27 +385,27 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
 
             @Override
             public void onRemove() {
-                PostcardViewModel o2 = viewModel;
-                if (o2 == null) {
+                PostcardViewModel model = viewModel;
+                if (model == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    o2 = null;
+                    model = null;
                 }
-                o2.frontPost().setValue(null);
-                PostcardViewModel o3 = viewModel;
-                if (o3 == null) {
+                model.frontPost().setValue(null);
+                PostcardViewModel model2 = viewModel;
+                if (model2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    o3 = null;
+                    model2 = null;
                 }
-                o3.frontSelected().setValue(Boolean.TRUE);
+                model2.frontSelected().setValue(Boolean.TRUE);
             }
         });
 
-        ActivityComposePostcardBinding actXcode3 = this.binding;
-        if (actXcode3 == null) {
+        ActivityComposePostcardBinding binding3 = this.binding;
+        if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            actXcode3 = null;
+            binding3 = null;
         }
-        PostcardSideWidget backSide = actXcode3.backSide;
+        PostcardSideWidget backSide = binding3.backSide;
         backSide.setSideName(getString(R.string.cover_back_face));
         // Same wiring as the front side, using request codes 12002 and 12102.
         backSide.setListener(new PostcardSideListener() {
@@ -416,12 +416,12 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
 
             @Override
             public void onEdit() {
-                PostcardViewModel o2 = viewModel;
-                if (o2 == null) {
+                PostcardViewModel model = viewModel;
+                if (model == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    o2 = null;
+                    model = null;
                 }
-                PostListItem postListItem = (PostListItem) o2.backPost().getValue();
+                PostListItem postListItem = (PostListItem) model.backPost().getValue();
                 if (postListItem != null) {
                     ComposeActivity.Companion.startActivityForResult(ComposePostcardActivity.this, postListItem.getPostId(), true, 12102);
                 }
@@ -429,48 +429,48 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
 
             @Override
             public void onRemove() {
-                PostcardViewModel o2 = viewModel;
-                if (o2 == null) {
+                PostcardViewModel model = viewModel;
+                if (model == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    o2 = null;
+                    model = null;
                 }
-                o2.backPost().setValue(null);
-                PostcardViewModel o3 = viewModel;
-                if (o3 == null) {
+                model.backPost().setValue(null);
+                PostcardViewModel model2 = viewModel;
+                if (model2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    o3 = null;
+                    model2 = null;
                 }
-                o3.backSelected().setValue(Boolean.TRUE);
+                model2.backSelected().setValue(Boolean.TRUE);
             }
         });
     }
 
     // Sides can only be picked once the postcard itself is known
     private final void syncSideSelection() {
-        ActivityComposePostcardBinding actXcode = this.binding;
-        if (actXcode == null) {
+        ActivityComposePostcardBinding binding = this.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            actXcode = null;
+            binding = null;
         }
-        PostcardSideWidget frontSide = actXcode.frontSide;
-        PostcardViewModel o = this.viewModel;
-        if (o == null) {
+        PostcardSideWidget frontSide = binding.frontSide;
+        PostcardViewModel model = this.viewModel;
+        if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            o = null;
+            model = null;
         }
-        frontSide.setSelectionEnabled(o.postcard() != null);
-        ActivityComposePostcardBinding actXcode2 = this.binding;
-        if (actXcode2 == null) {
+        frontSide.setSelectionEnabled(model.postcard() != null);
+        ActivityComposePostcardBinding binding2 = this.binding;
+        if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            actXcode2 = null;
+            binding2 = null;
         }
-        PostcardSideWidget backSide = actXcode2.backSide;
-        PostcardViewModel o2 = this.viewModel;
-        if (o2 == null) {
+        PostcardSideWidget backSide = binding2.backSide;
+        PostcardViewModel model2 = this.viewModel;
+        if (model2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            o2 = null;
+            model2 = null;
         }
-        backSide.setSelectionEnabled(o2.postcard() != null);
+        backSide.setSelectionEnabled(model2.postcard() != null);
     }
 
     private final void loadPostcard() {
@@ -488,12 +488,12 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
 
                 // A null result is stored as-is and skips page loading, leaving both sides empty.
                 private final void handle(Postcard postcard) {
-                    PostcardViewModel o = viewModel;
-                    if (o == null) {
+                    PostcardViewModel model = viewModel;
+                    if (model == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                        o = null;
+                        model = null;
                     }
-                    o.setPostcard(postcard);
+                    model.setPostcard(postcard);
                     if (postcard != null) {
                         onPostcardLoaded();
                     }
@@ -505,17 +505,17 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                 private final void handle(Throwable e) {
                     Intrinsics.checkNotNullParameter(e, "e");
                     showErrorAlert(ExtensionsKt.getLocalizedMessage2(e), getString(R.string.get_goods_info_failed), null);
-                    PostcardViewModel o = viewModel;
-                    if (o == null) {
+                    PostcardViewModel model = viewModel;
+                    if (model == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                        o = null;
+                        model = null;
                     }
-                    o.setPostcard(null);
+                    model.setPostcard(null);
                 }
 
                 @Override
-                public Object invoke(Object o) {
-                    handle((Throwable) o);
+                public Object invoke(Object obj) {
+                    handle((Throwable) obj);
                     return Unit.INSTANCE;
                 }
             });
@@ -527,12 +527,12 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
      * side each post goes on.
      */
     private final void onPostcardLoaded() {
-        PostcardViewModel o = this.viewModel;
-        if (o == null) {
+        PostcardViewModel model = this.viewModel;
+        if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            o = null;
+            model = null;
         }
-        if (o.postcard() != null) {
+        if (model.postcard() != null) {
             showLoadingDlg();
             DoyDatabaseManager.getInstance().getBookPages(this.postcardId, (error, pages) -> onPagesLoaded(ComposePostcardActivity.this, error, pages));
         }
@@ -621,7 +621,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (!activity.isFinishing()) {
             activity.hideLoadingDlg();
-            PostcardViewModel o = null;
+            PostcardViewModel model5 = null;
             if (error != null) {
                 activity.showErrorAlert(ExtensionsKt.getLocalizedMessage2(error), activity.getString(R.string.error_get_myposts, ""), null);
                 return;
@@ -656,9 +656,9 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                 if (model4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 } else {
-                    o = model4;
+                    model5 = model4;
                 }
-                target = o.backPost();
+                target = model5.backPost();
                 Intrinsics.checkNotNullExpressionValue(post, "post");
                 target.setValue(new PostListItem(post.getId(), post.getUid(), post.getThumbnailUrl(), post.getPreviewUrl(), post.getWriteDate()));
             }
@@ -670,18 +670,18 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
      * is skipped when there is no postcard or the account id is not positive.
      */
     private final void updateBookThumbnail(final String thumbnailUrl) {
-        PostcardViewModel o = this.viewModel;
-        if (o == null) {
+        PostcardViewModel model = this.viewModel;
+        if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            o = null;
+            model = null;
         }
-        Postcard postcard = o.postcard();
+        Postcard postcard = model.postcard();
         if (postcard != null) {
             long accountId = AccountManager.getAccountId(this);
-            boolean z = accountId > 0L;
-            Long valueOf = z ? Long.valueOf(accountId) : null;
-            if (valueOf != null) {
-                final long accountId2 = valueOf.longValue();
+            boolean signedIn = accountId > 0L;
+            Long accountIdOrNull = signedIn ? Long.valueOf(accountId) : null;
+            if (accountIdOrNull != null) {
+                final long accountId2 = accountIdOrNull.longValue();
                 // The false flag here and the true flag in updatePostcardInBook are passed to
                 // updatePostcard as given. Their meaning is defined by BookRepository.
                 BookRepository.Companion.updatePostcard(this, postcard.getId(), accountId2, postcard.getTitle(), postcard.getStatus(), thumbnailUrl, false, ComposePostcardActivity$IgnoreResultAction.INSTANCE, ComposePostcardActivity$PrintErrorAction.INSTANCE);
@@ -699,33 +699,33 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
         // returns.
         Ref.LongRef accountIdRef = new Ref.LongRef();
         long accountId = AccountManager.getAccountId(this);
-        boolean z = accountId > 0L;
-        Long valueOf = z ? Long.valueOf(accountId) : null;
-        if (valueOf != null) {
-            accountIdRef.element = valueOf.longValue();
-            PostcardViewModel o = this.viewModel;
-            if (o == null) {
+        boolean signedIn = accountId > 0L;
+        Long accountIdOrNull = signedIn ? Long.valueOf(accountId) : null;
+        if (accountIdOrNull != null) {
+            accountIdRef.element = accountIdOrNull.longValue();
+            PostcardViewModel model = this.viewModel;
+            if (model == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                o = null;
+                model = null;
             }
-            Postcard postcard = o.postcard();
+            Postcard postcard = model.postcard();
             if (postcard != null) {
                 ArrayList pages = new ArrayList();
-                PostcardViewModel o2 = this.viewModel;
-                if (o2 == null) {
+                PostcardViewModel model2 = this.viewModel;
+                if (model2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    o2 = null;
+                    model2 = null;
                 }
-                PostListItem it = (PostListItem) o2.frontPost().getValue();
+                PostListItem it = (PostListItem) model2.frontPost().getValue();
                 if (it != null) {
                     pages.add(new BookPage(1, it));
                 }
-                PostcardViewModel o3 = this.viewModel;
-                if (o3 == null) {
+                PostcardViewModel model3 = this.viewModel;
+                if (model3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    o3 = null;
+                    model3 = null;
                 }
-                it = (PostListItem) o3.backPost().getValue();
+                it = (PostListItem) model3.backPost().getValue();
                 if (it != null) {
                     pages.add(new BookPage(2, it));
                 }
@@ -739,37 +739,37 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
      * A page save failure shows an error and keeps the screen open so the user can retry with
      * "Done".
      */
-    private final void onPagesUpdated(Ref.LongRef $accountId, Postcard $postcard, DoyDatabaseManager.DoyDatabaseError error) {
-        Intrinsics.checkNotNullParameter($accountId, "$accountId");
-        Intrinsics.checkNotNullParameter($postcard, "$postcard");
+    private final void onPagesUpdated(Ref.LongRef accountId, Postcard postcard, DoyDatabaseManager.DoyDatabaseError error) {
+        Intrinsics.checkNotNullParameter(accountId, "$accountId");
+        Intrinsics.checkNotNullParameter(postcard, "$postcard");
         if (!isFinishing()) {
             hideLoadingDlg();
-            PostcardViewModel o = null;
+            PostcardViewModel model = null;
             if (error != null) {
                 showErrorAlert(ExtensionsKt.getLocalizedMessage2(error), getString(R.string.update_goods_pages_failed), null);
                 return;
             }
-            PostcardViewModel o2 = this.viewModel;
-            if (o2 == null) {
+            PostcardViewModel model2 = this.viewModel;
+            if (model2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                o2 = null;
+                model2 = null;
             }
             // The postcard metadata is rewritten only when the front side was touched, because it
             // carries the front post's thumbnail. A cleared front side sends an empty URL.
             // Back-only changes just finish.
-            if (Intrinsics.areEqual(o2.frontSelected().getValue(), Boolean.TRUE)) {
-                PostcardViewModel o3 = this.viewModel;
-                if (o3 == null) {
+            if (Intrinsics.areEqual(model2.frontSelected().getValue(), Boolean.TRUE)) {
+                PostcardViewModel model3 = this.viewModel;
+                if (model3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 } else {
-                    o = o3;
+                    model = model3;
                 }
-                PostListItem it = (PostListItem) o.frontPost().getValue();
+                PostListItem it = (PostListItem) model.frontPost().getValue();
                 String thumbnailUrl;
                 if (it == null || (thumbnailUrl = it.getThumbnailUrl()) == null) {
                     thumbnailUrl = "";
                 }
-                updatePostcardInBook($accountId.element, $postcard, thumbnailUrl);
+                updatePostcardInBook(accountId.element, postcard, thumbnailUrl);
             } else {
                 finishWithResult();
             }
