@@ -65,107 +65,107 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
      */
     private final void bindClub(final ClubInfo clubInfo) {
         long currentUserId = AccountManager.getAccountId(this);
-        boolean z = false;
+        boolean loaded = false;
         ClubMaster owner;
         // Master only when a user is signed in (id above 0) and the master's user id equals it. An
         // id of 0 therefore never matches a master whose id is also 0.
         boolean isCurrentUserMaster = currentUserId > 0 && clubInfo != null && (owner = clubInfo.getMaster()) != null && owner.getUserId() == currentUserId;
 
-        ActivityClubDetailBinding activityClubDetailBindingVar = this.binding;
-        ActivityClubDetailBinding activityClubDetailBindingVar2 = null;
-        if (activityClubDetailBindingVar == null) {
+        ActivityClubDetailBinding binding = this.binding;
+        ActivityClubDetailBinding binding2 = null;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityClubDetailBindingVar = null;
+            binding = null;
         }
-        AppCompatImageView appCompatImageViewVar = activityClubDetailBindingVar.ivClubAvatar;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageViewVar, "binding.ivClubAvatar");
-        ExtensionsKt.avatar(appCompatImageViewVar, this, clubInfo != null ? clubInfo.getAvatarUrl() : null);
+        AppCompatImageView avatarView = binding.ivClubAvatar;
+        Intrinsics.checkNotNullExpressionValue(avatarView, "binding.ivClubAvatar");
+        ExtensionsKt.avatar(avatarView, this, clubInfo != null ? clubInfo.getAvatarUrl() : null);
 
         String inform = clubInfo == null ? null : clubInfo.getInform();
-        CharSequence trimVar = inform;
-        if (trimVar == null) {
-            trimVar = "";
+        CharSequence informText = inform;
+        if (informText == null) {
+            informText = "";
         }
         // Trimming first means a notice that is only whitespace counts as empty and hides the
         // whole notice layout instead of showing a blank box.
-        String str = StringsKt.trim(trimVar).toString();
+        String str = StringsKt.trim(informText).toString();
         if (!StringsKt.isBlank(str)) {
-            ActivityClubDetailBinding activityClubDetailBindingVar1 = this.binding;
-            if (activityClubDetailBindingVar1 == null) {
+            ActivityClubDetailBinding binding1 = this.binding;
+            if (binding1 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                activityClubDetailBindingVar1 = null;
+                binding1 = null;
             }
-            activityClubDetailBindingVar1.layoutInform.setVisibility(0);
-            ActivityClubDetailBinding activityClubDetailBindingVar3 = this.binding;
-            if (activityClubDetailBindingVar3 == null) {
+            binding1.layoutInform.setVisibility(0);
+            ActivityClubDetailBinding binding3 = this.binding;
+            if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                activityClubDetailBindingVar3 = null;
+                binding3 = null;
             }
-            activityClubDetailBindingVar3.tvInform.setText(str);
+            binding3.tvInform.setText(str);
         } else {
-            ActivityClubDetailBinding activityClubDetailBindingVar4 = this.binding;
-            if (activityClubDetailBindingVar4 == null) {
+            ActivityClubDetailBinding binding4 = this.binding;
+            if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                activityClubDetailBindingVar4 = null;
+                binding4 = null;
             }
-            activityClubDetailBindingVar4.layoutInform.setVisibility(8);
+            binding4.layoutInform.setVisibility(8);
         }
-        ActivityClubDetailBinding activityClubDetailBindingVar5 = this.binding;
-        if (activityClubDetailBindingVar5 == null) {
+        ActivityClubDetailBinding binding5 = this.binding;
+        if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityClubDetailBindingVar5 = null;
+            binding5 = null;
         }
-        activityClubDetailBindingVar5.tvClubName.setText(clubInfo != null ? clubInfo.getName() : null);
-        ActivityClubDetailBinding activityClubDetailBindingVar6 = this.binding;
-        if (activityClubDetailBindingVar6 == null) {
+        binding5.tvClubName.setText(clubInfo != null ? clubInfo.getName() : null);
+        ActivityClubDetailBinding binding6 = this.binding;
+        if (binding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityClubDetailBindingVar6 = null;
+            binding6 = null;
         }
-        activityClubDetailBindingVar6.tvIntro.setText(clubInfo != null ? clubInfo.getIntroText() : null);
-        ActivityClubDetailBinding activityClubDetailBindingVar7 = this.binding;
-        if (activityClubDetailBindingVar7 == null) {
+        binding6.tvIntro.setText(clubInfo != null ? clubInfo.getIntroText() : null);
+        ActivityClubDetailBinding binding7 = this.binding;
+        if (binding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityClubDetailBindingVar7 = null;
+            binding7 = null;
         }
         ClubMaster clubMaster = clubInfo != null ? clubInfo.getMaster() : null;
-        activityClubDetailBindingVar7.tvMaster.setText(clubMaster != null ? clubMaster.getNickname() : null);
-        ActivityClubDetailBinding activityClubDetailBindingVar8 = this.binding;
-        if (activityClubDetailBindingVar8 == null) {
+        binding7.tvMaster.setText(clubMaster != null ? clubMaster.getNickname() : null);
+        ActivityClubDetailBinding binding8 = this.binding;
+        if (binding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityClubDetailBindingVar8 = null;
+            binding8 = null;
         }
         ClubStatus clubStatus = clubInfo != null ? clubInfo.getClubStatus() : null;
-        activityClubDetailBindingVar8.tvStatus.setText(clubStatus == null ? null : clubStatus.getDisplayName(this));
-        ActivityClubDetailBinding activityClubDetailBindingVar9 = this.binding;
-        if (activityClubDetailBindingVar9 == null) {
+        binding8.tvStatus.setText(clubStatus == null ? null : clubStatus.getDisplayName(this));
+        ActivityClubDetailBinding binding9 = this.binding;
+        if (binding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityClubDetailBindingVar9 = null;
+            binding9 = null;
         }
-        activityClubDetailBindingVar9.tvCreateDate.setText(clubInfo != null ? clubInfo.getCreateDate() : null);
-        ActivityClubDetailBinding activityClubDetailBindingVar10 = this.binding;
-        if (activityClubDetailBindingVar10 == null) {
+        binding9.tvCreateDate.setText(clubInfo != null ? clubInfo.getCreateDate() : null);
+        ActivityClubDetailBinding binding10 = this.binding;
+        if (binding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityClubDetailBindingVar10 = null;
+            binding10 = null;
         }
         // The more button is reset on every bind, so it goes away again if a refreshed club names
         // someone else as master.
-        activityClubDetailBindingVar10.toolbar.setShowMore(isCurrentUserMaster);
-        ActivityClubDetailBinding activityClubDetailBindingVar11 = this.binding;
-        if (activityClubDetailBindingVar11 == null) {
+        binding10.toolbar.setShowMore(isCurrentUserMaster);
+        ActivityClubDetailBinding binding11 = this.binding;
+        if (binding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityClubDetailBindingVar11 = null;
+            binding11 = null;
         }
-        activityClubDetailBindingVar11.layoutBooks.setEnabled(clubInfo != null);
-        ActivityClubDetailBinding activityClubDetailBindingVar12 = this.binding;
-        if (activityClubDetailBindingVar12 == null) {
+        binding11.layoutBooks.setEnabled(clubInfo != null);
+        ActivityClubDetailBinding binding12 = this.binding;
+        if (binding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
-            activityClubDetailBindingVar2 = activityClubDetailBindingVar12;
+            binding2 = binding12;
         }
         if (clubInfo != null) {
-            z = true;
+            loaded = true;
         }
-        activityClubDetailBindingVar2.layoutMembers.setEnabled(z);
+        binding2.layoutMembers.setEnabled(loaded);
     }
 
     private final void readClubId() {
@@ -174,17 +174,17 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
     }
 
     private final void loadClub() {
-        long numVar = this.clubId;
+        long clubId = this.clubId;
         // Ids below 1 are never sent to the repository, so the screen stays in its empty, disabled
         // state.
-        if (numVar < 1) {
+        if (clubId < 1) {
             return;
         }
-        BookRepository.Companion.getClubInfo(this, numVar, true, new LoadSuccess(), new LoadError());
+        BookRepository.Companion.getClubInfo(this, clubId, true, new LoadSuccess(), new LoadError());
     }
 
-    private final void deleteClub(long j) {
-        BookRepository.Companion.deleteClub(this, j, true, new DeleteSuccess(), new DeleteError());
+    private final void deleteClub(long clubId) {
+        BookRepository.Companion.deleteClub(this, clubId, true, new DeleteSuccess(), new DeleteError());
     }
 
     /**
@@ -203,43 +203,43 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
     }
 
     private final void observeViewModel() {
-        ClubDetailViewModel clubDetailViewModelVar = (ClubDetailViewModel) new ViewModelProvider(this).get(ClubDetailViewModel.class);
-        this.viewModel = clubDetailViewModelVar;
-        ClubDetailViewModel clubDetailViewModelVar2 = null;
-        if (clubDetailViewModelVar == null) {
+        ClubDetailViewModel model = (ClubDetailViewModel) new ViewModelProvider(this).get(ClubDetailViewModel.class);
+        this.viewModel = model;
+        ClubDetailViewModel model2 = null;
+        if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            clubDetailViewModelVar = null;
+            model = null;
         }
         // Fetches only when the ViewModel has no club yet. After a rotation the retained value is
         // reused and no new request is made.
-        if (clubDetailViewModelVar.getClubLiveData().getValue() == null) {
+        if (model.getClubLiveData().getValue() == null) {
             loadClub();
         }
-        ClubDetailViewModel clubDetailViewModelVar3 = this.viewModel;
-        if (clubDetailViewModelVar3 == null) {
+        ClubDetailViewModel model3 = this.viewModel;
+        if (model3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         } else {
-            clubDetailViewModelVar2 = clubDetailViewModelVar3;
+            model2 = model3;
         }
         // Binding happens only here, on LiveData changes, so both load results and retained values
         // reach the views through one path.
-        clubDetailViewModelVar2.getClubLiveData().observe(this, new androidx.lifecycle.Observer() { public final void onChanged(Object p0) { ClubDetailActivity.onClubChanged(ClubDetailActivity.this, (ClubInfo) p0); } });
+        model2.getClubLiveData().observe(this, new androidx.lifecycle.Observer() { public final void onChanged(Object p0) { ClubDetailActivity.onClubChanged(ClubDetailActivity.this, (ClubInfo) p0); } });
     }
 
-    private static final void onClubChanged(ClubDetailActivity clubDetailActivityVar, ClubInfo clubInfo) {
-        Intrinsics.checkNotNullParameter(clubDetailActivityVar, "this$0");
-        clubDetailActivityVar.bindClub(clubInfo);
+    private static final void onClubChanged(ClubDetailActivity activity, ClubInfo clubInfo) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.bindClub(clubInfo);
     }
 
     private final void setupListeners() {
-        ActivityClubDetailBinding activityClubDetailBindingVar = this.binding;
-        ActivityClubDetailBinding activityClubDetailBindingVar2 = null;
-        if (activityClubDetailBindingVar == null) {
+        ActivityClubDetailBinding binding1 = this.binding;
+        ActivityClubDetailBinding binding2 = null;
+        if (binding1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityClubDetailBindingVar = null;
+            binding1 = null;
         }
-        ToolbarBackMore toolbarBackMoreVar = activityClubDetailBindingVar.toolbar;
-        toolbarBackMoreVar.setListener(new ToolbarBackMoreListener() {
+        ToolbarBackMore toolbar = binding1.toolbar;
+        toolbar.setListener(new ToolbarBackMoreListener() {
             @Override
             public void onMore() {
                 ClubDetailActivity.this.showMenu();
@@ -252,32 +252,32 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
         });
         // The more button starts hidden and is shown only by bindClub once the current user is
         // known to be master.
-        toolbarBackMoreVar.setShowLine(false);
-        toolbarBackMoreVar.setShowMore(false);
+        toolbar.setShowLine(false);
+        toolbar.setShowMore(false);
 
-        ActivityClubDetailBinding activityClubDetailBindingVar3 = this.binding;
-        if (activityClubDetailBindingVar3 == null) {
+        ActivityClubDetailBinding binding3 = this.binding;
+        if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityClubDetailBindingVar3 = null;
+            binding3 = null;
         }
-        activityClubDetailBindingVar3.layoutBooks.setOnClickListener(view ->
+        binding3.layoutBooks.setOnClickListener(view ->
                 ClubBookListActivity.Companion.launch(this, this.clubId, 7101));
 
-        ActivityClubDetailBinding activityClubDetailBindingVar4 = this.binding;
-        if (activityClubDetailBindingVar4 == null) {
+        ActivityClubDetailBinding binding4 = this.binding;
+        if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityClubDetailBindingVar4 = null;
+            binding4 = null;
         }
-        activityClubDetailBindingVar4.layoutMembers.setOnClickListener(view ->
+        binding4.layoutMembers.setOnClickListener(view ->
                 ClubMemberListActivity.companion.show(this, this.clubId, 7102));
 
-        ActivityClubDetailBinding activityClubDetailBindingVar5 = this.binding;
-        if (activityClubDetailBindingVar5 == null) {
+        ActivityClubDetailBinding binding5 = this.binding;
+        if (binding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
-            activityClubDetailBindingVar2 = activityClubDetailBindingVar5;
+            binding2 = binding5;
         }
-        activityClubDetailBindingVar2.swipeRefresh.setOnRefreshListener(() -> {
+        binding2.swipeRefresh.setOnRefreshListener(() -> {
             loadClub();
             // The spinner is cleared at once rather than when the request finishes. Any progress
             // indicator comes from the repository call, which is passed true.
@@ -286,25 +286,25 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 7102 is the members screen. A result of -1 carrying either the quit flag or the
         // delegate-master flag means the user may no longer belong to or run this club. The cached
         // club list is marked stale and this screen closes with -1, so the caller can refresh.
-        if (i == 7102) {
-            if (i2 != -1) {
+        if (requestCode == 7102) {
+            if (resultCode != -1) {
                 return;
             }
-            boolean booleanExtra = intent != null && intent.getBooleanExtra("param_quit_from_club", false);
-            boolean z = intent != null && intent.getBooleanExtra("param_delegate_master", false);
+            boolean quitFromClub = data != null && data.getBooleanExtra("param_quit_from_club", false);
+            boolean delegatedMaster = data != null && data.getBooleanExtra("param_delegate_master", false);
 
-            if (booleanExtra || z) {
+            if (quitFromClub || delegatedMaster) {
                 ClubCacheHolder.INSTANCE.get().setDirty(true);
                 setResult(-1);
                 finish();
                 return;
             }
-        } else if (i != 7103 || i2 != -1) {
+        } else if (requestCode != 7103 || resultCode != -1) {
             return;
         } else {
             ClubCacheHolder.INSTANCE.get().setDirty(true);
@@ -342,13 +342,13 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
         }
 
         public final void onLoaded(ClubInfo clubInfo) {
-            ClubDetailViewModel clubDetailViewModelVar = ClubDetailActivity.this.viewModel;
-            if (clubDetailViewModelVar == null) {
+            ClubDetailViewModel model = ClubDetailActivity.this.viewModel;
+            if (model == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                clubDetailViewModelVar = null;
+                model = null;
             }
             // Setting the value on the LiveData triggers onClubChanged, which rebinds the views.
-            clubDetailViewModelVar.getClubLiveData().setValue(clubInfo);
+            model.getClubLiveData().setValue(clubInfo);
         }
     }
 
@@ -438,14 +438,14 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
         }
 
         public final void onSelected() {
-            ClubDetailViewModel clubDetailViewModelVar = ClubDetailActivity.this.viewModel;
-            if (clubDetailViewModelVar == null) {
+            ClubDetailViewModel model = ClubDetailActivity.this.viewModel;
+            if (model == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                clubDetailViewModelVar = null;
+                model = null;
             }
             // Nothing happens before the club has loaded, because the dialog text needs the club's
             // name.
-            ClubInfo club = (ClubInfo) clubDetailViewModelVar.getClubLiveData().getValue();
+            ClubInfo club = (ClubInfo) model.getClubLiveData().getValue();
             if (club == null) {
                 return;
             }
@@ -503,9 +503,9 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
 
         public final void startForResult(final Activity activity, final long clubId, final int requestCode) {
             Intrinsics.checkNotNullParameter(activity, "activity");
-            Intent number = new Intent(activity, ClubDetailActivity.class);
-            number.putExtra("ClubId", clubId);
-            activity.startActivityForResult(number, requestCode);
+            Intent intent = new Intent(activity, ClubDetailActivity.class);
+            intent.putExtra("ClubId", clubId);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 }
