@@ -31,15 +31,15 @@ public final class PostcardPreviewWidget extends ConstraintLayout {
     }
 
     /**
-     * Bits of i2 choose defaults: bit 2 replaces the attribute set with null, bit 4 replaces the
-     * style attribute with 0.
+     * Bits of defaultsMask choose defaults: bit 2 replaces the attribute set with null, bit 4
+     * replaces the style attribute with 0.
      */
-    public PostcardPreviewWidget(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public PostcardPreviewWidget(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public PostcardPreviewWidget(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PostcardPreviewWidget(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // The binding is inflated and attached to this layout at once, so its views exist as soon
         // as construction ends.

@@ -163,7 +163,7 @@ public final class PostcardSettingActivity extends AnimatedBaseActivity {
                 goodsName.setValue(title == null ? "" : title);
                 // Setting the field text fires the length watcher, which writes the trimmed title
                 // back into goodsName.
-                PostcardSettingActivity.accessRefreshGoodsName(PostcardSettingActivity.this);
+                PostcardSettingActivity.refreshGoodsNameOf(PostcardSettingActivity.this);
             }
 
             @Override
@@ -250,33 +250,33 @@ public final class PostcardSettingActivity extends AnimatedBaseActivity {
         toolbarPrevNext.setPrevTitle(string2);
         toolbarPrevNext.setShowHelp(false);
 
-        ActivityPostcardSettingBinding activityPostcardSettingBinding2 = this.binding;
-        if (activityPostcardSettingBinding2 == null) {
+        ActivityPostcardSettingBinding binding2 = this.binding;
+        if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityPostcardSettingBinding2 = null;
+            binding2 = null;
         }
 
         // Tapping the empty content area dismisses the keyboard.
-        activityPostcardSettingBinding2.contentArea.setOnClickListener(view ->
+        binding2.contentArea.setOnClickListener(view ->
                 hideKeyboardOnClick(this, view));
 
-        ActivityPostcardSettingBinding activityPostcardSettingBinding3 = this.binding;
-        if (activityPostcardSettingBinding3 == null) {
+        ActivityPostcardSettingBinding binding3 = this.binding;
+        if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityPostcardSettingBinding3 = null;
+            binding3 = null;
         }
 
-        EditText editText = activityPostcardSettingBinding3.etGoodsName;
+        EditText editText = binding3.etGoodsName;
 
-        ActivityPostcardSettingBinding activityPostcardSettingBinding4 = this.binding;
-        if (activityPostcardSettingBinding4 == null) {
+        ActivityPostcardSettingBinding binding4 = this.binding;
+        if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityPostcardSettingBinding4 = null;
+            binding4 = null;
         }
-        EditText editText2 = activityPostcardSettingBinding4.etGoodsName;
-        Intrinsics.checkNotNullExpressionValue(editText2, "binding.etGoodsName");
+        EditText goodsNameField = binding4.etGoodsName;
+        Intrinsics.checkNotNullExpressionValue(goodsNameField, "binding.etGoodsName");
         // The goods name must stay between 1 and 50 characters.
-        editText.addTextChangedListener(createLengthWatcher(editText2, 1, 50));
+        editText.addTextChangedListener(createLengthWatcher(goodsNameField, 1, 50));
     }
 
     private final void setupViewModel() {
@@ -340,7 +340,7 @@ public final class PostcardSettingActivity extends AnimatedBaseActivity {
         textView.setText(charSequence);
     }
 
-    public static final void accessRefreshGoodsName(PostcardSettingActivity postcardSettingActivity) {
+    public static final void refreshGoodsNameOf(PostcardSettingActivity postcardSettingActivity) {
         postcardSettingActivity.refreshGoodsName();
     }
 
@@ -373,14 +373,14 @@ public final class PostcardSettingActivity extends AnimatedBaseActivity {
         MutableLiveData<String> goodsName = viewModel2.getGoodsName();
         String value = (String) goodsName.getValue();
         // goodsName is null until the field or a fetch sets it. Null is treated as empty.
-        String str = value == null ? "" : value;
+        String name = value == null ? "" : value;
 
         boolean isEmpty = false;
         if (id < 1 || userId < 1 || postcard == null) {
             return;
         }
 
-        String str2 = str;
+        String str2 = name;
         if ((str2).length() == 0) {
             isEmpty = true;
         }

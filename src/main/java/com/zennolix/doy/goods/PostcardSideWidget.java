@@ -35,9 +35,9 @@ public final class PostcardSideWidget extends ConstraintLayout {
      * replaces the style with 0. The two-argument constructor passes 4, so it keeps attributeSet
      * and uses style 0.
      */
-    public PostcardSideWidget(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet,
-                (i2 & 4) != 0 ? 0 : i);
+    public PostcardSideWidget(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet,
+                (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     private static final void onPreviewClicked(PostcardSideWidget postcardSideWidget, View view) {
@@ -90,14 +90,14 @@ public final class PostcardSideWidget extends ConstraintLayout {
     /**
      * Also toggles whether the edit button accepts taps.
      */
-    public final void setSelectionEnabled(boolean z) {
-        this.selectionEnabled = z;
-        this.binding.btnEdit.setEnabled(z);
+    public final void setSelectionEnabled(boolean enabled) {
+        this.selectionEnabled = enabled;
+        this.binding.btnEdit.setEnabled(enabled);
     }
 
-    public final void setSideName(String str) {
-        this.sideName = str;
-        this.binding.nameText.setText(str);
+    public final void setSideName(String sideName) {
+        this.sideName = sideName;
+        this.binding.nameText.setText(sideName);
     }
 
     /**
@@ -126,8 +126,8 @@ public final class PostcardSideWidget extends ConstraintLayout {
         }
     }
 
-    public PostcardSideWidget(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PostcardSideWidget(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // attachToRoot is true, so the inflated views become children of this layout.
         PostcardSideWidgetBinding inflate = PostcardSideWidgetBinding.inflate(LayoutInflater.from(getContext()), this, true);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this, true)");

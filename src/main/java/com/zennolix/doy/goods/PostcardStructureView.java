@@ -22,8 +22,8 @@ public final class PostcardStructureView extends ConstraintLayout {
     /**
      * Mask bit 2 nulls attributeSet and bit 4 sets the style to 0, as in the widget above.
      */
-    public PostcardStructureView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public PostcardStructureView(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     /**
@@ -31,8 +31,8 @@ public final class PostcardStructureView extends ConstraintLayout {
      * shows colorSquare. The others are INVISIBLE and keep their layout space.
      */
     private final void updateVisibility() {
-        boolean z = this.color;
-        boolean z2 = this.rounding;
+        boolean color = this.color;
+        boolean rounding = this.rounding;
 
         // Hide all views first
         this.binding.colorSquare.setVisibility(4);
@@ -40,13 +40,13 @@ public final class PostcardStructureView extends ConstraintLayout {
         this.binding.plainSquare.setVisibility(4);
         this.binding.plainRounded.setVisibility(4);
 
-        if (z && !z2) {
+        if (color && !rounding) {
             this.binding.colorSquare.setVisibility(0);
-        } else if (z && z2) {
+        } else if (color && rounding) {
             this.binding.colorRounded.setVisibility(0);
-        } else if (!z && !z2) {
+        } else if (!color && !rounding) {
             this.binding.plainSquare.setVisibility(0);
-        } else if (!z && z2) {
+        } else if (!color && rounding) {
             this.binding.plainRounded.setVisibility(0);
         }
     }
@@ -59,18 +59,18 @@ public final class PostcardStructureView extends ConstraintLayout {
      * Each setter redraws immediately. Until the first setter call, the images keep the visibility
      * set in the layout.
      */
-    public final void setColor(boolean z) {
-        this.color = z;
+    public final void setColor(boolean color) {
+        this.color = color;
         updateVisibility();
     }
 
-    public final void setRounding(boolean z) {
-        this.rounding = z;
+    public final void setRounding(boolean rounding) {
+        this.rounding = rounding;
         updateVisibility();
     }
 
-    public PostcardStructureView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PostcardStructureView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         PostcardStructureViewBinding inflate = PostcardStructureViewBinding.inflate(
                 LayoutInflater.from(getContext()), this, true);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this, true)");

@@ -43,8 +43,8 @@ public final class InquiryListActivity extends AnimatedBaseActivity {
         return inquiryListActivity.getAdapter();
     }
 
-    public static final void setLoadingFrom(InquiryListActivity inquiryListActivity, boolean z) {
-        inquiryListActivity.setLoading(z);
+    public static final void setLoadingFrom(InquiryListActivity inquiryListActivity, boolean loading) {
+        inquiryListActivity.setLoading(loading);
     }
 
     private final InquiryListAdapter getAdapter() {
@@ -96,8 +96,8 @@ public final class InquiryListActivity extends AnimatedBaseActivity {
         }
     }
 
-    private final void setLoading(boolean z) {
-        this.loading = z;
+    private final void setLoading(boolean loading) {
+        this.loading = loading;
         ActivityInquiryListBinding loadingBinding = this.binding;
         if (loadingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -105,7 +105,7 @@ public final class InquiryListActivity extends AnimatedBaseActivity {
         }
         // While loading, the New Inquiry button is disabled so a second compose cannot start
         // mid-request.
-        loadingBinding.toolbar.setDoneEnabled(!z);
+        loadingBinding.toolbar.setDoneEnabled(!loading);
     }
 
     private final void setupViews() {

@@ -40,7 +40,7 @@ object StorageHelper {
 	 * @return 스토리지에 업로드한 이미지 파일의 저장 경로
 	 */
 	@JvmStatic
-	fun makeImageRathV1(email: String, fileName: String): String = "images/$email/$fileName"
+	fun makeImagePathV1(email: String, fileName: String): String = "images/$email/$fileName"
 
 	/**
 	 * - policy v2
