@@ -3,6 +3,7 @@ package com.zennolix.doy.club;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
@@ -95,7 +96,7 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding1 = null;
             }
-            binding1.layoutInform.setVisibility(0);
+            binding1.layoutInform.setVisibility(View.VISIBLE);
             ActivityClubDetailBinding binding3 = this.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -108,7 +109,7 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 binding4 = null;
             }
-            binding4.layoutInform.setVisibility(8);
+            binding4.layoutInform.setVisibility(View.GONE);
         }
         ActivityClubDetailBinding binding5 = this.binding;
         if (binding5 == null) {
@@ -292,7 +293,7 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
         // delegate-master flag means the user may no longer belong to or run this club. The cached
         // club list is marked stale and this screen closes with -1, so the caller can refresh.
         if (requestCode == 7102) {
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 return;
             }
             boolean quitFromClub = data != null && data.getBooleanExtra("param_quit_from_club", false);
@@ -300,11 +301,11 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
 
             if (quitFromClub || delegatedMaster) {
                 ClubCacheHolder.INSTANCE.get().setDirty(true);
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 finish();
                 return;
             }
-        } else if (requestCode != 7103 || resultCode != -1) {
+        } else if (requestCode != 7103 || resultCode != Activity.RESULT_OK) {
             return;
         } else {
             ClubCacheHolder.INSTANCE.get().setDirty(true);
@@ -387,7 +388,7 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
          */
         public final void onDeleted() {
             ClubCacheHolder.INSTANCE.get().setDirty(true);
-            ClubDetailActivity.this.setResult(-1);
+            ClubDetailActivity.this.setResult(Activity.RESULT_OK);
             ClubDetailActivity.this.onBackPressed();
         }
     }

@@ -1,7 +1,9 @@
 package com.zennolix.doy.club;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -84,7 +86,7 @@ public final class ClubListActivity extends AnimatedBaseActivity implements Club
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
-        binding2.layoutEmpty.setVisibility(!list.isEmpty() ? 4 : 0);
+        binding2.layoutEmpty.setVisibility(!list.isEmpty() ? View.INVISIBLE : View.VISIBLE);
     }
 
     private final void setupToolbarAndList() {
@@ -191,7 +193,7 @@ public final class ClubListActivity extends AnimatedBaseActivity implements Club
             case 7001:
                 // Only a result of -1 (OK) from NewClubActivity triggers a refetch. A cancelled
                 // creation leaves the list as it is.
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 } else {
                     loadClubs();

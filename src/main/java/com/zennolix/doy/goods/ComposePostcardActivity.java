@@ -333,7 +333,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                 // Edits to a side's post are already stored when ComposeActivity returns, so the
                 // caller is told to refresh even though the postcard's pages are not saved.
                 if (model.isChanged()) {
-                    setResult(-1);
+                    setResult(Activity.RESULT_OK);
                 }
                 onBackPressed();
             }
@@ -785,7 +785,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
     }
 
     private final void finishWithResult() {
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 

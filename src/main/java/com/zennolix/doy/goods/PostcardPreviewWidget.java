@@ -3,6 +3,7 @@ package com.zennolix.doy.goods;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -61,7 +62,7 @@ public final class PostcardPreviewWidget extends ConstraintLayout {
         if (postPageItem != null) {
             // INVISIBLE rather than GONE, so the empty view still takes up its space in the
             // layout.
-            this.binding.emptyView.setVisibility(4);
+            this.binding.emptyView.setVisibility(View.INVISIBLE);
             AppCompatImageView appCompatImageView = this.binding.ivPreview;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "binding.ivPreview");
             Context context = getContext();
@@ -71,7 +72,7 @@ public final class PostcardPreviewWidget extends ConstraintLayout {
             ExtensionsKt.postImage(appCompatImageView, context, postListItem != null ? postListItem.getPreviewUrl() : null);
             return;
         }
-        this.binding.emptyView.setVisibility(0);
+        this.binding.emptyView.setVisibility(View.VISIBLE);
         // Resource id 0 clears the image, so a previously loaded preview does not stay visible
         // after the page is cleared.
         this.binding.ivPreview.setImageResource(0);

@@ -342,9 +342,9 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
                     }
 
                     public final void onSaved() {
-                        // -1 is Activity.RESULT_OK, which tells the caller of
-                        // startActivityForResult that the settings changed.
-                        PostcardPrintSettingActivity.this.setResult(-1);
+                        // RESULT_OK tells the caller of startActivityForResult that
+                        // the settings changed.
+                        PostcardPrintSettingActivity.this.setResult(Activity.RESULT_OK);
                         PostcardPrintSettingActivity.this.finish();
                     }
                 }

@@ -404,9 +404,8 @@ public final class PostcardSettingActivity extends AnimatedBaseActivity {
             }
 
             public final void onSaved() {
-                // -1 is Activity.RESULT_OK. On failure the screen stays open and shows an error
-                // instead.
-                PostcardSettingActivity.this.setResult(-1);
+                // On failure the screen stays open and shows an error instead.
+                PostcardSettingActivity.this.setResult(Activity.RESULT_OK);
                 PostcardSettingActivity.this.finish();
             }
 

@@ -112,16 +112,15 @@ public final class PostcardSideWidget extends ConstraintLayout {
             Context localContext = getContext();
             Intrinsics.checkNotNullExpressionValue(localContext, "context");
             ExtensionsKt.postImage(appCompatImageView, localContext, postListItem.getThumbnailUrl());
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE. INVISIBLE keeps the view's space, so the
-            // layout does not shift between states.
-            this.binding.placeholder.setVisibility(4);
-            this.binding.btnPreview.setVisibility(0);
+            // INVISIBLE keeps the view's space, so the layout does not shift between states.
+            this.binding.placeholder.setVisibility(View.INVISIBLE);
+            this.binding.btnPreview.setVisibility(View.VISIBLE);
             this.binding.btnRemove.setEnabled(true);
         } else {
             // Resource id 0 clears the current drawable.
             this.binding.imageFace.setImageResource(0);
-            this.binding.placeholder.setVisibility(0);
-            this.binding.btnPreview.setVisibility(4);
+            this.binding.placeholder.setVisibility(View.VISIBLE);
+            this.binding.btnPreview.setVisibility(View.INVISIBLE);
             this.binding.btnRemove.setEnabled(false);
         }
     }

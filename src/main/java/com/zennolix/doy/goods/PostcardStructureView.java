@@ -3,6 +3,7 @@ package com.zennolix.doy.goods;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -35,19 +36,19 @@ public final class PostcardStructureView extends ConstraintLayout {
         boolean rounding = this.rounding;
 
         // Hide all views first
-        this.binding.colorSquare.setVisibility(4);
-        this.binding.colorRounded.setVisibility(4);
-        this.binding.plainSquare.setVisibility(4);
-        this.binding.plainRounded.setVisibility(4);
+        this.binding.colorSquare.setVisibility(View.INVISIBLE);
+        this.binding.colorRounded.setVisibility(View.INVISIBLE);
+        this.binding.plainSquare.setVisibility(View.INVISIBLE);
+        this.binding.plainRounded.setVisibility(View.INVISIBLE);
 
         if (color && !rounding) {
-            this.binding.colorSquare.setVisibility(0);
+            this.binding.colorSquare.setVisibility(View.VISIBLE);
         } else if (color && rounding) {
-            this.binding.colorRounded.setVisibility(0);
+            this.binding.colorRounded.setVisibility(View.VISIBLE);
         } else if (!color && !rounding) {
-            this.binding.plainSquare.setVisibility(0);
+            this.binding.plainSquare.setVisibility(View.VISIBLE);
         } else if (!color && rounding) {
-            this.binding.plainRounded.setVisibility(0);
+            this.binding.plainRounded.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zennolix.doy.my;
 
+import android.app.Activity;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -23,7 +25,7 @@ final class ComposeInquiryActivity$ResultFinisher extends Lambda implements Func
     }
 
     public final void finishWithResult() {
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

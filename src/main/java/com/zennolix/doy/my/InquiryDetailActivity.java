@@ -292,9 +292,9 @@ public final class InquiryDetailActivity extends AnimatedBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // After a successful edit (RESULT_OK, -1) the detail is reloaded and RESULT_OK is passed
         // back, so the list that opened this screen with 10035 refreshes too.
-        if (requestCode == 10030 && resultCode == -1) {
+        if (requestCode == 10030 && resultCode == Activity.RESULT_OK) {
             loadInquiry();
-            setResult(-1);
+            setResult(Activity.RESULT_OK);
         }
     }
 

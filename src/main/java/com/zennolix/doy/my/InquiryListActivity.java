@@ -1,5 +1,6 @@
 package com.zennolix.doy.my;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -178,10 +179,10 @@ public final class InquiryListActivity extends AnimatedBaseActivity {
         // 10030 is a new inquiry from compose and 10035 an edit passed back from the detail
         // screen; both reload only on RESULT_OK (-1).
         if (requestCode != 10030) {
-            if (requestCode == 10035 && resultCode == -1) {
+            if (requestCode == 10035 && resultCode == Activity.RESULT_OK) {
                 loadInquiries();
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             loadInquiries();
         }
     }
