@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.zennolix.doy.Config;
 import com.zennolix.doy.R;
 import com.zennolix.doy.adapter.CouponAdapter;
 import com.zennolix.doy.common.BaseActivity;
@@ -72,7 +73,7 @@ public class CouponActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 10010: coupon add screen request code
-        if(10010 == requestCode) {
+        if(Config.REQUEST_ADD_COUPON == requestCode) {
             // CouponAddActivity.finish() always sets RESULT_OK, so any exit from the add screen,
             // including back, triggers a reload.
             if(RESULT_OK == resultCode) {
@@ -97,7 +98,7 @@ public class CouponActivity extends BaseActivity {
             public void onSingleClick(View view) {
                 // The request code has to match the 10010 checked in onActivityResult, or the list
                 // will not refresh on return.
-                CouponAddActivity.startActivityForResult(getMContext(), 10010);
+                CouponAddActivity.startActivityForResult(getMContext(), Config.REQUEST_ADD_COUPON);
             }
         });
 

@@ -148,7 +148,7 @@ public class CoverActivity extends BaseActivity {
 
         // 10007 is the request code passed to CropImageActivity in getImage; the two must stay
         // equal.
-        if (10007 == requestCode && data != null) {
+        if (Config.REQUEST_TAKE_PHOTO_CROP_IMAGE == requestCode && data != null) {
             // 크롭 완료인경우
             Uri imageUri = data.getData();
             if (imageUri != null) {
@@ -769,7 +769,7 @@ public class CoverActivity extends BaseActivity {
         }
 
         CropOption option = new CropOption(gallery ? CropOption.CropSource.GALLERY : CropOption.CropSource.CAMERA, ratioWidth, ratioHeight);
-        CropImageActivity.startActivityForResult((Activity) getMContext(), option, 10007);
+        CropImageActivity.startActivityForResult((Activity) getMContext(), option, Config.REQUEST_TAKE_PHOTO_CROP_IMAGE);
     }
 
 

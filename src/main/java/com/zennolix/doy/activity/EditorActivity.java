@@ -193,7 +193,7 @@ public class EditorActivity extends BaseActivity {
         // Request codes 10006, 10007 and 10008 are crop results for the background image, a new
         // attached image, and a replacement attached image. 10009 is the text input result. The
         // three crop branches differ only in where the bitmap goes.
-        if (10006 == requestCode) {
+        if (Config.REQUEST_TAKE_PHOTO_CROP_BACKGROUND == requestCode) {
             // 배경 이미지 자르기 결과
             if (Activity.RESULT_OK == resultCode) {
                 if (null != data) {
@@ -231,7 +231,7 @@ public class EditorActivity extends BaseActivity {
             // Crop temp files are removed whatever the result, including cancel and decode
             // failure.
             CropImageActivity.removeCropTempFiles(this);
-        } else if (10007 == requestCode) {
+        } else if (Config.REQUEST_TAKE_PHOTO_CROP_IMAGE == requestCode) {
             // 첨부 이미지 자르기 결과
             if (Activity.RESULT_OK == resultCode) {
                 if (null != data) {
@@ -259,7 +259,7 @@ public class EditorActivity extends BaseActivity {
                 }
             }
             CropImageActivity.removeCropTempFiles(this);
-        } else if (10008 == requestCode) {
+        } else if (Config.REQUEST_TAKE_PHOTO_CROP_CHANGE == requestCode) {
             // 첨부 이미지 교체 결과
             if (Activity.RESULT_OK == resultCode) {
                 if (null != data) {
@@ -287,7 +287,7 @@ public class EditorActivity extends BaseActivity {
                 }
             }
             CropImageActivity.removeCropTempFiles(this);
-        } else if (10009 == requestCode) {
+        } else if (Config.REQUEST_EDITOR_WRITE == requestCode) {
             // 텍스트 입력 결과
             if (Activity.RESULT_OK == resultCode) {
                 // This branch has no null check on data, unlike the crop branches. A RESULT_OK

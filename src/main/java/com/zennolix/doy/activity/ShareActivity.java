@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.zennolix.doy.Config;
 import com.zennolix.doy.R;
 import com.zennolix.doy.common.BaseActivity;
 import com.zennolix.doy.utils.DoyUtils;
@@ -85,7 +86,7 @@ public class ShareActivity extends BaseActivity {
 
         // 10012 matches the request code registered with the share dialog in shareFacebook; login
         // results only reach the callback manager.
-        if (10012 == requestCode) {
+        if (Config.REQUEST_FB_SHARE == requestCode) {
             Nlog.d(TAG, "onActivityResult : facebook share complete");
             finish();
         }
@@ -186,7 +187,7 @@ public class ShareActivity extends BaseActivity {
                 Nlog.show(getMContext(), getString(R.string.write_fbshare_fail));
                 finish();
             }
-        }, 10012);
+        }, Config.REQUEST_FB_SHARE);
 
         shareDialog.show(content);
     }

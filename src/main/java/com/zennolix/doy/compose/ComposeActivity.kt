@@ -20,8 +20,10 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.zennolix.doy.Config
 import com.zennolix.doy.R
 import com.zennolix.doy.common.AnimatedBaseActivity
+import com.zennolix.doy.common.Common
 import com.zennolix.doy.common.GridMode
 import com.zennolix.doy.common.TextHorizontalAlignment
 import com.zennolix.doy.common.TextVerticalAlignment
@@ -347,13 +349,13 @@ class ComposeActivity : AnimatedBaseActivity(false) {
             }
             // 10006, 10007 and 10008 must match the request codes chosen in presentImageSource:
             // background, new image and replaced image.
-            10006 -> {
+            Config.REQUEST_TAKE_PHOTO_CROP_BACKGROUND -> {
                 data?.data?.let { getCroppedImage(it, isBackground = true, isReplace = false) }
             }
-            10008 -> {
+            Config.REQUEST_TAKE_PHOTO_CROP_CHANGE -> {
                 data?.data?.let { getCroppedImage(it, isBackground = false, isReplace = true) }
             }
-            10007 -> {
+            Config.REQUEST_TAKE_PHOTO_CROP_IMAGE -> {
                 data?.data?.let { getCroppedImage(it, isBackground = false, isReplace = false) }
                 // Temp crop files are removed only after a new-image crop, and even when data is
                 // null.
@@ -464,7 +466,7 @@ class ComposeActivity : AnimatedBaseActivity(false) {
     internal fun showImageBottomMenu(isReplace: Boolean) {
         // At most 6 images may be attached. Replacing an image does not add one, so the limit is
         // skipped in that case.
-        if (!isReplace && manager.imageCount >= 6) {
+        if (!isReplace && manager.imageCount >= Common.MAX_POST_IMAGE_COUNT) {
             Toast.makeText(this, getString(R.string.editor_attach_max), Toast.LENGTH_SHORT).show()
             return
         }
@@ -487,7 +489,7 @@ class ComposeActivity : AnimatedBaseActivity(false) {
     internal fun showBgImageBottomMenu() {
         // Adding a background image counts toward the same limit of 6. Swapping an existing
         // background does not.
-        if (!manager.hasBgImage && manager.imageCount >= 6) {
+        if (!manager.hasBgImage && manager.imageCount >= Common.MAX_POST_IMAGE_COUNT) {
             Toast.makeText(this, getString(R.string.editor_attach_max), Toast.LENGTH_SHORT).show()
             return
         }
@@ -636,18 +638,18 @@ class ComposeActivity : AnimatedBaseActivity(false) {
         val ratio: Float
         val scale: Float
         if (isBackground) {
-            requestCode = 10006
+            requestCode = Config.REQUEST_TAKE_PHOTO_CROP_BACKGROUND
             // background images are cropped at a fixed width/height ratio
             ratio = 1.403f
             scale = 1f
         } else if (!isReplace) {
-            requestCode = 10007
+            requestCode = Config.REQUEST_TAKE_PHOTO_CROP_IMAGE
             // Zero ratio and scale are passed for newly added images, so the crop is not given a
             // fixed shape.
             ratio = 0f
             scale = 0f
         } else {
-            requestCode = 10008
+            requestCode = Config.REQUEST_TAKE_PHOTO_CROP_CHANGE
             // A replacement is cropped to the selected item's width/height ratio so it fits the
             // existing frame.
             ratio = manager.getSelectedItemWidthHeightRatio()

@@ -2,6 +2,7 @@ package com.zennolix.doy.compose
 
 import android.widget.Toast
 import com.zennolix.doy.R
+import com.zennolix.doy.common.Common
 import com.zennolix.doy.compose.popover.base.CategoryDialog
 import com.zennolix.doy.compose.popover.base.CategoryItemClickListener
 import com.zennolix.doy.model2.CategoryItem
@@ -17,7 +18,7 @@ class RecommendImageClickListener(
     override fun onClick(item: CategoryItem) {
         // The limit of 6 only blocks adding; replacing an image keeps the count the same, so it is
         // allowed even at the limit.
-        if (!isReplace && activity.manager.imageCount >= 6) {
+        if (!isReplace && activity.manager.imageCount >= Common.MAX_POST_IMAGE_COUNT) {
             Toast.makeText(dialog.context, dialog.getString(R.string.editor_attach_max), Toast.LENGTH_SHORT).show()
             return
         }

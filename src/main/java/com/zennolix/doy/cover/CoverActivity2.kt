@@ -185,7 +185,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
             }
             // Request code 10006 is the one presentImageSource passes to CropImageActivity; the
             // returned uri points to the cropped image.
-            10006 -> {
+            Config.REQUEST_TAKE_PHOTO_CROP_BACKGROUND -> {
                 val uri = data?.data
                 if (uri != null) {
                     getCroppedBgImage(uri)
@@ -398,7 +398,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
     private fun presentImageSource(cropSource: CropOption.CropSource) {
         // Crop ratio 1.0 x 1.403 matches the cover preview ratio in setupData.
         val cropOption = CropOption(cropSource, 1.0f, 1.403f)
-        CropImageActivity.startActivityForResult(this, cropOption, 10006)
+        CropImageActivity.startActivityForResult(this, cropOption, Config.REQUEST_TAKE_PHOTO_CROP_BACKGROUND)
     }
 
     private fun showRecommendBgImagePopup() {

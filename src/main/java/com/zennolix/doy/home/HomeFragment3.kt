@@ -568,12 +568,12 @@ class HomeFragment3 : BaseFragment() {
         // The old editor ignores startupMode. Both branches use request code 10001, so the host
         // can treat either result alike.
         if (NPreference.isBoolean(activity, NPreference.SettingsInfo.UseOldEditor)) {
-            EditorActivity.startActivityForResult(activity, 10001)
+            EditorActivity.startActivityForResult(activity, Config.REQUEST_CODE_EDITOR)
         } else {
             ComposeActivity.startActivityForResult(
                 Objects.requireNonNull(activity) as Activity,
                 startupMode,
-                10001
+                Config.REQUEST_CODE_EDITOR
             )
         }
     }

@@ -231,22 +231,22 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
             }
             // Result from the payment screen. The book is reloaded whatever the result is, so the
             // order status stays current even after a cancel.
-            10015 -> {
+            Config.REQUEST_ORDER -> {
                 loadBook()
             }
-            10021 -> {
+            Config.REQUEST_EDIT_BOOK -> {
                 if (resultCode == Activity.RESULT_OK) {
                     loadBook()
                 }
             }
-            10023 -> {
+            Config.REQUEST_BOOK_PAGE_LIST -> {
                 if (resultCode == Activity.RESULT_OK) {
                     loadBook()
                 }
             }
             // Result from ShareToBookActivity. On success it opens the shared posts list, but only
             // when a uid is present and not blank.
-            10018 -> {
+            Config.REQUEST_SHARE_POSTS -> {
                 if (resultCode == Activity.RESULT_OK) {
                     AccountManager.uid?.takeIf { it.isNotBlank() }?.let {
                         SharedPostListActivity.startActivityForResult(
@@ -305,7 +305,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
         btn_read.setOnClickListener {
             bookDetail?.let {
                 ReadingManager.reset()
-                PageListActivity.startActivityForResult(this, it.id, 10023)
+                PageListActivity.startActivityForResult(this, it.id, Config.REQUEST_BOOK_PAGE_LIST)
             }
         }
 
@@ -337,14 +337,14 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                 // the alert lets the user order anyway or open the app settings.
                 if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                     if (bookDetail != null) {
-                        PaymentActivity.startActivityForResult(activity, bookId, 10015)
+                        PaymentActivity.startActivityForResult(activity, bookId, Config.REQUEST_ORDER)
                     }
                 } else {
                     showAlert(getString(R.string.turn_on_notification_before_order),
                         getString(R.string.notifications), getString(R.string.bookinfo_order), getString(R.string.app_settings), false,
                         onOk = {
                             if (bookDetail != null) {
-                                PaymentActivity.startActivityForResult(activity, bookId, 10015)
+                                PaymentActivity.startActivityForResult(activity, bookId, Config.REQUEST_ORDER)
                             }
                         },
                         onCancel = {
@@ -380,7 +380,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
 
     fun showSharePosts() {
         bookDetail?.let {
-            ShareToBookActivity.startActivityForResult(this, it.id, 10018)
+            ShareToBookActivity.startActivityForResult(this, it.id, Config.REQUEST_SHARE_POSTS)
         }
     }
 
@@ -429,7 +429,7 @@ class BookDetailActivity2 : AnimatedBaseActivity() {
                         if (bookDetail.totalPageNumber > 0) {
                             BookManager.instance.createEditBookInfo(bookDetail, it)
                             BookPageSelectActivity.startActivityForResult(this@BookDetailActivity2,
-                                bookDetail.id, BookAccessType.GROUP == bookDetail.bookAccessType, 10021)
+                                bookDetail.id, BookAccessType.GROUP == bookDetail.bookAccessType, Config.REQUEST_EDIT_BOOK)
                         }
                     }
                 }

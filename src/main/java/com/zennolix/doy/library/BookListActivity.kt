@@ -216,7 +216,7 @@ class BookListActivity : AnimatedBaseActivity(), AcceptInviteDialogListener {
     }
 
     private fun onItemClick(position: Int, book: BookListItem2) {
-        BookDetailActivity2.startActivityForResult(this, book.id, 10014)
+        BookDetailActivity2.startActivityForResult(this, book.id, Config.REQUEST_DETAIL_BOOKINFO)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -39,7 +39,7 @@ class LibraryFragment3 : BaseFragment() {
             object : LibraryAdapterSimpleListener {
                 override fun onOpenBook(position: Int, book: BookListItem2) {
                     activity?.run {
-                        BookDetailActivity2.startActivityForResult(this, book.id, 10014)
+                        BookDetailActivity2.startActivityForResult(this, book.id, Config.REQUEST_DETAIL_BOOKINFO)
                     }
                 }
             }).also {
@@ -54,7 +54,7 @@ class LibraryFragment3 : BaseFragment() {
             object : LibraryAdapterSimpleListener {
                 override fun onOpenBook(position: Int, book: BookListItem2) {
                     activity?.run {
-                        BookDetailActivity2.startActivityForResult(this, book.id, 10014)
+                        BookDetailActivity2.startActivityForResult(this, book.id, Config.REQUEST_DETAIL_BOOKINFO)
                     }
                 }
             }).also {
@@ -92,7 +92,7 @@ class LibraryFragment3 : BaseFragment() {
             LibraryManager.instance.isOpenBookDetail = false
             LibraryManager.instance.openBookId = 0L
             activity?.run {
-                BookDetailActivity2.startActivityForResult(this, bookId, 10014)
+                BookDetailActivity2.startActivityForResult(this, bookId, Config.REQUEST_DETAIL_BOOKINFO)
             }
         }
     }
@@ -121,7 +121,7 @@ class LibraryFragment3 : BaseFragment() {
         }
 
         requireView().btn_private_more.setOnClickListener {
-            BookListActivity.startActivity(this, true, 10019)
+            BookListActivity.startActivity(this, true, Config.REQUEST_BOOK_LIST)
         }
         requireView().rv_private_books.adapter = privateAdapter
         // The lists scroll horizontally. Prefetching 5 items lets the next covers bind before they
@@ -135,7 +135,7 @@ class LibraryFragment3 : BaseFragment() {
         privateLayoutAnimation?.supportsChangeAnimations = false
 
         requireView().btn_shared_more.setOnClickListener {
-            BookListActivity.startActivity(this, false, 10019)
+            BookListActivity.startActivity(this, false, Config.REQUEST_BOOK_LIST)
         }
         requireView().rv_shared_books.adapter = sharedAdapter
         requireView().rv_shared_books.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false).also {

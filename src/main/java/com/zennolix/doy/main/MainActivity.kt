@@ -106,9 +106,9 @@ class MainActivity : BaseActivity(), AcceptInviteDialogListener {
     /** The editor the setting UseOldEditor chooses, starting from the template. */
     private fun openTemplate(templateId: Long) {
         if (NPreference.isBoolean(this, NPreference.SettingsInfo.UseOldEditor)) {
-            EditorActivity.startActivityForResult(this, templateId, 10001)
+            EditorActivity.startActivityForResult(this, templateId, Config.REQUEST_CODE_EDITOR)
         } else {
-            ComposeActivity.startActivityForResult(this, templateId, 10001)
+            ComposeActivity.startActivityForResult(this, templateId, Config.REQUEST_CODE_EDITOR)
         }
     }
 
@@ -119,9 +119,9 @@ class MainActivity : BaseActivity(), AcceptInviteDialogListener {
     private fun openEditor() {
         binding.mainTabBar.prevCheckButton()
         if (NPreference.isBoolean(this, NPreference.SettingsInfo.UseOldEditor)) {
-            EditorActivity.startActivityForResult(this, 10001)
+            EditorActivity.startActivityForResult(this, Config.REQUEST_CODE_EDITOR)
         } else {
-            ComposeActivity.startActivityForResult(this, ComposeActivity.StartupMode.OPEN_NORMAL, 10001)
+            ComposeActivity.startActivityForResult(this, ComposeActivity.StartupMode.OPEN_NORMAL, Config.REQUEST_CODE_EDITOR)
         }
     }
 

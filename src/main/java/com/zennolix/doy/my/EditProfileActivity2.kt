@@ -16,6 +16,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.bumptech.glide.Glide
+import com.zennolix.doy.Config
 import com.zennolix.doy.R
 import com.zennolix.doy.common.BaseActivity
 import com.zennolix.doy.common.toolbar.ToolbarBackDoneListener
@@ -98,7 +99,7 @@ class EditProfileActivity2 : BaseActivity() {
 
         // 10004 must match the request code passed to CropImageActivity in openTakeAndCropPhoto.
         // Cancelled or empty results leave the current image untouched.
-        if (requestCode == 10004 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == Config.REQUEST_TAKE_PHOTO_CROP_PROFILE && resultCode == Activity.RESULT_OK && data != null) {
             data.data?.let {
                 getImageFromCropper(it)
             }
@@ -335,7 +336,7 @@ class EditProfileActivity2 : BaseActivity() {
             CropOption.CropSource.GALLERY,
             1f, 1f,
             300, 300)
-        CropImageActivity.startActivityForResult(this, cropOption, 10004)
+        CropImageActivity.startActivityForResult(this, cropOption, Config.REQUEST_TAKE_PHOTO_CROP_PROFILE)
     }
 
     private fun getImageFromCropper(uri: Uri) {

@@ -339,7 +339,7 @@ class BookTitleActivity : com.zennolix.doy.common.BaseActivity() {
         updateDeviceRegistrationToken()
 
         // 책 상세 화면으로 이동
-        BookDetailActivity2.startActivityForResult(this, bookId, 10014)
+        BookDetailActivity2.startActivityForResult(this, bookId, Config.REQUEST_DETAIL_BOOKINFO)
         // The detail screen is started before this screen closes so the transition goes straight
         // to the new book.
         actFinish()

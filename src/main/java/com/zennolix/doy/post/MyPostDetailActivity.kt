@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
+import com.zennolix.doy.Config
 import com.zennolix.doy.DoyDatabaseManager
 import com.zennolix.doy.DoyDatabaseManager.DoyDatabaseError
 import com.zennolix.doy.DoyDatabaseManager.OnGetDataListener
@@ -141,7 +142,7 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
         super.onActivityResult(requestCode, resultCode, data)
 
         when (requestCode) {
-            10011 -> if (resultCode == Activity.RESULT_OK) {
+            Config.REQUEST_COPY_PASTE -> if (resultCode == Activity.RESULT_OK) {
                 // The writing tab lists the copy when it is shown again, also if this screen closes first.
                 MyPostManager.instance.isNeedToLoadLatestPosts = true
 
@@ -326,11 +327,11 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
 
         if (post != null) {
             if (NPreference.isBoolean(this, NPreference.SettingsInfo.UseOldEditor)) {
-                // 10017 is the request code for editing the current post; no branch in
+                // REQUEST_EDIT_POST is the request code for editing the current post; no branch in
                 // onActivityResult handles it.
-                EditorActivity.startActivityForResult(this, post.postId, true, 10017)
+                EditorActivity.startActivityForResult(this, post.postId, true, Config.REQUEST_EDIT_POST)
             } else {
-                ComposeActivity.startActivityForResult(this, post.postId, true, 10017)
+                ComposeActivity.startActivityForResult(this, post.postId, true, Config.REQUEST_EDIT_POST)
             }
         }
     }
@@ -376,11 +377,11 @@ class MyPostDetailActivity : BaseActivity(), ToolbarMyPostDetailListener {
         if (post != null) {
 
             if (NPreference.isBoolean(this, NPreference.SettingsInfo.UseOldEditor)) {
-                // 10011 marks a new copy; its result triggers the newer posts reload in
-                // onActivityResult.
-                EditorActivity.startActivityForResult(this, post.postId, false, 10011)
+                // REQUEST_COPY_PASTE marks a new copy; its result triggers the newer posts reload
+                // in onActivityResult.
+                EditorActivity.startActivityForResult(this, post.postId, false, Config.REQUEST_COPY_PASTE)
             } else {
-                ComposeActivity.startActivityForResult(this, post.postId, false, 10011)
+                ComposeActivity.startActivityForResult(this, post.postId, false, Config.REQUEST_COPY_PASTE)
             }
 
         }

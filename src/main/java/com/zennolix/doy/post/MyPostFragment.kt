@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zennolix.doy.Config
 import com.zennolix.doy.R
 import com.zennolix.doy.common.BaseActivity
 import com.zennolix.doy.common.mypost.MyPostListFragment
@@ -94,9 +95,9 @@ class MyPostFragment : BaseFragment() {
 
     private fun showPostDetail(position: Int) {
         activity?.let {
-            // Request code 8001 identifies the detail screen's result when it returns to the
+            // The request code identifies the detail screen's result when it returns to the
             // activity.
-            MyPostDetailActivity.startActivityForResult(it, position, 8001)
+            MyPostDetailActivity.startActivityForResult(it, position, Config.REQUEST_MYPOST_DETAIL)
         }
     }
 

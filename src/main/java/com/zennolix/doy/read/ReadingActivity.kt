@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import com.zennolix.book.BookPage
+import com.zennolix.doy.Config
 import com.zennolix.doy.DoyDatabaseManager
 import com.zennolix.doy.R
 import com.zennolix.doy.activity.EditorActivity
@@ -412,9 +413,9 @@ open class ReadingActivity : AnimatedBaseActivity() {
 
             if (postListItem != null) {
                 if (NPreference.isBoolean(this, NPreference.SettingsInfo.UseOldEditor)) {
-                    EditorActivity.startActivityForResult(this, postListItem.postId, true, 10017)
+                    EditorActivity.startActivityForResult(this, postListItem.postId, true, Config.REQUEST_EDIT_POST)
                 } else {
-                    ComposeActivity.startActivityForResult(this, postListItem.postId, true, 10017)
+                    ComposeActivity.startActivityForResult(this, postListItem.postId, true, Config.REQUEST_EDIT_POST)
                 }
             }
         }

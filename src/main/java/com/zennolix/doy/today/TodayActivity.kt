@@ -258,7 +258,7 @@ class TodayActivity : BaseActivity() {
                 width = holder.itemView.width,
                 height = holder.itemView.height,
                 selectedPos = itemPosition,
-                requestCode = 8000
+                requestCode = Config.REQUEST_TODAY_DETAIL
             )
         }
     }

@@ -22,6 +22,7 @@ import com.zennolix.doy.Config;
 import com.zennolix.doy.R;
 import com.zennolix.doy.activity.FontDownloadActivity;
 import com.zennolix.doy.adapter.FontListAdapter;
+import com.zennolix.doy.common.Common;
 import com.zennolix.doy.common.menu.BottomPopupMenu2;
 import com.zennolix.doy.compose.popover.base.CategoryDialog;
 import com.zennolix.doy.image.CropImageActivity;
@@ -832,7 +833,7 @@ public class EditorMenu extends FrameLayout {
         mLayoutTextGravityJustify.setOnClickListener(view -> {
             releaseGravityHorizontalBtn();
             mLayoutTextGravityJustify.setSelected(true);
-            mTextGravity = mTextGravity & Gravity.VERTICAL_GRAVITY_MASK | 0x2000;
+            mTextGravity = mTextGravity & Gravity.VERTICAL_GRAVITY_MASK | Common.GRAVITY_JUSTIFY;
             mChangeTextInfoListener.onTextGravity(mTextGravity);
         });
 
@@ -840,7 +841,7 @@ public class EditorMenu extends FrameLayout {
         mLayoutTextGravityTop.setOnClickListener(view -> {
             releaseGravityVerticalBtn();
             mLayoutTextGravityTop.setSelected(true);
-            mTextGravity = mTextGravity & Gravity.HORIZONTAL_GRAVITY_MASK | Gravity.TOP | mTextGravity & 0x2000;
+            mTextGravity = mTextGravity & Gravity.HORIZONTAL_GRAVITY_MASK | Gravity.TOP | mTextGravity & Common.GRAVITY_JUSTIFY;
             mChangeTextInfoListener.onTextGravity(mTextGravity);
         });
 
@@ -848,7 +849,7 @@ public class EditorMenu extends FrameLayout {
         mLayoutTextGravityMid.setOnClickListener(view -> {
             releaseGravityVerticalBtn();
             mLayoutTextGravityMid.setSelected(true);
-            mTextGravity = mTextGravity & Gravity.HORIZONTAL_GRAVITY_MASK | Gravity.CENTER_VERTICAL | mTextGravity & 0x2000;
+            mTextGravity = mTextGravity & Gravity.HORIZONTAL_GRAVITY_MASK | Gravity.CENTER_VERTICAL | mTextGravity & Common.GRAVITY_JUSTIFY;
             mChangeTextInfoListener.onTextGravity(mTextGravity);
         });
 
@@ -856,15 +857,15 @@ public class EditorMenu extends FrameLayout {
         mLayoutTextGravityBottom.setOnClickListener(view -> {
             releaseGravityVerticalBtn();
             mLayoutTextGravityBottom.setSelected(true);
-            mTextGravity = mTextGravity & Gravity.HORIZONTAL_GRAVITY_MASK | Gravity.BOTTOM | mTextGravity & 0x2000;
+            mTextGravity = mTextGravity & Gravity.HORIZONTAL_GRAVITY_MASK | Gravity.BOTTOM | mTextGravity & Common.GRAVITY_JUSTIFY;
             mChangeTextInfoListener.onTextGravity(mTextGravity);
         });
 
         // 현재 정렬 값에 맞는 메뉴를 선택한다.
         if (mTextGravity != 0) {
             int horizontalGravity = mTextGravity & Gravity.HORIZONTAL_GRAVITY_MASK;
-            int justify = mTextGravity & 0x2000;
-            if (0x2000 == justify)
+            int justify = mTextGravity & Common.GRAVITY_JUSTIFY;
+            if (Common.GRAVITY_JUSTIFY == justify)
                 mLayoutTextGravityJustify.performClick();
             else if (Gravity.CENTER_HORIZONTAL == horizontalGravity)
                 mLayoutTextGravityCenter.performClick();
@@ -1434,11 +1435,11 @@ public class EditorMenu extends FrameLayout {
 
         // isApp is checked before isBg, so a call with both flags set uses 10008 even though it is
         // cropped to the background ratio.
-        int requestCode = 10007;
+        int requestCode = Config.REQUEST_TAKE_PHOTO_CROP_IMAGE;
         if (isApp)
-            requestCode = 10008;
+            requestCode = Config.REQUEST_TAKE_PHOTO_CROP_CHANGE;
         else if (isBg)
-            requestCode = 10006;
+            requestCode = Config.REQUEST_TAKE_PHOTO_CROP_BACKGROUND;
 
         try {
             CropOption.CropSource source = isGallery ? CropOption.CropSource.GALLERY : CropOption.CropSource.CAMERA;

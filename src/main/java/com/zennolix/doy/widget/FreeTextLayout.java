@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.zennolix.doy.Config;
 import com.zennolix.doy.R;
+import com.zennolix.doy.common.Common;
 import com.zennolix.doy.model.FontManager;
 import com.zennolix.doy.utils.DoyUtils;
 import com.zennolix.doy.utils.NPreference;
@@ -420,7 +421,7 @@ public class FreeTextLayout extends RelativeLayout {
         tv.setGravity(gravity);
 
         // 0x2000 flag marks justified text
-        if((gravity&0x2000) == 0x2000) {
+        if((gravity&Common.GRAVITY_JUSTIFY) == Common.GRAVITY_JUSTIFY) {
             tv.setJustify(true, false);
         }else {
             tv.setJustify(false);

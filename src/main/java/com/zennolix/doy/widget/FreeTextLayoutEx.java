@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.zennolix.doy.Config;
 import com.zennolix.doy.R;
 import com.zennolix.doy.activity.EditorWriteActivity;
+import com.zennolix.doy.common.Common;
 import com.zennolix.doy.model.FontManager;
 import com.zennolix.doy.model2.BGStyle2;
 import com.zennolix.doy.model2.PostContent2;
@@ -507,7 +508,7 @@ public class FreeTextLayoutEx extends RelativeLayout
         textView.setTextColor(color);
         textView.setGravity(gravity);
         // 0x2000 in the gravity flags justified text
-        if(0x2000 == (gravity & 0x2000))
+        if(Common.GRAVITY_JUSTIFY == (gravity & Common.GRAVITY_JUSTIFY))
         {
             textView.setJustify(true, true);
         }
@@ -556,7 +557,7 @@ public class FreeTextLayoutEx extends RelativeLayout
                     int resultColor = textView.getCurrentTextColor();
                     // On export, justified text drops the horizontal gravity bits (mask 7) and
                     // sets the 0x2000 flag instead.
-                    int resultGravity = (textView.isJustify())?(textView.getGravity() & ~7) | 0x2000 : textView.getGravity();
+                    int resultGravity = (textView.isJustify())?(textView.getGravity() & ~7) | Common.GRAVITY_JUSTIFY : textView.getGravity();
                     String resultFont = textView.getCurrentfontName();
                     String postScriptName = FontManager.getInstance().findPostscriptName(resultFont);
                     if(StringUtils.isNullOrEmpty(postScriptName))
@@ -644,7 +645,7 @@ public class FreeTextLayoutEx extends RelativeLayout
                 if(textView.isJustify())
                 {
                     int gravity = textView.getGravity();
-                    info.setGravity((gravity & ~7) | 0x2000);
+                    info.setGravity((gravity & ~7) | Common.GRAVITY_JUSTIFY);
                 }
                 else
                 {
@@ -821,7 +822,7 @@ public class FreeTextLayoutEx extends RelativeLayout
         {
             // This adds the 0x2000 justify flag to the returned gravity so callers see the same
             // encoding that setCurrentTextGravity accepts.
-            return textView.getGravity() | 0x2000;
+            return textView.getGravity() | Common.GRAVITY_JUSTIFY;
         }
         return textView.getGravity();
     }
@@ -836,7 +837,7 @@ public class FreeTextLayoutEx extends RelativeLayout
 
 
         textView.setGravity(gravity);
-        if(0x2000 == (gravity & 0x2000))
+        if(Common.GRAVITY_JUSTIFY == (gravity & Common.GRAVITY_JUSTIFY))
         {
             textView.setJustify(true);
         }
@@ -974,7 +975,7 @@ public class FreeTextLayoutEx extends RelativeLayout
             return;
         }
 
-        EditorWriteActivity.startActivityForResult(mContext, textView.getText().toString(), 10009);
+        EditorWriteActivity.startActivityForResult(mContext, textView.getText().toString(), Config.REQUEST_EDITOR_WRITE);
     }
 
     private float oldXvalue;

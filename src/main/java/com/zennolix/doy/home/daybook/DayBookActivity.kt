@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
+import com.zennolix.doy.Config
 import com.zennolix.doy.R
 import com.zennolix.doy.common.AnimatedBaseActivity
 import com.zennolix.doy.common.ZoomActivity
@@ -65,7 +66,7 @@ class DayBookActivity : AnimatedBaseActivity(), WriteCommentDialogListener {
 
         // 10024 is the code CommentActivity is started with from btn_more; other results,
         // including 10022 and 10015, are ignored here.
-        if (requestCode == 10024 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Config.REQUEST_BOOK_COMMENTS && resultCode == Activity.RESULT_OK) {
             if (CommentActivity.commentsHasChanged(data)) {
                 loadBookComments()
             }
@@ -128,7 +129,7 @@ class DayBookActivity : AnimatedBaseActivity(), WriteCommentDialogListener {
                         SampleReadingActivity.startActivity(this, it)
                     }
                 } else {
-                    ReadingActivity.startActivityForResult(this, book.id, true, 10022)
+                    ReadingActivity.startActivityForResult(this, book.id, true, Config.REQUEST_READ_BOOK)
                 }
             }
         }
@@ -160,7 +161,7 @@ class DayBookActivity : AnimatedBaseActivity(), WriteCommentDialogListener {
 
         btn_more.setOnClickListener {
             dayBook?.let { book ->
-                CommentActivity.startActivityForResult(this, book.id, 10024)
+                CommentActivity.startActivityForResult(this, book.id, Config.REQUEST_BOOK_COMMENTS)
             }
         }
         swipe_to_refresh.setOnRefreshListener {
@@ -171,7 +172,7 @@ class DayBookActivity : AnimatedBaseActivity(), WriteCommentDialogListener {
 
         btn_buy.setOnClickListener {
             dayBook?.let { book ->
-                PaymentActivity.startActivityForResult(this, book.id, 10015, book.paperSale?.price?.toLong() ?: 0L)
+                PaymentActivity.startActivityForResult(this, book.id, Config.REQUEST_ORDER, book.paperSale?.price?.toLong() ?: 0L)
             }
         }
     }
