@@ -684,7 +684,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                 final long accountId2 = accountIdOrNull.longValue();
                 // The false flag here and the true flag in updatePostcardInBook are passed to
                 // updatePostcard as given. Their meaning is defined by BookRepository.
-                BookRepository.Companion.updatePostcard(this, postcard.getId(), accountId2, postcard.getTitle(), postcard.getStatus(), thumbnailUrl, false, ComposePostcardActivity$IgnoreResultAction.INSTANCE, ComposePostcardActivity$PrintErrorAction.INSTANCE);
+                BookRepository.Companion.updatePostcard(this, postcard.getId(), accountId2, postcard.getTitle(), postcard.getStatus(), thumbnailUrl, false, IgnoreResultAction.INSTANCE, PrintErrorAction.INSTANCE);
             }
         }
     }
@@ -826,5 +826,52 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
             Intrinsics.checkNotNullParameter(err, "err");
             showErrorAlert(ExtensionsKt.getLocalizedMessage2(err), getString(R.string.update_goods_info_failed), null);
         }
+    }
+
+    /**
+     * Shared no-op success callback for the best-effort thumbnail update.
+     */
+    static final class IgnoreResultAction extends Lambda implements Function0 {
+        public static final IgnoreResultAction INSTANCE = new IgnoreResultAction();
+
+        IgnoreResultAction() {
+            super(0);
+        }
+
+        public final void handle() {
+        }
+
+        @Override
+        public Object invoke() {
+            handle();
+            return Unit.INSTANCE;
+        }
+
+    }
+
+    /**
+     * Shared failure callback for the best-effort thumbnail update. It only logs the stack trace, with
+     * no message to the user.
+     */
+    static final class PrintErrorAction extends Lambda implements Function1 {
+
+        public static final PrintErrorAction INSTANCE = new PrintErrorAction();
+
+        PrintErrorAction() {
+            super(1);
+        }
+
+        public final void handle(Throwable err) {
+            Intrinsics.checkNotNullParameter(err, "err");
+            err.printStackTrace();
+        }
+
+        @Override
+        public Object invoke(Object obj) {
+            handle((Throwable) obj);
+            return Unit.INSTANCE;
+        }
+
+
     }
 }

@@ -258,7 +258,7 @@ extends AnimatedBaseActivity {
             ComposeInquiryActivity activity = ComposeInquiryActivity.this;
             String noticeTitle = activity.getString(R.string.question_noti);
             String message = activity.getString(R.string.inquiry_success);
-            activity.showConfirm(message, noticeTitle, null, new ComposeInquiryActivity$ResultFinisher(activity));
+            activity.showConfirm(message, noticeTitle, null, new ResultFinisher(activity));
          }
       }
       final class SubmitErrorCallback extends Lambda implements Function1 {
@@ -451,6 +451,30 @@ extends AnimatedBaseActivity {
       public IssueTypeAdapter(Context context, List<String> items) {
          super(context, android.R.layout.simple_spinner_dropdown_item, items);
          this.items = items;
+      }
+   }
+
+   /**
+    * Called when the success alert is dismissed. It returns RESULT_OK (-1) to the caller and closes
+    * the screen.
+    */
+   static final class ResultFinisher extends Lambda implements Function0 {
+      final ComposeInquiryActivity activity;
+
+      ResultFinisher(final ComposeInquiryActivity activity) {
+         super(0);
+         this.activity = activity;
+      }
+
+      @Override
+      public Object invoke() {
+         this.finishWithResult();
+         return Unit.INSTANCE;
+      }
+
+      public final void finishWithResult() {
+         activity.setResult(Activity.RESULT_OK);
+         activity.finish();
       }
    }
 }
