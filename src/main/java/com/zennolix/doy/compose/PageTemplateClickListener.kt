@@ -34,7 +34,7 @@ class PageTemplateClickListener(
                 val message = dialog.getString(R.string.all_changes_are_discarded)
                 val title = dialog.getString(R.string.apply_template)
                 val apply = dialog.getString(R.string.common_apply)
-                activity.showAlert(message, title, apply, false, ComposeActivityPageTemplateAction2(templateId, this), null)
+                activity.showAlert(message, title, apply, false, ComposeActivityPageTemplateAction1(templateId, this), null)
             } else {
                 // 선택한 템플릿 적용
                 activity.loadTemplate(templateId)
