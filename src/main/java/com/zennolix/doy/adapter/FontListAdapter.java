@@ -104,7 +104,7 @@ public class FontListAdapter  extends RecyclerArrayAdapter<FontInfo2, RecyclerVi
 
             mContext = itemView.getContext();
             mImgFont = (ImageView) itemView.findViewById(R.id.imgFont);
-            mLayoutSelectedView = (View) itemView.findViewById(R.id.layoutSelectedView);
+            mLayoutSelectedView = itemView.findViewById(R.id.layoutSelectedView);
         }
 
         @Override

@@ -726,7 +726,7 @@ public final class ClubBookListActivity extends AnimatedBaseActivity {
     private void setupViewModel() {
         // The view model is tied to this activity and outlives configuration changes, so a list
         // already loaded is kept rather than fetched again.
-        this.viewModel = (ClubBookListViewModel) new ViewModelProvider(this).get(
+        this.viewModel = new ViewModelProvider(this).get(
                 ClubBookListViewModel.class
         );
 

@@ -175,13 +175,12 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
     }
 
     private final void loadClub() {
-        long clubId = this.clubId;
         // Ids below 1 are never sent to the repository, so the screen stays in its empty, disabled
         // state.
-        if (clubId < 1) {
+        if (this.clubId < 1) {
             return;
         }
-        BookRepository.Companion.getClubInfo(this, clubId, true, new LoadSuccess(), new LoadError());
+        BookRepository.Companion.getClubInfo(this, this.clubId, true, new LoadSuccess(), new LoadError());
     }
 
     private final void deleteClub(long clubId) {
@@ -204,7 +203,7 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
     }
 
     private final void observeViewModel() {
-        ClubDetailViewModel model = (ClubDetailViewModel) new ViewModelProvider(this).get(ClubDetailViewModel.class);
+        ClubDetailViewModel model = new ViewModelProvider(this).get(ClubDetailViewModel.class);
         this.viewModel = model;
         ClubDetailViewModel model2 = null;
         if (model == null) {
@@ -446,7 +445,7 @@ public final class ClubDetailActivity extends AnimatedBaseActivity {
             }
             // Nothing happens before the club has loaded, because the dialog text needs the club's
             // name.
-            ClubInfo club = (ClubInfo) model.getClubLiveData().getValue();
+            ClubInfo club = model.getClubLiveData().getValue();
             if (club == null) {
                 return;
             }

@@ -156,7 +156,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     postcardViewModel7 = null;
                 }
-                PostListItem postListItem3 = (PostListItem) postcardViewModel7.frontPost().getValue();
+                PostListItem postListItem3 = postcardViewModel7.frontPost().getValue();
                 if (postListItem3 != null) {
                     fetchMyPost(postListItem3.getPostId());
                 }
@@ -175,7 +175,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     postcardViewModel8 = null;
                 }
-                PostListItem postListItem4 = (PostListItem) postcardViewModel8.backPost().getValue();
+                PostListItem postListItem4 = postcardViewModel8.backPost().getValue();
                 if (postListItem4 != null) {
                     fetchMyPost(postListItem4.getPostId());
                 }
@@ -200,7 +200,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
     private final void setupViewModel() {
         // The view model is scoped to this activity, so after a configuration change it still
         // holds the postcard and both side posts.
-        PostcardViewModel postcardViewModel = (PostcardViewModel) new ViewModelProvider(this).get(PostcardViewModel.class);
+        PostcardViewModel postcardViewModel = new ViewModelProvider(this).get(PostcardViewModel.class);
         this.viewModel = postcardViewModel;
         if (postcardViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -225,13 +225,13 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
         }
         // The side widgets only mirror LiveData. Every change to a side goes through
         // frontPost/backPost, never directly to the widget.
-        model.frontPost().observe(this, value -> setFrontPost((PostListItem) value));
+        model.frontPost().observe(this, value -> setFrontPost(value));
         PostcardViewModel model2 = this.viewModel;
         if (model2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             model2 = null;
         }
-        model2.backPost().observe(this, value -> setBackPost((PostListItem) value));
+        model2.backPost().observe(this, value -> setBackPost(value));
         PostcardViewModel model3 = this.viewModel;
         if (model3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -239,7 +239,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
         }
         // "Done" is enabled once either side has been chosen
         model3.frontSelected().observe(this, value -> {
-            Boolean bool = (Boolean) value;
+            Boolean bool = value;
             boolean nextEnabled = true;
             ActivityComposePostcardBinding binding = this.binding;
             if (binding == null) {
@@ -268,7 +268,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
         // Mirror of the front observer: "Done" stays enabled while either flag is TRUE. A null or
         // FALSE value on the other side counts as not selected.
         model4.backSelected().observe(this, value -> {
-            Boolean bool = (Boolean) value;
+            Boolean bool = value;
             boolean nextEnabled = true;
             ActivityComposePostcardBinding binding = this.binding;
             if (binding == null) {
@@ -377,7 +377,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     model = null;
                 }
-                PostListItem postListItem2 = (PostListItem) model.frontPost().getValue();
+                PostListItem postListItem2 = model.frontPost().getValue();
                 if (postListItem2 != null) {
                     ComposeActivity.Companion.startActivityForResult(ComposePostcardActivity.this, postListItem2.getPostId(), true, 12101);
                 }
@@ -421,7 +421,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     model = null;
                 }
-                PostListItem postListItem = (PostListItem) model.backPost().getValue();
+                PostListItem postListItem = model.backPost().getValue();
                 if (postListItem != null) {
                     ComposeActivity.Companion.startActivityForResult(ComposePostcardActivity.this, postListItem.getPostId(), true, 12102);
                 }
@@ -631,7 +631,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 model = null;
             }
-            PostListItem it = (PostListItem) model.frontPost().getValue();
+            PostListItem it = model.frontPost().getValue();
             // Only the front side's post feeds the postcard thumbnail, so only a front match
             // pushes the new thumbnail URL.
             if (Intrinsics.areEqual(it != null ? it.getPostId() : null, post.getId())) {
@@ -650,7 +650,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 model3 = null;
             }
-            PostListItem it2 = (PostListItem) model3.backPost().getValue();
+            PostListItem it2 = model3.backPost().getValue();
             if (Intrinsics.areEqual(it2 != null ? it2.getPostId() : null, post.getId())) {
                 PostcardViewModel model4 = activity.viewModel;
                 if (model4 == null) {
@@ -716,7 +716,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     model2 = null;
                 }
-                PostListItem it = (PostListItem) model2.frontPost().getValue();
+                PostListItem it = model2.frontPost().getValue();
                 if (it != null) {
                     pages.add(new BookPage(1, it));
                 }
@@ -725,7 +725,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     model3 = null;
                 }
-                it = (PostListItem) model3.backPost().getValue();
+                it = model3.backPost().getValue();
                 if (it != null) {
                     pages.add(new BookPage(2, it));
                 }
@@ -764,7 +764,7 @@ public final class ComposePostcardActivity extends AnimatedBaseActivity {
                 } else {
                     model = model3;
                 }
-                PostListItem it = (PostListItem) model.frontPost().getValue();
+                PostListItem it = model.frontPost().getValue();
                 String thumbnailUrl;
                 if (it == null || (thumbnailUrl = it.getThumbnailUrl()) == null) {
                     thumbnailUrl = "";

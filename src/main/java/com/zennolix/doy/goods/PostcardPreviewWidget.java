@@ -28,7 +28,7 @@ public final class PostcardPreviewWidget extends ConstraintLayout {
     public PostcardPreviewWidget(Context context, AttributeSet attributeSet) {
         // Passes bit 4 in the mask so the style-attribute argument is replaced by 0 in the
         // constructor below.
-        this(context, attributeSet, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attributeSet, 0, 4, null);
     }
 
     /**

@@ -50,7 +50,7 @@ import com.zennolix.doy.dialogs.PaperSelectListener;
  * with RESULT_OK.
  */
 public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     private static final String EXTRA_POSTCARD_ID = "postcard_id";
     private PostcardPrintSettingBinding binding;
     private PostcardPrintSettingViewModel viewModel;
@@ -132,7 +132,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
         } else {
             postcardPrintSettingViewModel = postcardPrintSettingViewModel2;
         }
-        if (Intrinsics.areEqual(postcardPrintSettingViewModel.getContentColor().getValue(), (Object) true)) {
+        if (Intrinsics.areEqual(postcardPrintSettingViewModel.getContentColor().getValue(), true)) {
             colorToggle.check(this.binding.btnColor.getId());
         } else {
             colorToggle.check(this.binding.btnMono.getId());
@@ -143,7 +143,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             postcardPrintSettingViewModel4 = null;
         }
-        if (Intrinsics.areEqual(postcardPrintSettingViewModel4.getRound().getValue(), (Object) true)) {
+        if (Intrinsics.areEqual(postcardPrintSettingViewModel4.getRound().getValue(), true)) {
             roundToggle.check(this.binding.btnRound.getId());
         } else {
             roundToggle.check(this.binding.btnSquare.getId());
@@ -167,9 +167,8 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
      * nothing is loaded and Next stays disabled.
      */
     private final void loadPrintInfo() {
-        long postcardId2;
         long userId = AccountManager.getAccountId(this);
-        if (userId >= 1 && (postcardId2 = this.postcardId) >= 1) {
+        if (userId >= 1 && this.postcardId >= 1) {
             final class PrintInfoLoaded extends Lambda implements Function1 {
                 PrintInfoLoaded() {
                     super(1);
@@ -241,7 +240,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
             }
             PrintInfoLoaded onLoaded = new PrintInfoLoaded();
             PrintInfoLoadFailed onLoadFailed = new PrintInfoLoadFailed();
-            ApiHelper.Companion.getPrintInfo(this, postcardId2, userId, true, onLoaded, onLoadFailed);
+            ApiHelper.Companion.getPrintInfo(this, this.postcardId, userId, true, onLoaded, onLoadFailed);
         }
     }
 
@@ -279,8 +278,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
                     selectedViewModel.getPaper().setValue(paperType);
                 }
             };
-            PostcardPrintSettingActivity postcardPrintSettingActivity = this;
-            new PaperPickerDialog(postcardPrintSettingActivity, (PaperType) postcardPrintSettingViewModel2.getPaper().getValue(), firstGroup, secondGroup, paperSelectListener).show();
+            new PaperPickerDialog(this, postcardPrintSettingViewModel2.getPaper().getValue(), firstGroup, secondGroup, paperSelectListener).show();
         }
     }
 
@@ -311,7 +309,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     postcardPrintSettingViewModel3 = null;
                 }
-                Boolean it = (Boolean) postcardPrintSettingViewModel3.getContentColor().getValue();
+                Boolean it = postcardPrintSettingViewModel3.getContentColor().getValue();
                 // An unset color value is saved as color (true), and an unset rounding value below
                 // is saved as square (false).
                 printInfo.setContentColor(it != null ? it.booleanValue() : true);
@@ -320,7 +318,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     postcardPrintSettingViewModel4 = null;
                 }
-                Boolean it2 = (Boolean) postcardPrintSettingViewModel4.getRound().getValue();
+                Boolean it2 = postcardPrintSettingViewModel4.getRound().getValue();
                 printInfo.setRound(it2 != null ? it2.booleanValue() : false);
                 PostcardPrintSettingViewModel postcardPrintSettingViewModel5 = this.viewModel;
                 if (postcardPrintSettingViewModel5 == null) {
@@ -329,7 +327,7 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
                     postcardPrintSettingViewModel2 = postcardPrintSettingViewModel5;
                 }
                 // The paper is copied as is and may be null if it was never set.
-                printInfo.setContentPaper((PaperType) postcardPrintSettingViewModel2.getPaper().getValue());
+                printInfo.setContentPaper(postcardPrintSettingViewModel2.getPaper().getValue());
                 final class SettingsSaved extends Lambda implements Function0 {
                     SettingsSaved() {
                         super(0);
@@ -397,20 +395,20 @@ public final class PostcardPrintSettingActivity extends AnimatedBaseActivity {
         }
         // Observers are added after loading starts. LiveData still delivers the current value on
         // the next active lifecycle state, so no update is lost.
-        postcardPrintSettingViewModel3.getContentColor().observe(this, value -> onContentColorChanged(this, (Boolean) value));
+        postcardPrintSettingViewModel3.getContentColor().observe(this, value -> onContentColorChanged(this, value));
         PostcardPrintSettingViewModel postcardPrintSettingViewModel4 = this.viewModel;
         if (postcardPrintSettingViewModel4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             postcardPrintSettingViewModel4 = null;
         }
-        postcardPrintSettingViewModel4.getRound().observe(this, value -> onRoundChanged(this, (Boolean) value));
+        postcardPrintSettingViewModel4.getRound().observe(this, value -> onRoundChanged(this, value));
         PostcardPrintSettingViewModel postcardPrintSettingViewModel5 = this.viewModel;
         if (postcardPrintSettingViewModel5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         } else {
             postcardPrintSettingViewModel2 = postcardPrintSettingViewModel5;
         }
-        postcardPrintSettingViewModel2.getPaper().observe(this, value -> onPaperChanged(this, (PaperType) value));
+        postcardPrintSettingViewModel2.getPaper().observe(this, value -> onPaperChanged(this, value));
     }
 
     private final void setupToolbar() {

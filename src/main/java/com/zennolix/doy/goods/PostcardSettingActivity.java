@@ -15,7 +15,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zennolix.doy.common.AnimatedBaseActivity;
-import com.zennolix.doy.common.BaseActivity;
 
 import com.zennolix.doy.R;
 import com.zennolix.doy.common.toolbar.ToolbarPrevNext;
@@ -106,7 +105,7 @@ public final class PostcardSettingActivity extends AnimatedBaseActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         viewModel = null;
                     }
-                    viewModel.getGoodsName().setValue(StringsKt.trim((CharSequence) String.valueOf(editable)).toString());
+                    viewModel.getGoodsName().setValue(StringsKt.trim(String.valueOf(editable)).toString());
                 }
             }
 
@@ -134,9 +133,6 @@ public final class PostcardSettingActivity extends AnimatedBaseActivity {
         if (id < 1 || userId < 1) {
             return;
         }
-
-        BookRepository.Companion bookRepository = BookRepository.Companion;
-        BaseActivity baseActivity = this;
 
         final class OnGoodsLoaded extends Lambda<Unit> implements Function1<Postcard, Unit> {
 
@@ -192,8 +188,8 @@ public final class PostcardSettingActivity extends AnimatedBaseActivity {
             }
         }
 
-        bookRepository.fetchPostcard(
-                baseActivity,
+        BookRepository.Companion.fetchPostcard(
+                this,
                 id,
                 userId,
                 true,
@@ -282,7 +278,7 @@ public final class PostcardSettingActivity extends AnimatedBaseActivity {
     private final void setupViewModel() {
         // The ViewModelProvider instance survives configuration changes. After a rotation the
         // postcard is already loaded, so the name is redrawn instead of fetched again.
-        PostcardSettingViewModel postcardSettingViewModel = (PostcardSettingViewModel) new ViewModelProvider(this).get(PostcardSettingViewModel.class);
+        PostcardSettingViewModel postcardSettingViewModel = new ViewModelProvider(this).get(PostcardSettingViewModel.class);
         this.viewModel = postcardSettingViewModel;
 
         PostcardSettingViewModel postcardSettingViewModel2 = null;
@@ -336,7 +332,7 @@ public final class PostcardSettingActivity extends AnimatedBaseActivity {
         }
 
         MutableLiveData<String> goodsName = viewModel.getGoodsName();
-        CharSequence charSequence = (CharSequence) goodsName.getValue();
+        CharSequence charSequence = goodsName.getValue();
         textView.setText(charSequence);
     }
 
@@ -371,7 +367,7 @@ public final class PostcardSettingActivity extends AnimatedBaseActivity {
         }
 
         MutableLiveData<String> goodsName = viewModel2.getGoodsName();
-        String value = (String) goodsName.getValue();
+        String value = goodsName.getValue();
         // goodsName is null until the field or a fetch sets it. Null is treated as empty.
         String name = value == null ? "" : value;
 
@@ -380,17 +376,13 @@ public final class PostcardSettingActivity extends AnimatedBaseActivity {
             return;
         }
 
-        String str2 = name;
-        if ((str2).length() == 0) {
+        if ((name).length() == 0) {
             isEmpty = true;
         }
 
         if (isEmpty) {
             return;
         }
-
-        BookRepository.Companion bookRepository = BookRepository.Companion;
-        BaseActivity baseActivity = this;
 
         // Taken from the loaded postcard so the update keeps them as they were; only the title
         // changes.
@@ -438,11 +430,11 @@ public final class PostcardSettingActivity extends AnimatedBaseActivity {
             }
         }
 
-        bookRepository.updatePostcard(
-                baseActivity,
+        BookRepository.Companion.updatePostcard(
+                this,
                 id,
                 userId,
-                str2,
+                name,
                 status,
                 thumbnailUrl,
                 true,

@@ -131,13 +131,13 @@ public final class PostcardSideWidget extends ConstraintLayout {
         PostcardSideWidgetBinding inflate = PostcardSideWidgetBinding.inflate(LayoutInflater.from(getContext()), this, true);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(context), this, true)");
         this.binding = inflate;
-        inflate.btnEdit.setOnClickListener((OnClickListener) view ->
+        inflate.btnEdit.setOnClickListener(view ->
                 onEditClicked(this, view));
 
-        inflate.btnRemove.setOnClickListener((OnClickListener) view ->
+        inflate.btnRemove.setOnClickListener(view ->
                 onRemoveClicked(this, view));
 
-        inflate.btnPreview.setOnClickListener((OnClickListener) view ->
+        inflate.btnPreview.setOnClickListener(view ->
                 onPreviewClicked(this, view));
     }
 

@@ -238,7 +238,6 @@ extends AnimatedBaseActivity {
 
    private final void submitInquiry(long userId) {
       boolean secret = this.binding.cbSecret.isChecked();
-      BookRepository.Companion repository = BookRepository.Companion;
       long inquiryId = this.inquiryId;
       // selectedTypeIndex is a spinner position. It indexes issueTypes directly, which holds only
       // while the adapter labels are built from this same list in the same order.
@@ -279,7 +278,7 @@ extends AnimatedBaseActivity {
       // inquiryId is passed through unchanged, so 0 posts a new inquiry and a positive id refers
       // to the one loaded for editing. The title, content and phone sent are the trimmed values
       // kept by the text watchers.
-      repository.postInquiry(this, inquiryId, issueType, userId, this.title, this.content, this.phone, secret, true, new SubmitSuccessAction(), new SubmitErrorCallback());
+      BookRepository.Companion.postInquiry(this, inquiryId, issueType, userId, this.title, this.content, this.phone, secret, true, new SubmitSuccessAction(), new SubmitErrorCallback());
    }
 
    private final void setupViews() {
@@ -329,7 +328,7 @@ extends AnimatedBaseActivity {
          public void afterTextChanged(Editable s) {
             // The value is trimmed before it is stored. Text made only of spaces therefore counts
             // as blank and cannot enable submit.
-            ComposeInquiryActivity.this.setTitle(StringsKt.trim((CharSequence)String.valueOf(s)).toString());
+            ComposeInquiryActivity.this.setTitle(StringsKt.trim(String.valueOf(s)).toString());
          }
 
          @Override
@@ -345,7 +344,7 @@ extends AnimatedBaseActivity {
       contentView.addTextChangedListener(new TextWatcher() {
          @Override
          public void afterTextChanged(Editable s) {
-            ComposeInquiryActivity.this.setContent(StringsKt.trim((CharSequence)String.valueOf(s)).toString());
+            ComposeInquiryActivity.this.setContent(StringsKt.trim(String.valueOf(s)).toString());
          }
 
          @Override
@@ -361,7 +360,7 @@ extends AnimatedBaseActivity {
          @Override
          public void afterTextChanged(Editable s) {
             // Phone is not part of the submit condition. It can be empty and is still sent.
-            ComposeInquiryActivity.this.phone = StringsKt.trim((CharSequence)String.valueOf(s)).toString();
+            ComposeInquiryActivity.this.phone = StringsKt.trim(String.valueOf(s)).toString();
          }
 
          @Override
