@@ -194,14 +194,12 @@ public class DateTimeUtil {
 			format = type;
 
 		SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
-		String time = sdf.format(new Date());
-		return time;
+		return sdf.format(new Date());
 	}
 
 	public static String getCurrentTime(Locale locale, String format) {
 		SimpleDateFormat sdf = new SimpleDateFormat(format, locale);
-		String time = sdf.format(new Date());
-		return time;
+		return sdf.format(new Date());
 	}
 
 	public static String getTodayWeekDay(Context context) {

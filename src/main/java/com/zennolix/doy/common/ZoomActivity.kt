@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
-import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -48,7 +47,7 @@ class ZoomActivity : AppCompatActivity() {
             ViewCompat.getTransitionName(imageView)?.let {
                 intent.putExtra(TRANSITION_NAME, it)
                 val options =
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imageView as View, it)
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imageView, it)
                 activity.startActivity(intent, options.toBundle())
             } ?: activity.startActivity(intent)
         }

@@ -10,7 +10,6 @@ import com.zennolix.doy.common.mypost.MyPostListFragmentListener
 import com.zennolix.doy.common.toolbar.ToolbarPrevNextListener
 import com.zennolix.doy.databinding.ActivitySelectMyPostBinding
 import com.zennolix.doy.model.MyPostManager
-import java.io.Serializable
 
 class SelectMyPostActivity : BaseActivity() {
 
@@ -54,7 +53,7 @@ class SelectMyPostActivity : BaseActivity() {
                         false,
                         {
                             val intent = Intent()
-                                .putExtra(EXTRA_POST, postItem as Serializable)
+                                .putExtra(EXTRA_POST, postItem)
                             setResult(Activity.RESULT_OK, intent)
                             finish()
                         },

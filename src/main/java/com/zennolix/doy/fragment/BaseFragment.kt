@@ -73,7 +73,7 @@ open class BaseFragment : Fragment() {
                             cancelBtnTxt: String?, cancelListner: DialogInterface.OnClickListener?) {
 
         // If the fragment is detached, activity is null and MsgBuilder receives a null context.
-        val context = activity as Context?
+        val context = activity
         val msgBuilder = MsgBuilder(context)
 
         msgBuilder.setTitle(title).setMsg(msg).setDlgPositiveButton(okBtn, listner).setDlgNegativeButton(

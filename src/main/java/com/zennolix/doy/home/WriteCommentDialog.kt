@@ -48,8 +48,7 @@ class WriteCommentDialog : DialogFragment() {
         inflater.inflate(R.layout.dialog_write_comment, container, false)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

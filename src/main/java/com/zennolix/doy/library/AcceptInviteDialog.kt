@@ -60,8 +60,7 @@ class AcceptInviteDialog
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     // Style must be set in onCreate, before the dialog is built, for the full-screen theme to

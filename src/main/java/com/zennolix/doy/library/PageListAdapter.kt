@@ -36,12 +36,12 @@ class PageListAdapter(val context: Context, val uid:String, val listener: PageLi
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val page : ConstraintLayout = itemView.findViewById<View>(R.id.layout_page) as ConstraintLayout
-        val pageThumbnail : AppCompatImageView = itemView.findViewById<View>(R.id.iv_page) as AppCompatImageView
-        val pageNo : AppCompatTextView = itemView.findViewById<View>(R.id.tv_page_no) as AppCompatTextView
-        val emptyLabel : AppCompatTextView = itemView.findViewById<View>(R.id.tv_empty) as AppCompatTextView
-        val showButton : AppCompatButton = itemView.findViewById<View>(R.id.btn_show_page) as AppCompatButton
-        val editButton : AppCompatButton = itemView.findViewById<View>(R.id.btn_edit_page) as AppCompatButton
+        val page : ConstraintLayout = itemView.findViewById<ConstraintLayout>(R.id.layout_page)
+        val pageThumbnail : AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.iv_page)
+        val pageNo : AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_page_no)
+        val emptyLabel : AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_empty)
+        val showButton : AppCompatButton = itemView.findViewById<AppCompatButton>(R.id.btn_show_page)
+        val editButton : AppCompatButton = itemView.findViewById<AppCompatButton>(R.id.btn_edit_page)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -133,21 +133,21 @@ class BookTitleActivity : com.zennolix.doy.common.BaseActivity() {
         // 글자 수 제한
         findViewById<EditText>(R.id.et_title).addTextChangedListener(
             makeTextWatcher(
-                findViewById<View>(R.id.et_title) as EditText,
+                findViewById<EditText>(R.id.et_title),
                 2,
                 50
             )
         )
         findViewById<EditText>(R.id.et_subtitle).addTextChangedListener(
             makeTextWatcher(
-                findViewById<View>(R.id.et_subtitle) as EditText,
+                findViewById<EditText>(R.id.et_subtitle),
                 1,
                 50
             )
         )
         findViewById<EditText>(R.id.et_author).addTextChangedListener(
             makeTextWatcher(
-                findViewById<View>(R.id.et_author) as EditText,
+                findViewById<EditText>(R.id.et_author),
                 1,
                 50
             )
@@ -193,11 +193,11 @@ class BookTitleActivity : com.zennolix.doy.common.BaseActivity() {
                 // The same watcher type serves all three fields, so the editor reference is
                 // compared by identity to decide which backing property receives the text; each
                 // assignment runs the setter and refreshes the next button.
-                if (editor === findViewById<View>(R.id.et_title) as EditText) {
+                if (editor === findViewById<EditText>(R.id.et_title)) {
                     mInputTitle = s.toString()
-                } else if (editor === findViewById<View>(R.id.et_subtitle) as EditText) {
+                } else if (editor === findViewById<EditText>(R.id.et_subtitle)) {
                     mInputSubtitle = s.toString()
-                } else if (editor === findViewById<View>(R.id.et_author) as EditText) {
+                } else if (editor === findViewById<EditText>(R.id.et_author)) {
                     mInputAuthor = s.toString()
                 }
             }

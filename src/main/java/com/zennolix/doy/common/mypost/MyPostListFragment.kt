@@ -76,7 +76,7 @@ class MyPostListFragment : Fragment() {
 
     requireView().rv_posts.adapter = myPostAdapter
     // sticky header
-    requireView().rv_posts.addItemDecoration(MyPostStickyHeaderDecoration(myPostAdapter as StickyHeaderListener))
+    requireView().rv_posts.addItemDecoration(MyPostStickyHeaderDecoration(myPostAdapter))
   }
 
   private fun applyColumnNumber() {

@@ -58,7 +58,7 @@ class FontFragment : CategoryFragment<FontInfo2, FontAdapter.ViewHolder>(3) {
                     // is cached, so cached and fresh lists match.
                     val items = it.sortedBy { item -> !item.isInstalled }
                     this.items = items
-                    (ComposeManager1.instance.fonts as MutableMap<Int, List<FontInfo2>>)[categoryId] = items
+                    ComposeManager1.instance.fonts[categoryId] = items
                 }
             }, {
                 if (isAdded && isVisible) {

@@ -49,7 +49,7 @@ class PostTemplateFragment : CategoryFragment<PostTemplate, PostTemplateAdapter.
                 if (isAdded && isVisible) {
                     requireView().findViewById<ProgressBar>(R.id.progress).visibility = View.INVISIBLE
                     items = it
-                    (ComposeManager1.instance.templates as MutableMap<Int, List<PostTemplate>>)[categoryId] = it
+                    ComposeManager1.instance.templates[categoryId] = it
                 }
             }, {
                 if (isAdded && isVisible) {
