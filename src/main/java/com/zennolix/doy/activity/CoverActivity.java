@@ -250,7 +250,7 @@ public class CoverActivity extends BaseActivity {
             // The editable text area keeps the cover aspect of 1:1.403, the same ratio getImage
             // uses for full-cover crops; e.g. w = 600 gives height 841px. Changing one without the
             // other misaligns cropped images with the text area.
-            coverTextLayoutParams.height = (int) (w * 1.403f);
+            coverTextLayoutParams.height = (int) (w * Config.WH_RATE);
             mLayoutCoverEdit.setLayoutParams(coverTextLayoutParams);
 
             // Title text size is 5.4% of the cover width in pixels and subtitle 2.0%, so text
@@ -765,7 +765,7 @@ public class CoverActivity extends BaseActivity {
             ratioHeight = 298;
         } else {
             ratioWidth = 1;
-            ratioHeight = 1.403f;
+            ratioHeight = Config.WH_RATE;
         }
 
         CropOption option = new CropOption(gallery ? CropOption.CropSource.GALLERY : CropOption.CropSource.CAMERA, ratioWidth, ratioHeight);

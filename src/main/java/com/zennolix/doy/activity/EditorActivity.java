@@ -407,16 +407,16 @@ public class EditorActivity extends BaseActivity {
             // 1080×2000 gives 1080×1.403 = 1515, which is not greater than 2000, so height becomes
             // round(1515.24) = 1515 and width becomes (int)(1515 / 1.403) = 1079. Truncation can
             // lose a pixel on the recomputed side.
-            if (((float) width * 1.403f) > height) {
+            if (((float) width * Config.WH_RATE) > height) {
                 // 세로 기준으로 되야 함
-                width = Math.round((float) height / 1.403f);
+                width = Math.round((float) height / Config.WH_RATE);
                 params.width = width;
-                params.height = (int) (width * 1.403f);
+                params.height = (int) (width * Config.WH_RATE);
             } else {
                 // 가로 기준으로 되야 함
-                height = Math.round((float) width * 1.403f);
+                height = Math.round((float) width * Config.WH_RATE);
                 params.height = height;
-                params.width = (int) (height / 1.403f);
+                params.width = (int) (height / Config.WH_RATE);
             }
 
             mLayoutContents.setLayoutParams(params);

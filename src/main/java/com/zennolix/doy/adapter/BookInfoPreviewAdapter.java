@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.zennolix.doy.Config;
 import com.zennolix.doy.R;
 import com.zennolix.doy.model.PreviewBookPage;
 import com.zennolix.doy.utils.DoyUtils;
@@ -83,7 +84,7 @@ public class BookInfoPreviewAdapter extends RecyclerArrayAdapter<PreviewBookPage
         // ratio) and the whole row 640 px.
         int oneSideWidth = this.oneSideWidth;
         ViewGroup.LayoutParams params = defaultHolder.mLayoutPage.getLayoutParams();
-        params.height = (int) (oneSideWidth * 1.403f);
+        params.height = (int) (oneSideWidth * Config.WH_RATE);
         defaultHolder.itemView.getLayoutParams().height = (int) (oneSideWidth * 1.60f);
 
         // Views are recycled, so visibility is reset on every bind before the branches below hide

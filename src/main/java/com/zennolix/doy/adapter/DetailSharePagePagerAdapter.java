@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alexvasilkov.gestures.Settings;
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.bumptech.glide.Glide;
+import com.zennolix.doy.Config;
 import com.zennolix.doy.R;
 import com.zennolix.doy.utils.DoyUtils;
 import com.zennolix.page.PostListItem;
@@ -104,11 +105,11 @@ public class DetailSharePagePagerAdapter extends PagerAdapter {
             // Fits a 1:1.403 page inside the body: 500 x 1000 keeps the width and sets the height
             // to 701; 800 x 1000 wants 1122, too tall, so the width becomes 713 and the height
             // 1000.
-            float wantedHeight = width * 1.403f;
+            float wantedHeight = width * Config.WH_RATE;
             if (wantedHeight > height) {
-                width = Math.round(height / 1.403f);
+                width = Math.round(height / Config.WH_RATE);
                 params.width = width;
-                params.height = (int) (width * 1.403f);
+                params.height = (int) (width * Config.WH_RATE);
             } else {
                 params.height = (int)wantedHeight;
             }

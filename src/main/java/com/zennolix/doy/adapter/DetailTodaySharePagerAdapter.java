@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alexvasilkov.gestures.Settings;
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.bumptech.glide.Glide;
+import com.zennolix.doy.Config;
 import com.zennolix.doy.R;
 import com.zennolix.doy.model2.TodayListItem2;
 import com.zennolix.doy.utils.DoyUtils;
@@ -104,11 +105,11 @@ public class DetailTodaySharePagerAdapter extends PagerAdapter {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)layout.getLayoutParams();
             // Keeps a 1:1.403 page inside the body, e.g. 500 x 1000 becomes 500 x 701, while 800 x
             // 1000 shrinks to 713 x 1000.
-            float wantedHeight = width * 1.403f;
+            float wantedHeight = width * Config.WH_RATE;
             if (wantedHeight > height) {
-                width = Math.round(height / 1.403f);
+                width = Math.round(height / Config.WH_RATE);
                 params.width = width;
-                params.height = (int) (width * 1.403f);
+                params.height = (int) (width * Config.WH_RATE);
             } else {
                 params.height = (int)wantedHeight;
             }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.zennolix.doy.R
+import com.zennolix.doy.common.Common
 import com.zennolix.doy.model.PreviewBookPage
 import com.zennolix.doy.utils.DoyUtils
 import com.support.nam.StringUtils
@@ -39,7 +40,7 @@ class PagePreviewAdapter(
         val width = oneSideWidth.toFloat()
         // Height ratios follow the width: at a 1000 px list, width is 400, the page area 561 and
         // the row 640 px.
-        holder.layoutPage.layoutParams.height = (1.403f * width).toInt()
+        holder.layoutPage.layoutParams.height = (Common.PAPER_RATIO * width).toInt()
         holder.itemView.layoutParams.height = (width * 1.6f).toInt()
         // Holders are reused, so every visibility is reset before the branches below change it.
         holder.leftPage.visibility = View.VISIBLE

@@ -73,7 +73,7 @@ public class ShareBookAdapter extends RecyclerArrayAdapter<ShareBookResp, Recycl
             int itemWidth = holder.itemView.getWidth();
             viewHolder.mLayoutBookCover.getLayoutParams().width = itemWidth;
             // Cover height is 1.403 times the width, e.g. a 300 px cell gives a 420 px cover.
-            viewHolder.mLayoutBookCover.getLayoutParams().height = (int) (itemWidth * 1.403f);
+            viewHolder.mLayoutBookCover.getLayoutParams().height = (int) (itemWidth * Config.WH_RATE);
             // Whole row is 1.9 times the width (300 px gives 570 px), leaving room below the cover
             // for title and status.
             holder.itemView.getLayoutParams().height = (int) ((float) itemWidth * 1.9f);

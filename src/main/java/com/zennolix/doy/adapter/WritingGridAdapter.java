@@ -117,7 +117,7 @@ public class WritingGridAdapter  extends RecyclerArrayAdapter<Page, RecyclerView
             holder.itemView.post(() -> {
                 int itemWidth = holder.itemView.getWidth();
                 // Height is 1.403 times the width, e.g. 200 px wide gives 280 px high.
-                int itemHeight = (int) ((float) itemWidth * 1.403f);
+                int itemHeight = (int) ((float) itemWidth * Config.WH_RATE);
                 holder.itemView.getLayoutParams().height = itemHeight;
                 // Cached sizes are never reset, so after setGridCount changes the column width
                 // they remain stale.

@@ -640,7 +640,7 @@ class ComposeActivity : AnimatedBaseActivity(false) {
         if (isBackground) {
             requestCode = Config.REQUEST_TAKE_PHOTO_CROP_BACKGROUND
             // background images are cropped at a fixed width/height ratio
-            ratio = 1.403f
+            ratio = Common.PAPER_RATIO
             scale = 1f
         } else if (!isReplace) {
             requestCode = Config.REQUEST_TAKE_PHOTO_CROP_IMAGE

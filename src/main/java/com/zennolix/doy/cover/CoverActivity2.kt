@@ -18,6 +18,7 @@ import com.zennolix.doy.Config
 import com.zennolix.doy.R
 import com.zennolix.doy.activity.CoverActivity
 import com.zennolix.doy.common.AnimatedBaseActivity
+import com.zennolix.doy.common.Common
 import com.zennolix.doy.common.menu.BottomPopupMenu2
 import com.zennolix.doy.common.toolbar.ToolbarBackDoneListener
 import com.zennolix.doy.compose.popover.base.CategoryDialog
@@ -307,7 +308,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
         val coverWidth = screenSize.x * 0.62f
         // Cover height follows the same 1 : 1.403 ratio used for cropping the back image, so
         // previews and uploads share one shape. A 1000px screen gives a 620 x 869.86 cover.
-        val coverHeight = coverWidth * 1.403f
+        val coverHeight = coverWidth * Common.PAPER_RATIO
         val data = ArrayList<CoverPartData>()
         var selectedIndex = -1
 
@@ -397,7 +398,7 @@ class CoverActivity2 : AnimatedBaseActivity() {
 
     private fun presentImageSource(cropSource: CropOption.CropSource) {
         // Crop ratio 1.0 x 1.403 matches the cover preview ratio in setupData.
-        val cropOption = CropOption(cropSource, 1.0f, 1.403f)
+        val cropOption = CropOption(cropSource, 1.0f, Common.PAPER_RATIO)
         CropImageActivity.startActivityForResult(this, cropOption, Config.REQUEST_TAKE_PHOTO_CROP_BACKGROUND)
     }
 

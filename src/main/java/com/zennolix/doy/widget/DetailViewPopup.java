@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.zennolix.doy.Config;
 import com.zennolix.doy.R;
 import com.support.nam.StringUtils;
 import com.support.nam.widget.NImageView;
@@ -198,7 +199,7 @@ public class DetailViewPopup {
          */
         mImgView.post(() -> {
             int width = mImgView.getWidth();
-            int height = (int) (1.403f * width);
+            int height = (int) (Config.WH_RATE * width);
             mImgView.getLayoutParams().height = height;
             Glide.with(mContext)
                     .load(mImageUrl)

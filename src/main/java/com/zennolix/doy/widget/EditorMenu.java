@@ -1427,7 +1427,7 @@ public class EditorMenu extends FrameLayout {
         float aspectY = 0f;
         if (isBg) {
             aspectX = 1;
-            aspectY = 1.403f;
+            aspectY = Config.WH_RATE;
         } else if (isApp) {
             aspectX = mSelectedPhotoWidth;
             aspectY = mSelectedPhotoHeight;

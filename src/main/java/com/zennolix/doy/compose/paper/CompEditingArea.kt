@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.view.children
 import com.zennolix.doy.R
+import com.zennolix.doy.common.Common
 import com.zennolix.doy.compose.gesture.ItemGestureHandler
 import com.zennolix.doy.compose.gesture.PaperGestureHandler
 import com.zennolix.doy.compose.items.CompItem
@@ -90,7 +91,7 @@ class CompEditingArea(context: Context, attrs: AttributeSet): RelativeLayout(con
         }
 
         // height / width ratio of the paper
-        val f = 1.403f
+        val f = Common.PAPER_RATIO
         // Fits the fixed ratio inside the container: with 1000x1200 available, 1200/1000 < 1.403
         // so width becomes 1200/1.403 ≈ 855; with 1000x1600, height becomes 1403.
         if (paperHeight / paperWidth.toFloat() < f) {
