@@ -71,7 +71,7 @@ public class Builder {
 	 * other instance does nothing until a dismiss clears it.
 	 */
 	private static boolean mIsShowStatus;
-	private static WeakReference<Dialog> sShownDlg;
+	private static WeakReference<Dialog> sShownDlg = new WeakReference<>(null);
 
 	public Builder(Context context) {
 		this.mContext = context;
@@ -762,11 +762,17 @@ public class Builder {
 
 	public static boolean isShowStatus() {
 		// A dialog left showing by a finished or destroyed screen no longer blocks the others.
-		Dialog shown = sShownDlg != null ? sShownDlg.get() : null;
-		Activity owner = shown != null ? shown.getOwnerActivity() : null;
-		if (owner != null && (owner.isFinishing() || owner.isDestroyed()))
+		if (isOwnerClosed(sShownDlg.get()))
 			mIsShowStatus = false;
 		return mIsShowStatus;
+	}
+
+	/**
+	 * True when the dialog's screen is finishing or destroyed, so a show flag it set is stale.
+	 */
+	public static boolean isOwnerClosed(Dialog dlg) {
+		Activity owner = dlg != null ? dlg.getOwnerActivity() : null;
+		return owner != null && (owner.isFinishing() || owner.isDestroyed());
 	}
 
 	/**

@@ -274,8 +274,7 @@ public class ProgressBuilder {
      */
     public static boolean isShowStatus() {
         // A dialog left showing by a finished or destroyed screen no longer blocks the others.
-        Activity owner = mCurrentDlg != null ? mCurrentDlg.getOwnerActivity() : null;
-        if (owner != null && (owner.isFinishing() || owner.isDestroyed()))
+        if (Builder.isOwnerClosed(mCurrentDlg))
             mIsShowStatus = false;
         return mIsShowStatus;
     }

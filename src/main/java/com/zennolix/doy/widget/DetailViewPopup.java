@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.zennolix.doy.Config;
 import com.zennolix.doy.R;
+import com.support.nam.Builder;
 import com.support.nam.StringUtils;
 import com.support.nam.widget.NImageView;
 
@@ -30,7 +31,7 @@ public class DetailViewPopup {
      * another instance does nothing until the first is dismissed.
      */
     private static boolean mIsShowStatus = false;
-    private static WeakReference<Dialog> sShownDlg;
+    private static WeakReference<Dialog> sShownDlg = new WeakReference<>(null);
 
     private Dialog mCurrentDlg;
     private Context mContext;
@@ -224,9 +225,7 @@ public class DetailViewPopup {
 
     public static boolean isShowStatus() {
         // A dialog left showing by a finished or destroyed screen no longer blocks the others.
-        Dialog shown = sShownDlg != null ? sShownDlg.get() : null;
-        Activity owner = shown != null ? shown.getOwnerActivity() : null;
-        if (owner != null && (owner.isFinishing() || owner.isDestroyed()))
+        if (Builder.isOwnerClosed(sShownDlg.get()))
             mIsShowStatus = false;
         return mIsShowStatus;
     }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.zennolix.doy.R;
 import com.zennolix.doy.utils.DoyUtils;
+import com.support.nam.Builder;
 import com.support.nam.Nlog;
 import com.support.nam.ResolutionUtils;
 import com.support.nam.StringUtils;
@@ -36,7 +37,7 @@ public class InputBuilder {
      * dismiss listener, so a dialog that never dismisses blocks every later show().
      */
     private static boolean mIsShowStatus = false;
-    private static WeakReference<Dialog> sShownDlg;
+    private static WeakReference<Dialog> sShownDlg = new WeakReference<>(null);
 
     private boolean mCancel = true;
     private boolean mCancelTouchOutside = true;
@@ -239,9 +240,7 @@ public class InputBuilder {
 
     public static boolean isShowStatus() {
         // A dialog left showing by a finished or destroyed screen no longer blocks the others.
-        Dialog shown = sShownDlg != null ? sShownDlg.get() : null;
-        Activity owner = shown != null ? shown.getOwnerActivity() : null;
-        if (owner != null && (owner.isFinishing() || owner.isDestroyed()))
+        if (Builder.isOwnerClosed(sShownDlg.get()))
             mIsShowStatus = false;
         return mIsShowStatus;
     }

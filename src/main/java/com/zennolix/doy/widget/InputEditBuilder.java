@@ -41,7 +41,7 @@ public class InputEditBuilder {
      * dialog at a time.
      */
     private static boolean mIsShowStatus = false;
-    private static WeakReference<Dialog> sShownDlg;
+    private static WeakReference<Dialog> sShownDlg = new WeakReference<>(null);
     private Dialog mCurrentDlg;
     private NClearEditText mEdtInput;
 
@@ -218,9 +218,7 @@ public class InputEditBuilder {
 
     public static boolean isShowStatus() {
         // A dialog left showing by a finished or destroyed screen no longer blocks the others.
-        Dialog shown = sShownDlg != null ? sShownDlg.get() : null;
-        Activity owner = shown != null ? shown.getOwnerActivity() : null;
-        if (owner != null && (owner.isFinishing() || owner.isDestroyed()))
+        if (Builder.isOwnerClosed(sShownDlg.get()))
             mIsShowStatus = false;
         return mIsShowStatus;
     }

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.zennolix.doy.R;
+import com.support.nam.Builder;
 import com.support.nam.ResolutionUtils;
 import com.support.nam.widget.NTextView;
 
@@ -30,7 +31,7 @@ public class MsgBuilder {
      * Static, so a dialog from any MsgBuilder blocks show() on every other one until it dismisses.
      */
     private static boolean mIsShowStatus = false;
-    private static WeakReference<Dialog> sShownDlg;
+    private static WeakReference<Dialog> sShownDlg = new WeakReference<>(null);
 
     private boolean mCancel = true;
     private boolean mCancelTouchOutside = true;
@@ -289,10 +290,8 @@ public class MsgBuilder {
 
     public static boolean isShowStatus() {
         if (mIsShowStatus) {
-            Dialog shown = sShownDlg != null ? sShownDlg.get() : null;
-            Activity owner = shown != null ? shown.getOwnerActivity() : null;
-            if (shown == null || !shown.isShowing()
-                    || (owner != null && (owner.isFinishing() || owner.isDestroyed()))) {
+            Dialog shown = sShownDlg.get();
+            if (shown == null || !shown.isShowing() || Builder.isOwnerClosed(shown)) {
                 mIsShowStatus = false;
             }
         }
