@@ -35,11 +35,7 @@ public class CropImageActivityTest {
     public void aPickedImageComesBackCroppedToTheAskedRatioAndSize() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CropImageActivity.startActivityForResult(caller,
-                new CropOption(CropOption.CropSource.GALLERY, 16f, 9f, 320, 180), 7);
-        Intent start = shadowOf(caller).getNextStartedActivity();
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, start).setup().get();
+        CropImageActivity crop = openGalleryCrop();
 
         ShadowActivity.IntentForResult pick = shadowOf(crop).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -65,11 +61,7 @@ public class CropImageActivityTest {
 
     @Test
     public void deniedPermissionsCloseTheCropWithoutAnImage() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CropImageActivity.startActivityForResult(caller,
-                new CropOption(CropOption.CropSource.GALLERY, 16f, 9f, 320, 180), 7);
-        Intent start = shadowOf(caller).getNextStartedActivity();
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, start).setup().get();
+        CropImageActivity crop = openGalleryCrop();
 
         ShadowActivity.PermissionsRequest asked = shadowOf(crop).getLastRequestedPermission();
         crop.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{
@@ -77,5 +69,13 @@ public class CropImageActivityTest {
 
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
+    }
+
+    private static CropImageActivity openGalleryCrop() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CropImageActivity.startActivityForResult(caller,
+                new CropOption(CropOption.CropSource.GALLERY, 16f, 9f, 320, 180), 7);
+        Intent start = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(CropImageActivity.class, start).setup().get();
     }
 }
