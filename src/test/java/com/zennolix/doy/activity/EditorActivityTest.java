@@ -74,14 +74,7 @@ public class EditorActivityTest {
     @Test
     public void aPostWrittenInTheOldEditorIsSavedWithItsPhotoUploadedAndIsInMyPosts() throws Exception {
         String uid = EditorTests.signedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        NPreference.setBoolean(RuntimeEnvironment.getApplication(), NPreference.SettingsInfo.UseOldEditor, true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppSteps.openTab(main, R.string.bottom_navi_editor);
-        ShadowActivity.IntentForResult toEditor = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(EditorActivity.class.getName(), toEditor.intent.getComponent().getClassName());
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, toEditor.intent).setup().get();
+        EditorActivity editor = openOldEditorFromMain();
         View page = editor.findViewById(R.id.layoutContents);
         await(() -> page.getWidth() > 0 && Math.abs(page.getHeight() - page.getWidth() * 1.403f) < 2);
 
@@ -179,13 +172,7 @@ public class EditorActivityTest {
     @Test
     public void aTemplatePickedAfterABackgroundPhotoAsksBeforeReplacingIt() throws Exception {
         EditorTests.signedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        NPreference.setBoolean(RuntimeEnvironment.getApplication(), NPreference.SettingsInfo.UseOldEditor, true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppSteps.openTab(main, R.string.bottom_navi_editor);
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        EditorActivity editor = openOldEditorFromMain();
         View page = editor.findViewById(R.id.layoutContents);
         await(() -> page.getWidth() > 0);
 
@@ -197,6 +184,18 @@ public class EditorActivityTest {
 
         TextView question = ShadowDialog.getLatestDialog().findViewById(R.id.tvMsg);
         assertEquals(editor.getString(R.string.editor_template_delete_changed), question == null ? null : question.getText().toString());
+    }
+
+    /** With UseOldEditor on and the photo permissions granted, the main screen's editor tab opens the old editor. */
+    private static EditorActivity openOldEditorFromMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NPreference.setBoolean(RuntimeEnvironment.getApplication(), NPreference.SettingsInfo.UseOldEditor, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppSteps.openTab(main, R.string.bottom_navi_editor);
+        ShadowActivity.IntentForResult toEditor = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(EditorActivity.class.getName(), toEditor.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(EditorActivity.class, toEditor.intent).setup().get();
     }
 
     /** A tap on the centre of a view of the editor, as the window receives it. */
