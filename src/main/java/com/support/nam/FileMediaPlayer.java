@@ -59,9 +59,10 @@ public class FileMediaPlayer extends AsyncTask<String, Integer, Integer> impleme
 					mMediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
 					// reset() returns the player to the Idle state, which setDataSource requires.
 					mMediaPlayer.reset();
-					mMediaPlayer.seekTo(0);
 					mMediaPlayer.setDataSource(fd);
 					mMediaPlayer.prepare();
+					// Seeking is valid only once the player is prepared.
+					mMediaPlayer.seekTo(0);
 					mMediaPlayer.setOnCompletionListener(this);
 					mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 

@@ -24,9 +24,8 @@ public class ProgressBuilder {
     private Context mContext;
     private ResolutionUtils mResolutionUtils;
     /**
-     * Title, message, current dialog and shown flag are static. A new builder's setters therefore
-     * change what the static change and step methods act on. The last shown dialog is the only one
-     * those methods can reach.
+     * Title, message, current dialog and shown flag are static, so the static change and step
+     * methods reach the last shown dialog. A new builder starts with no title or message.
      */
     private static CharSequence mTitle;
     private static CharSequence mMessage;
@@ -47,6 +46,8 @@ public class ProgressBuilder {
     public ProgressBuilder(Context context) {
         mContext = context;
         mResolutionUtils = new ResolutionUtils(context);
+        mTitle = null;
+        mMessage = null;
     }
 
     public ProgressBuilder setTitle(CharSequence title) {

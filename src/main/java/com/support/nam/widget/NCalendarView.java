@@ -263,6 +263,7 @@ public class NCalendarView extends LinearLayout {
 					if (eventDay.getDate() == day &&
 						eventDay.getMonth() == month &&
 						eventDay.getYear() == year) {
+						cell.setBackgroundResource(R.drawable.nam_calendar_event);
 						break;
 					}
 				}
