@@ -108,6 +108,8 @@ public class MakeBookInfo {
         if (subTitle != null) {
             subTitle = subTitle.trim();
         }
+        // A cover made without a subtitle has none until one is set here.
+        if (cover.getSubTitle() == null) cover.setSubTitle(new PostContent2());
         cover.getSubTitle().setText(subTitle);
     }
 
@@ -219,8 +221,9 @@ public class MakeBookInfo {
      * box on the cover before returning it.
      */
     public BookCover2 getCover() {
-        // A cover made without a subtitle has none; the designer works on an empty one.
+        // A cover made without a subtitle or an image has none; the designer works on empty ones.
         if (cover.getSubTitle() == null) cover.setSubTitle(new PostContent2());
+        if (cover.getImage() == null) cover.setImage(new PostImage2());
         if (CoverType2.TITLEIMAGE == cover.getCoverType()) {
             // Coordinates are x, y, width, height in a page space that is 10000 units wide and
             // 14030 tall.

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zennolix.doy.Config
 import com.zennolix.doy.R
+import com.zennolix.doy.activity.CoverActivity
 import com.zennolix.doy.common.toolbar.ToolbarPrevNext
 import com.zennolix.doy.common.toolbar.ToolbarPrevNextListener
 import com.zennolix.doy.home.manager.HomeManager
@@ -175,10 +176,15 @@ class BookTitleActivity : com.zennolix.doy.common.BaseActivity() {
         makeInfo.subTitle = subtitle
         makeInfo.author = author
 
-        // In edit mode the values are only stored in MakeBookInfo and nothing is sent from here.
+        // In edit mode nothing is sent from here: the cover designer opens on the values stored
+        // in MakeBookInfo and saves them, and this screen closes.
         if (mCoverMode != Config.CoverMode.EDIT) {
             // 디바이스 이력에 등록하고 새로운 책 정보를 서버로 전송
             newBook()
+        } else {
+            CoverActivity.startActivityForResult(this, Config.CoverMode.EDIT, mBookId, Config.REQUEST_EDIT_BOOK)
+            mActList.remove(this)
+            finish()
         }
     }
 

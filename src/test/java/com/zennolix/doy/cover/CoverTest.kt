@@ -6,13 +6,16 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
+import com.zennolix.doy.Config
 import com.zennolix.doy.R
 import com.zennolix.doy.activity.CoverActivity
 import com.zennolix.doy.library.BookDetailActivity2
@@ -23,6 +26,7 @@ import com.zennolix.doy.model2.BookCover2
 import com.zennolix.doy.model2.CoverPart
 import com.zennolix.doy.model2.CoverType2
 import com.zennolix.doy.network.request.BookUpdateReq
+import com.zennolix.doy.newbook.BookTitleActivity
 import com.zennolix.doy.network.request.UserProfileReq
 import com.zennolix.doy.widget.BottomPopupMenuItem
 import com.zennolix.stubserver.BackendServer
@@ -38,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** The cover's parts (CoverActivity2): a back image, the front from a post, the front flap and the front designer. */
 @RunWith(AppTestRunner::class)
@@ -67,6 +72,43 @@ class CoverTest {
         parts.scrollToPosition(position)
         await { parts.findViewHolderForAdapterPosition(position) != null }
         parts.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.iv_preview).performClick()
+    }
+
+    @Test
+    fun aTitleEditedOnTheTitleScreenIsSavedByTheDesignerWithAPhotoUnderIt() {
+        BackendServer.reset()
+        val owner = Readers.signUp("owner")
+        val bookId = Readers.makeBook(owner, "Our days", shared = false)
+        // the cover a book is made with: its title and no image
+        Readers.api.updateCover2(owner.id, BookCover2(bookId, CoverType2.TITLEONLY).apply { title.text = "Our days" }).blockingFirst()
+
+        val library = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BookTitleActivity.startActivity(library, Config.CoverMode.EDIT, bookId)
+        val titleScreen = next<BookTitleActivity>(library)
+        val title = titleScreen.findViewById<EditText>(R.id.et_title)
+        await { title.text.toString() == "Our days" }
+        title.setText("Our summer")
+        titleScreen.findViewById<View>(R.id.btn_next).performClick()
+        assertTrue(titleScreen.isFinishing)
+        val designer = next<CoverActivity>(titleScreen)
+        assertEquals("Our summer", designer.findViewById<TextView>(R.id.tvCoverTitle).text.toString())
+
+        designer.findViewById<View>(R.id.layoutEditPhoto).performClick()
+        designer.findViewById<View>(R.id.layoutTitleImage).performClick()
+        // the photo button takes a tap a second after the last one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        designer.findViewById<View>(R.id.imgTitleImageAttach).performClick()
+        assertTrue(tapRow(ShadowDialog.getLatestDialog().window!!.decorView, designer.getString(R.string.menu_editor_photo_gallery)))
+        val cropping = shadowOf(designer).nextStartedActivityForResult
+        val cropped = File(RuntimeEnvironment.getApplication().cacheDir, "front.png")
+        cropped.outputStream().use { Bitmap.createBitmap(383, 298, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(designer).receiveResult(cropping.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cropped)))
+        designer.findViewById<View>(R.id.layoutNext).performClick()
+        await { designer.isFinishing }
+        val front = Readers.api.getFrontFace(bookId, owner.id).blockingFirst().body()!!
+        assertEquals("Our summer", front.title.text)
+        assertEquals(CoverType2.TITLEIMAGE, front.coverType)
+        assertTrue(front.image!!.url.isNotEmpty())
     }
 
     @Test
