@@ -25,9 +25,19 @@ import java.util.Date
 
 /**
  * Shows a fetched invite code for one book with a countdown until it expires. The book id and
- * title are constructor arguments, so they are not kept in the fragment's arguments bundle.
+ * title are kept in the fragment's arguments, so a dialog the fragment manager recreates has them.
  */
-class InviteDialog(val bookId: Long, val bookTitle: String) : DialogFragment() {
+class InviteDialog() : DialogFragment() {
+
+    constructor(bookId: Long, bookTitle: String) : this() {
+        arguments = Bundle().apply {
+            putLong("bookId", bookId)
+            putString("bookTitle", bookTitle)
+        }
+    }
+
+    val bookId get() = requireArguments().getLong("bookId")
+    val bookTitle get() = requireArguments().getString("bookTitle")
 
     companion object {
         private val TAG = DoyUtils.makeTag(InviteDialog::class.java)

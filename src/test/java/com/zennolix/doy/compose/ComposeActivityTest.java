@@ -43,6 +43,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -209,6 +210,22 @@ public class ComposeActivityTest {
         TextView title = alert.findViewById(androidx.appcompat.R.id.alertTitle);
         assertEquals(compose.getString(R.string.editor_error_load_temlpate), title.getText().toString());
         assertEquals(List.of(alert), ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void theTemplateDialogComesBackWithItsCategoriesWhenTheEditorIsRecreated() {
+        EditorTests.signedIn();
+        BaseActivity caller = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ComposeActivity.Companion.startActivityForResult(caller, ComposeActivity.StartupMode.OPEN_NORMAL, 10001);
+        ActivityController<ComposeActivity> controller = Robolectric.buildActivity(ComposeActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup();
+        ViewGroup gray = controller.get().findViewById(R.id.layout_gray);
+        await(() -> gray.getChildCount() == 3);
+        controller.get().findViewById(R.id.btn_template).performClick();
+        await(() -> dialogItems(controller.get(), "PostTemplate") != null);
+        // the screen turns, as on rotation
+        controller.recreate();
+        await(() -> dialogItems(controller.get(), "PostTemplate") != null && dialogItems(controller.get(), "PostTemplate").getChildCount() > 0);
     }
 
     /** The editor opened on a post as its callers open it, once the post is drawn on its paper. */

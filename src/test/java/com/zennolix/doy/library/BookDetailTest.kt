@@ -232,6 +232,22 @@ class BookDetailTest {
     }
 
     @Test
+    fun theInviteCodeDialogComesBackWithItsBookWhenTheScreenIsRecreated() {
+        Readers.api.editBookInfo(bookId, owner.id, com.zennolix.doy.network.request.BookUpdateReq(bookId, com.zennolix.doy.model2.BookAccessType2.GROUP)).blockingFirst()
+        val library = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BookDetailActivity2.startActivityForResult(library, bookId, 10014)
+        val controller = Robolectric.buildActivity(BookDetailActivity2::class.java, shadowOf(library).nextStartedActivity).setup()
+        await { controller.get().bookDetail != null }
+        controller.get().findViewById<View>(R.id.btn_invite).performClick()
+        val dialog = { controller.get().supportFragmentManager.findFragmentByTag("inviteDialog") as? InviteDialog }
+        await { dialog()?.view != null }
+        // the screen turns, as on rotation
+        controller.recreate()
+        await { !dialog()?.view?.findViewById<TextView>(R.id.tv_invite_code)?.text.isNullOrEmpty() }
+        assertEquals("Our days", dialog()!!.requireView().findViewById<TextView>(R.id.tv_book_title).text.toString())
+    }
+
+    @Test
     fun theOwnerInvitesWithACodeAndAppliesTheBookToTheOngoingEvent() {
         Readers.api.editBookInfo(bookId, owner.id, com.zennolix.doy.network.request.BookUpdateReq(bookId, com.zennolix.doy.model2.BookAccessType2.GROUP)).blockingFirst()
         val screen = detail()

@@ -21,10 +21,17 @@ import com.google.android.material.tabs.TabLayout
  * Full-screen dialog that shows one tab and one pager page per category of the given type, and
  * forwards item clicks to listener.
  */
-class CategoryDialog (private val categoryType: CategoryType) : DialogFragment() {
+class CategoryDialog() : DialogFragment() {
     companion object {
         private val TAG = DoyUtils.makeTag(CategoryDialog::class.java)
     }
+
+    // Kept in the arguments, so a dialog the fragment manager recreates has its type.
+    constructor(categoryType: CategoryType) : this() {
+        arguments = Bundle().apply { putSerializable("categoryType", categoryType) }
+    }
+
+    private val categoryType get() = requireArguments().getSerializable("categoryType") as CategoryType
 
     private val adapter by lazy {
         CategoryPagerAdapter(childFragmentManager, categoryType,
