@@ -1,5 +1,6 @@
 package com.zennolix.doy.utils
 
+import com.zennolix.doy.R
 import com.zennolix.doy.common.BaseActivity
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -7,7 +8,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 /**
- * Any response reaching onNext counts as success; the status code is never checked.
+ * A 2xx response is success; any other status reaches onGetError as a server error.
  */
 class AddStoreCommentObserver(
     private val activity: BaseActivity,
@@ -20,8 +21,9 @@ class AddStoreCommentObserver(
     override fun onNext(t: Response<ResponseBody>) {
         if (activity.isFinishing) return
         if (isShowLoading) activity.hideLoadingDlg()
-        // Runs even for non-2xx codes, since only transport failures reach onError.
-        onSuccess()
+        // Error status codes arrive here too, since only transport failures reach onError.
+        if (t.isSuccessful) onSuccess()
+        else onGetError(Error(activity.getString(R.string.server_response_code, t.code())))
     }
 
     /**

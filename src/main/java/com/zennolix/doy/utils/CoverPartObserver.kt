@@ -1,5 +1,6 @@
 package com.zennolix.doy.utils
 
+import com.zennolix.doy.R
 import com.zennolix.doy.common.BaseActivity
 import com.zennolix.doy.model2.BookCover2
 
@@ -32,8 +33,10 @@ class CoverPartObserver (
         if (response.code() == 204)
             // Null here means there is no cover, not a failure. onGetError is not called.
             onGetData(null)
-        else
+        else if (response.isSuccessful)
             onGetData(response.body())
+        else
+            onGetError(Error(activity.getString(R.string.server_response_code, response.code())))
     }
 
     override fun onError(e: Throwable) {

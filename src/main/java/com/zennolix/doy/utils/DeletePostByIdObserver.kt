@@ -20,7 +20,7 @@ class DeletePostByIdObserver(
     override fun onNext(response: Response<ResponseBody>) {
         if (activity.isFinishing) return
         if (isShowLoading) activity.hideLoadingDlg()
-        // Success is the fallback, so any code other than 204 or 400, even 500, calls onSuccess.
+        // Any other error status, such as 404 or 500, is reported as a server error.
         when (response.code()) {
             204 -> {//not exist
                 onGetError(Error(activity.getString(R.string.no_post_or_invalid_request)))
@@ -30,7 +30,8 @@ class DeletePostByIdObserver(
                 onGetError(Error(activity.getString(R.string.post_used_on_book_cover)))
             }
 
-            else -> onSuccess()
+            else -> if (response.isSuccessful) onSuccess()
+                    else onGetError(Error(activity.getString(R.string.server_response_code, response.code())))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zennolix.doy.utils
 
+import com.zennolix.doy.R
 import com.zennolix.doy.common.BaseActivity
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -7,7 +8,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 /**
- * Every response is success regardless of status code; only transport errors fail.
+ * A 2xx response is success; any other status reaches onGetError as a server error.
  */
 class DeleteStoreCommentObserver(
     private val activity: BaseActivity,
@@ -20,8 +21,9 @@ class DeleteStoreCommentObserver(
     override fun onNext(t: Response<ResponseBody>) {
         if (activity.isFinishing) return
         if (isShowLoading) activity.hideLoadingDlg()
-        // Also reached for error status codes, since the response code is never read.
-        onSuccess()
+        // Error status codes arrive here too, since only transport failures reach onError.
+        if (t.isSuccessful) onSuccess()
+        else onGetError(Error(activity.getString(R.string.server_response_code, t.code())))
     }
 
     override fun onError(e: Throwable) {

@@ -1,5 +1,6 @@
 package com.zennolix.doy.utils
 
+import com.zennolix.doy.R
 import com.zennolix.doy.common.BaseActivity
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -16,13 +17,13 @@ class NotifyChatObserver(
     override fun onSubscribe(d: Disposable) {}
 
     /**
-     * Any HTTP status, including 4xx and 5xx, counts as success here; only transport failures
-     * reach onError.
+     * Only a 2xx status is success; 4xx and 5xx reach onGetError as a server error.
      */
     override fun onNext(response: Response<ResponseBody>) {
         if (activity.isFinishing) return
         if (isShowLoading) activity.hideLoadingDlg()
-        onSuccess()
+        if (response.isSuccessful) onSuccess()
+        else onGetError(Error(activity.getString(R.string.server_response_code, response.code())))
     }
 
     override fun onError(e: Throwable) {

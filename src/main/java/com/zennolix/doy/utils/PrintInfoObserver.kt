@@ -1,5 +1,6 @@
 package com.zennolix.doy.utils
 
+import com.zennolix.doy.R
 import com.zennolix.doy.common.BaseActivity
 import com.zennolix.doy.model2.PrintInfo
 import io.reactivex.rxjava3.core.Observer
@@ -25,10 +26,11 @@ class PrintInfoObserver(
         // A 204 means no print info exists; callers get null rather than an error.
         if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
             onGetData(null)
-        } else {
-            // Any other status, including errors, passes body(), which is null for non-2xx
-            // responses.
+        } else if (response.isSuccessful) {
             onGetData(response.body())
+        } else {
+            // Error status codes arrive here too, since only transport failures reach onError.
+            onGetError(Error(activity.getString(R.string.server_response_code, response.code())))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zennolix.doy.utils
 
+import com.zennolix.doy.R
 import com.zennolix.doy.common.BaseActivity
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -7,7 +8,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 /**
- * Any response counts as success; the status code and body are never checked.
+ * A 2xx response is success; any other status reaches onGetError as a server error.
  */
 class UpdateFrontFaceObserver(
     private val activity: BaseActivity,
@@ -24,7 +25,8 @@ class UpdateFrontFaceObserver(
         if (activity.isFinishing) return
         if (isShowLoading) activity.hideLoadingDlg()
 
-        onSuccess()
+        if (t.isSuccessful) onSuccess()
+        else onGetError(Error(activity.getString(R.string.server_response_code, t.code())))
     }
 
     /**

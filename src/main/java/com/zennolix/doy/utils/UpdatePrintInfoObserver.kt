@@ -1,5 +1,6 @@
 package com.zennolix.doy.utils
 
+import com.zennolix.doy.R
 import com.zennolix.doy.common.BaseActivity
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -24,7 +25,8 @@ class UpdatePrintInfoObserver(
         if (activity.isFinishing) return
         if (isShowLoading) activity.hideLoadingDlg()
 
-        onSuccess()
+        if (t.isSuccessful) onSuccess()
+        else onGetError(Error(activity.getString(R.string.server_response_code, t.code())))
     }
 
     /**

@@ -5,11 +5,13 @@ import com.zennolix.doy.R
 import com.zennolix.doy.common.BaseActivity
 import com.zennolix.doy.common.UserStatus2
 import com.zennolix.doy.model2.BookAccessType2
+import com.zennolix.doy.model2.BookCover2
 import com.zennolix.doy.model2.BookRoleType2
 import com.zennolix.doy.model2.DoyProfile
 import com.zennolix.doy.model2.DoySnsProfile
 import com.zennolix.doy.model2.DoyUser
 import com.zennolix.doy.model2.Post2
+import com.zennolix.doy.model2.PrintInfo
 import com.zennolix.doy.network.request.BookUpdateReq
 import com.zennolix.stubserver.BackendServer
 import org.junit.Assert.assertEquals
@@ -22,7 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.zennolix.doy.AppTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.SocketTimeoutException
 
@@ -135,6 +139,31 @@ class ApiHelperTest {
         assertFalse(call { ok, err -> ApiHelper.getBestReviews(activity, false, ok, err) }.getOrThrow().isEmpty())
         assertFalse(call { ok, err -> ApiHelper.getStoreBooks(activity, false, ok, err) }.getOrThrow().isEmpty())
         assertFalse(call { ok, err -> ApiHelper.getTodayTop(activity, signUp("reader"), false, ok, err) }.getOrThrow().isEmpty())
+    }
+
+    @Test
+    fun aServerErrorIsAFailureNotASuccessOrNoData() {
+        val failing = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        failing.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+        failing.start()
+        System.setProperty(BackendServer.BASE_URL_PROPERTY, "http://127.0.0.1:${failing.address.port}/")
+        try {
+            listOf(
+                done { ok, err -> ApiHelper.addStoreComment(activity, 9001, 1, "A good read", 4, false, ok, err) },
+                done { ok, err -> ApiHelper.deleteStoreComment(activity, 1, 1, false, ok, err) },
+                done { ok, err -> ApiHelper.deletePostById(activity, "post-1", 1, false, ok, err) },
+                done { ok, err -> ApiHelper.updateBackFaceWithImage(activity, 1, 1, null, 0, false, ok, err) },
+                done { ok, err -> ApiHelper.updateFrontFace(activity, 1, BookCover2(1), false, ok, err) },
+                done { ok, err -> ApiHelper.updateFrontFaceWithPost(activity, 1, 1, "post-1", "uid-writer", "", false, ok, err) },
+                done { ok, err -> ApiHelper.updatePrintInfo(activity, 1, PrintInfo(1, 32), false, ok, err) },
+                done { ok, err -> ApiHelper.notifyNewChatMessage(activity, 1, "post-1", 1, "reader", 2, "", "hi", false, ok, err) },
+                call<BookCover2?> { ok, err -> ApiHelper.getFrontFace(activity, 1, 1, false, ok, err) },
+                call<PrintInfo?> { ok, err -> ApiHelper.getPrintInfo(activity, 1, 1, false, ok, err) }
+            ).forEach { assertEquals(activity.getString(R.string.server_response_code, 500), it.exceptionOrNull()?.message) }
+        } finally {
+            failing.stop(0)
+            BackendServer.start()
+        }
     }
 
     @Test
