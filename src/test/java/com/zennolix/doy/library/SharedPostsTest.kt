@@ -14,8 +14,10 @@ import com.zennolix.doy.library.sharedposts.PostChatActivity
 import com.zennolix.doy.library.sharedposts.SharedPostDetailActivity
 import com.zennolix.doy.model2.Chat
 import com.zennolix.stubserver.BackendServer
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,6 +93,35 @@ class SharedPostsTest {
         await {
             DoyDatabaseManager.getInstance().getSharedPostOrderByMember(bookId, member.uid) { _, o -> order = o?.sortedBy { it.orderNo }?.map { it.postId } }
             order == listOf("p2", "p1")
+        }
+    }
+
+    @Test
+    fun aPostOfAMemberWhoHasLeftTheBookStillOpens() {
+        Readers.use(member)
+        Readers.writePost(member, "p1", System.currentTimeMillis())
+        var shared = false
+        DoyDatabaseManager.getInstance().sharePost(member.uid, "p1", mapOf(bookId to true)) { shared = it == null }
+        await { shared }
+        Readers.api.rmUser(bookId, member.id).blockingFirst()
+
+        Readers.use(owner)
+        var posts: List<com.zennolix.doy.model2.SharedPostListItem2>? = null
+        DoyDatabaseManager.getInstance().getSharedPostsByMember2(bookId, member.uid) { _, list -> posts = list }
+        await { posts != null }
+        // an error thrown while the members' answer is handled, which crashes the app on a device
+        var crash: Throwable? = null
+        RxJavaPlugins.setErrorHandler { crash = it }
+        try {
+            val host = host()
+            SharedPostDetailActivity.startActivity(host, bookId, 0, ArrayList(posts!!))
+            val postDetail = next<SharedPostDetailActivity>(host)
+            val pager = postDetail.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_posts)
+            await { pager.adapter!!.count == posts!!.size }
+            assertEquals("", postDetail.findViewById<TextView>(R.id.tvProfile).text.toString())
+            assertNull(crash)
+        } finally {
+            RxJavaPlugins.reset()
         }
     }
 

@@ -272,10 +272,8 @@ class SharedPostDetailActivity : AnimatedBaseActivity() {
             with(pagerAdapter.items[position] as SharedPostListItem2) {
                 val isMyPost = (uid == AccountManager.uid)
 
-                // first() throws if no member has the post's uid, so this relies on members
-                // already holding the author; it is only safe after loadBookMembers has filled the
-                // list.
-                binding.toolbarBottom.member = members.first { it.uid == uid }
+                // An author who is no longer a member, e.g. one who left the book, shows no name.
+                binding.toolbarBottom.member = members.firstOrNull { it.uid == uid }
                 // The unread-chat badge shows only on the user's own posts whose last chat exists
                 // and is explicitly unread; a null read flag counts as no badge.
                 binding.toolbarBottom.hasUnreadChat = isMyPost && lastChat != null && lastChat?.read == false
