@@ -129,8 +129,8 @@ class SharedPostListActivity : AnimatedBaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(Activity.RESULT_OK)
+        super.onBackPressed()
     }
 
     private fun readIntent() {
