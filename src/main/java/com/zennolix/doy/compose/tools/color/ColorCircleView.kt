@@ -31,8 +31,9 @@ class ColorCircleView @JvmOverloads constructor(
         set(value) {
             field = value
 
-            // Color changes only redraw through the layout pass this requests.
+            // A layout pass alone does not redraw a view whose size stays the same.
             requestLayout()
+            invalidate()
         }
 
     init {
