@@ -60,6 +60,8 @@ class CommentAdapter(
         if (index >= 0) {
             items.removeAt(index)
             notifyItemRemoved(index)
+            // Under a cap, the next comment moves up into the last shown row.
+            if (maxDisplayCount in 1..items.size) notifyItemInserted(maxDisplayCount - 1)
         }
     }
 
