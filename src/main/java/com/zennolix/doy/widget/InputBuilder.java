@@ -239,8 +239,9 @@ public class InputBuilder {
     }
 
     public static boolean isShowStatus() {
-        // A dialog left showing by a finished or destroyed screen no longer blocks the others.
-        if (Builder.isOwnerClosed(sShownDlg.get()))
+        // A dialog left showing by a finished or destroyed screen, or collected since, no longer
+        // blocks the others.
+        if (sShownDlg.get() == null || Builder.isOwnerClosed(sShownDlg.get()))
             mIsShowStatus = false;
         return mIsShowStatus;
     }
