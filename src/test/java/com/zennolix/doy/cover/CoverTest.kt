@@ -22,7 +22,6 @@ import com.zennolix.doy.library.BookDetailActivity2
 import com.zennolix.doy.library.Readers
 import com.zennolix.doy.library.Readers.await
 import com.zennolix.doy.model2.BookAccessType2
-import com.zennolix.doy.model2.BookCover2
 import com.zennolix.doy.model2.CoverPart
 import com.zennolix.doy.model2.CoverType2
 import com.zennolix.doy.network.request.BookUpdateReq
@@ -74,13 +73,21 @@ class CoverTest {
         parts.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.iv_preview).performClick()
     }
 
+    /** Taps the photo button, chooses the gallery and hands the screen back a cropped picture of that size and colour. */
+    private fun fromGallery(screen: Activity, button: Int, name: String, width: Int, height: Int, color: Int) {
+        screen.findViewById<View>(button).performClick()
+        assertTrue(tapRow(ShadowDialog.getLatestDialog().window!!.decorView, screen.getString(R.string.menu_editor_photo_gallery)))
+        val cropping = shadowOf(screen).nextStartedActivityForResult
+        val cropped = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        cropped.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(screen).receiveResult(cropping.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cropped)))
+    }
+
     @Test
     fun aTitleEditedOnTheTitleScreenIsSavedByTheDesignerWithAPhotoUnderIt() {
         BackendServer.reset()
         val owner = Readers.signUp("owner")
-        val bookId = Readers.makeBook(owner, "Our days", shared = false)
-        // the cover a book is made with: its title and no image
-        Readers.api.updateCover2(owner.id, BookCover2(bookId, CoverType2.TITLEONLY).apply { title.text = "Our days" }).blockingFirst()
+        val bookId = Readers.makeBookWithTitleCover(owner, "Our days")
 
         val library = Robolectric.buildActivity(Activity::class.java).setup().get()
         BookTitleActivity.startActivity(library, Config.CoverMode.EDIT, bookId)
@@ -97,12 +104,7 @@ class CoverTest {
         designer.findViewById<View>(R.id.layoutTitleImage).performClick()
         // the photo button takes a tap a second after the last one
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        designer.findViewById<View>(R.id.imgTitleImageAttach).performClick()
-        assertTrue(tapRow(ShadowDialog.getLatestDialog().window!!.decorView, designer.getString(R.string.menu_editor_photo_gallery)))
-        val cropping = shadowOf(designer).nextStartedActivityForResult
-        val cropped = File(RuntimeEnvironment.getApplication().cacheDir, "front.png")
-        cropped.outputStream().use { Bitmap.createBitmap(383, 298, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(designer).receiveResult(cropping.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cropped)))
+        fromGallery(designer, R.id.imgTitleImageAttach, "front.png", 383, 298, Color.GREEN)
         designer.findViewById<View>(R.id.layoutNext).performClick()
         await { designer.isFinishing }
         val front = Readers.api.getFrontFace(bookId, owner.id).blockingFirst().body()!!
@@ -115,9 +117,8 @@ class CoverTest {
     fun theOwnerSetsTheBackImageTheFrontFromAPostTheFlapAndDesignsTheFront() {
         BackendServer.reset()
         val owner = Readers.signUp("owner")
-        val bookId = Readers.makeBook(owner, "Our days", shared = false)
+        val bookId = Readers.makeBookWithTitleCover(owner, "Our days")
         val api = Readers.api
-        api.updateCover2(owner.id, BookCover2(bookId, CoverType2.TITLEONLY).apply { title.text = "Our days" }).blockingFirst()
         api.editBookInfo(bookId, owner.id, BookUpdateReq(bookId, null, null, null, "@owner", null, null, null, null, null)).blockingFirst()
         api.setUserProfile(owner.id, UserProfileReq(null, null, null, BackendServer.start() + "stub-images/90caf9.png", null)).blockingFirst()
         Readers.writePost(owner, "p1", System.currentTimeMillis())
@@ -132,12 +133,7 @@ class CoverTest {
 
         // the back: a picture from the gallery, cropped
         pick(cover, CoverPart.BACKFACE)
-        cover.findViewById<View>(R.id.btn_back_image).performClick()
-        assertTrue(tapRow(ShadowDialog.getLatestDialog().window!!.decorView, cover.getString(R.string.menu_editor_photo_gallery)))
-        val cropping = shadowOf(cover).nextStartedActivityForResult
-        val cropped = File(RuntimeEnvironment.getApplication().cacheDir, "back.png")
-        cropped.outputStream().use { Bitmap.createBitmap(100, 140, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(cover).receiveResult(cropping.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cropped)))
+        fromGallery(cover, R.id.btn_back_image, "back.png", 100, 140, Color.BLUE)
         await { api.getBackface(bookId, owner.id).blockingFirst().body()?.image?.url?.contains("back1") == true }
 
         // the front: one of my posts

@@ -8,8 +8,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zennolix.doy.R
 import com.zennolix.doy.library.Readers.await
 import com.zennolix.doy.model2.BookBindingType2
-import com.zennolix.doy.model2.BookCover2
-import com.zennolix.doy.model2.CoverType2
 import com.zennolix.stubserver.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,8 +30,7 @@ class BookSettingTest {
     fun theSettingsAreSavedOnTheBookItsPrintInfoAndTheFrontCoverFollowsTheTitle() {
         BackendServer.reset()
         val owner = Readers.signUp("owner")
-        val bookId = Readers.makeBook(owner, "Our days", shared = false)
-        Readers.api.updateCover2(owner.id, BookCover2(bookId, CoverType2.TITLEONLY).apply { title.text = "Our days" }).blockingFirst()
+        val bookId = Readers.makeBookWithTitleCover(owner, "Our days")
 
         val detail = Robolectric.buildActivity(Activity::class.java).setup().get()
         BookSettingActivity.startActivityForResult(detail, bookId, 4002)

@@ -3,8 +3,11 @@ package com.zennolix.doy.library
 import android.content.Context
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
+import com.zennolix.doy.DoyDatabaseManager
 import com.zennolix.doy.common.UserStatus2
 import com.zennolix.doy.model2.BookAccessType2
+import com.zennolix.doy.model2.BookCover2
+import com.zennolix.doy.model2.CoverType2
 import com.zennolix.doy.model2.DoyProfile
 import com.zennolix.doy.model2.DoySnsProfile
 import com.zennolix.doy.model2.DoyUser
@@ -43,6 +46,22 @@ object Readers {
     fun makeBook(owner: Account, title: String, shared: Boolean, pages: Int = 32): Long =
         api.makeBook(owner.id, BookUpdateReq(0, title, null, owner.name, pages, "DOY32",
             if (shared) BookAccessType2.GROUP else BookAccessType2.PRIVATE)).blockingFirst().body()!!.bookId
+
+    /** A private book with the cover it is made with: its title and no image. */
+    fun makeBookWithTitleCover(owner: Account, title: String): Long {
+        val bookId = makeBook(owner, title, shared = false)
+        api.updateCover2(owner.id, BookCover2(bookId, CoverType2.TITLEONLY).apply { this.title.text = title }).blockingFirst()
+        return bookId
+    }
+
+    /** The account writes the post and shares it to the book. */
+    fun sharePost(account: Account, id: String, bookId: Long) {
+        use(account)
+        writePost(account, id, System.currentTimeMillis())
+        var shared = false
+        DoyDatabaseManager.getInstance().sharePost(account.uid, id, mapOf(bookId to true)) { shared = it == null }
+        await { shared }
+    }
 
     /** The member joins the owner's book through an invite code, as AcceptInviteDialog does. */
     fun join(bookId: Long, owner: Account, member: Account, nickname: String) {

@@ -98,11 +98,7 @@ class SharedPostsTest {
 
     @Test
     fun aPostOfAMemberWhoHasLeftTheBookStillOpens() {
-        Readers.use(member)
-        Readers.writePost(member, "p1", System.currentTimeMillis())
-        var shared = false
-        DoyDatabaseManager.getInstance().sharePost(member.uid, "p1", mapOf(bookId to true)) { shared = it == null }
-        await { shared }
+        Readers.sharePost(member, "p1", bookId)
         Readers.api.rmUser(bookId, member.id).blockingFirst()
 
         Readers.use(owner)
@@ -134,11 +130,7 @@ class SharedPostsTest {
 
     @Test
     fun aMemberChatsOnTheOwnersPostWhoReadsItAndAnswers() {
-        Readers.use(owner)
-        Readers.writePost(owner, "p1", System.currentTimeMillis())
-        var shared = false
-        DoyDatabaseManager.getInstance().sharePost(owner.uid, "p1", mapOf(bookId to true)) { shared = it == null }
-        await { shared }
+        Readers.sharePost(owner, "p1", bookId)
         val members = Readers.api.getShareBookMembers(bookId, owner.id).blockingFirst()
 
         Readers.use(member)
